@@ -1,0 +1,47 @@
+package com.norlavia.android.archy.widget.toolbar;
+
+import androidx.annotation.DrawableRes;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Routes toolbar settings through the activity's support action bar.
+ */
+public class AndroidToolbarWidget implements ToolbarWidget {
+
+    protected final AppCompatActivity activity;
+    protected final Toolbar toolbar;
+    protected final ActionBar actionBar;
+
+    public AndroidToolbarWidget(Toolbar toolbar, AppCompatActivity activity) {
+        this.toolbar = toolbar;
+        this.activity = activity;
+
+        // Must run before getSupportActionBar so the bar returned wraps this toolbar.
+        activity.setSupportActionBar(toolbar);
+        actionBar = activity.getSupportActionBar();
+    }
+
+    public ToolbarWidget setTitle(CharSequence title) {
+        actionBar.a(title);
+        return this;
+    }
+
+    public ToolbarWidget setTitleRes(int titleRes) {
+        actionBar.a(titleRes);
+        return this;
+    }
+
+    public ToolbarWidget setHomeEnabled(boolean enable) {
+        activity.getSupportActionBar().a(enable);
+        activity.getSupportActionBar().b(enable);
+        return this;
+    }
+
+    @Override
+    public ToolbarWidget setNavigationIcon(@DrawableRes int icRes) {
+        activity.getSupportActionBar().b(icRes);
+        return this;
+    }
+}

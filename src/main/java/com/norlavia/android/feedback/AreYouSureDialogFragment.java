@@ -1,0 +1,30 @@
+package com.norlavia.android.feedback;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+@Deprecated
+public class AreYouSureDialogFragment extends DialogFragment {
+
+  @Override
+  public Dialog a(Bundle savedInstanceState) {
+    // getInstance() returns null until FeedbackContext.setInstance has been called, and then
+    // getTheme() throws. So the context must be set before this dialog is created.
+    return new AlertDialog.Builder(r(), FeedbackContext.getInstance().getTheme())
+        .a("Ок", new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialog, int id) {
+            // The confirm button finishes via t(), so any unsaved input on the screen is
+            // discarded, as the message warns.
+            t().finish();
+          }
+        })
+        .b("Отмена", null)
+        .b("Вы уверены, что хотите покинуть страницу? Данные будут потеряны!")
+        .b();
+  }
+}

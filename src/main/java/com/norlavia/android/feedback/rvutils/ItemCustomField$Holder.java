@@ -1,0 +1,23 @@
+package com.norlavia.android.feedback.rvutils;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norlavia.android.feedback.R;
+import com.norlavia.android.rvutils.holder.BaseViewHolder;
+
+/**
+ * One custom field row: a title and an editable input, found by id in fdbk_g_item_custom_field.
+ */
+public class ItemCustomField$Holder extends BaseViewHolder {
+
+    public final TextView titleView;
+    public final EditText inputView;
+
+    public ItemCustomField$Holder(ViewGroup parent) {
+        super(R.layout.fdbk_g_item_custom_field, parent);
+        titleView = findView(R.id.fdbk_field_title);
+        inputView = findView(R.id.fdbk_field);
+    }
+}

@@ -1,0 +1,47 @@
+package com.norlavia.android.feedback.ui.binder;
+
+import android.text.Editable;
+
+import com.norlavia.android.archy.util.AfterTextChangedListener;
+import com.norlavia.android.feedback.TextProperty;
+import com.norlavia.android.feedback.rvutils.ItemCustomField$Holder;
+import com.norlavia.android.feedback.ui.OnCustomFieldChangedListener;
+import com.norlavia.android.rvutils.holder.VHBinder;
+
+/**
+ * Binder for custom field item.
+ */
+public class CustomFieldBinder implements VHBinder<ItemCustomField$Holder, TextProperty> {
+
+    /**
+     * Nullable. It is read when the text changes, not at bind time.
+     */
+    private OnCustomFieldChangedListener listener;
+
+    @Override
+    public void bind(ItemCustomField$Holder holder, int position, TextProperty property) {
+        holder.titleView.setText(property.title);
+        holder.inputView.setHint(property.hint);
+        holder.inputView.setText(property.value);
+        // The lambda captures this row's property, so every change reports that property's id.
+        // Each bind adds another watcher to the input.
+        holder.inputView.addTextChangedListener(new AfterTextChangedListener() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                notifyChanged(property, editable);
+            }
+        });
+    }
+
+    private void notifyChanged(TextProperty property, Editable editable) {
+        if (listener != null) {
+            // A null editable is reported as an empty string, never as null.
+            listener.onCustomFieldChanged(editable == null ? "" : editable.toString(), property.id);
+        }
+    }
+
+    public void setListener(OnCustomFieldChangedListener listener) {
+        this.listener = listener;
+    }
+
+}

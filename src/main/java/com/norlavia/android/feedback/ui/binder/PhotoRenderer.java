@@ -1,0 +1,74 @@
+package com.norlavia.android.feedback.ui.binder;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlavia.android.feedback.R;
+import com.norlavia.android.rvutils.holder.BaseViewHolder;
+import com.norlavia.android.rvutils.renderer.EntryRenderer;
+
+/**
+ * Renderer which shows a photo bitmap with a remove button.
+ */
+public class PhotoRenderer extends EntryRenderer {
+
+    private final OnItemRemoveListener removeListener;
+
+    @Override
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object item) {
+        bindBitmap((Holder) viewHolder, position, (Bitmap) item);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        return createHolder(parent);
+    }
+
+    public PhotoRenderer(OnItemRemoveListener removeListener) {
+        this.removeListener = removeListener;
+    }
+
+    public Holder createHolder(ViewGroup parent) {
+        return new Holder(parent);
+    }
+
+    /**
+     * The position captured is the one given at bind time. It is reported as is when remove is
+     * tapped.
+     */
+    public void bindBitmap(Holder holder, int position, Bitmap bitmap) {
+        holder.removeButton.setOnClickListener((view) -> onRemoveClicked(position, view));
+        holder.imageView.setImageBitmap(bitmap);
+    }
+
+    private void onRemoveClicked(int position, View view) {
+        removeListener.onItemRemove(position);
+    }
+
+    public interface OnItemRemoveListener {
+
+        void onItemRemove(int position);
+
+    }
+
+    /**
+     * Views are looked up once, from the fdbk_g_item_photo layout, when the holder is created.
+     */
+    static class Holder extends BaseViewHolder {
+
+        final ImageView imageView;
+        final View removeButton;
+
+        Holder(ViewGroup parent) {
+            super(R.layout.fdbk_g_item_photo, parent);
+
+            imageView = (ImageView) findView(R.id.fdbk_photo);
+            removeButton = findView(R.id.fdbk_photo_remove);
+        }
+
+    }
+}

@@ -1,0 +1,5 @@
+package ru.mibevia.reviews.auth.callback;
+
+public interface AuthListener {
+    void onAuthChanged();
+}

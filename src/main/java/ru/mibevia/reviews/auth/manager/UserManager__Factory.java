@@ -1,0 +1,33 @@
+package ru.mibevia.reviews.auth.manager;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class UserManager__Factory implements Factory<UserManager> {
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public UserManager createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
+        return new UserManager(
+                targetScope.b(Application.class),
+                targetScope.b(SharedPreferences.class)
+        );
+    }
+
+    @Override
+    public Scope getTargetScope(Scope scope) {
+        return scope.b();
+    }
+
+    @Override
+    public boolean hasScopeAnnotation() {
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package ru.mibevia.reviews.core.push.factory;
+
+import com.norlavia.android.pushclient.NotificationChannelFactory;
+
+public class ReviewChannelFactory extends NotificationChannelFactory {
+
+    public ReviewChannelFactory() {
+        super("reviews");
+    }
+
+    @Override
+    protected CharSequence a() {
+        return "Новый отзыв";
+    }
+
+    @Override
+    protected String b() {
+        return "Самые полные и честные отзывы о Вашем автомобиле";
+    }
+
+    /**
+     * Always true. Unlike the other channels, no user setting is read here.
+     */
+    @Override
+    protected boolean c() {
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package ru.mibevia.reviews.core.repository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class BadgeManager__Factory implements Factory<ru.mibevia.reviews.core.repository.BadgeManager> {
+  @Override public BadgeManager createInstance(Scope scope) {
+    return new ru.mibevia.reviews.core.repository.BadgeManager();
+  }
+
+  @Override public Scope getTargetScope(Scope scope) {
+    return scope.b();
+  }
+
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasScopeAnnotation() {
+    return true;
+  }
+}

@@ -1,0 +1,88 @@
+package ru.mibevia.reviews.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Exposes the views of activity_model_select that carry ids. Every field is final and set once, in
+ * the constructor.
+ */
+public abstract class ActivityModelSelectBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView modelList;
+
+  @NonNull
+  public final Button showButton;
+
+  @NonNull
+  public final ProgressBar showButtonLoader;
+
+  @NonNull
+  public final FrameLayout showButtonRoot;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  /**
+   * Parameters follow the field names in alphabetical order, not the layout order. Subclasses must
+   * pass each view in exactly this position.
+   */
+  protected ActivityModelSelectBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView modelList, Button showButton, ProgressBar showButtonLoader,
+      FrameLayout showButtonRoot, Toolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.modelList = modelList;
+    this.showButton = showButton;
+    this.showButtonLoader = showButtonLoader;
+    this.showButtonRoot = showButtonRoot;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static ActivityModelSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Equivalent to the four-argument form, using the component from DataBindingUtil.a(). The view
+    // is attached to root only when attachToRoot is true.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+  }
+
+  @NonNull
+  public static ActivityModelSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+    return (ActivityModelSelectBinding)DataBindingUtil.a(inflater, ru.mibevia.reviews.R.layout.activity_model_select, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static ActivityModelSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.a());
+  }
+
+  @NonNull
+  public static ActivityModelSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent bindingComponent) {
+    // No parent is given, so the returned root is unattached and its layout_* attributes are not
+    // resolved.
+    return (ActivityModelSelectBinding)DataBindingUtil.a(inflater, ru.mibevia.reviews.R.layout.activity_model_select, null, false, bindingComponent);
+  }
+
+  public static ActivityModelSelectBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.a());
+  }
+
+  public static ActivityModelSelectBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    // The view must be the root of activity_model_select, and the result is cast to this type.
+    return (ActivityModelSelectBinding)bind(bindingComponent, view, ru.mibevia.reviews.R.layout.activity_model_select);
+  }
+}

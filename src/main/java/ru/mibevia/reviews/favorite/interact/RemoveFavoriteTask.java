@@ -1,0 +1,25 @@
+package ru.mibevia.reviews.favorite.interact;
+
+import com.norlavia.android.bg.BgTask;
+
+import io.realm.Realm;
+
+import ru.mibevia.reviews.favorite.manager.FavoritesRepository;
+
+public class RemoveFavoriteTask implements BgTask {
+
+    @Override
+    public Object a() throws Exception {
+        return removeFavorite();
+    }
+
+    /**
+     * Opens a Realm for this background call and closes it after the deletion push.
+     */
+    public Boolean removeFavorite() throws Exception {
+        try (Realm realm = Realm.l()) {
+            FavoritesRepository repository = new FavoritesRepository(realm);
+            return repository.pushDeletions();
+        }
+    }
+}

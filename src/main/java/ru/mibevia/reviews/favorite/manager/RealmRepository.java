@@ -1,0 +1,50 @@
+package ru.mibevia.reviews.favorite.manager;
+
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmQuery;
+
+/**
+ * Thin wrapper over one Realm it does not open or close; the caller owns the instance and its
+ * lifetime.
+ */
+public class RealmRepository<T extends RealmModel> {
+    protected final Realm realm;
+    private final Class<T> modelClass;
+
+    public RealmRepository(Realm realm, Class<T> modelClass) {
+        this.realm = realm;
+        this.modelClass = modelClass;
+    }
+
+    public RealmQuery<T> query() {
+        return realm.a(modelClass);
+    }
+
+    public void beginTransaction() {
+        realm.b();
+    }
+
+    public void commitTransaction() {
+        realm.c();
+    }
+
+    public void cancelTransaction() {
+        realm.d();
+    }
+
+    public void save(T object) {
+        realm.a(object);
+    }
+
+    /**
+     * Lets helpers join a caller's open transaction instead of beginning a second one.
+     */
+    public boolean isInTransaction() {
+        return realm.a();
+    }
+
+    public Realm getRealm() {
+        return realm;
+    }
+}
