@@ -196,7 +196,7 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
   private ImageSelector.Callback imageCallback = new ImageSelector.Callback() {
 
     @Override
-    public void onError(int requestCode, int error) {
+    public void onImageSelectionError(int requestCode, int error) {
       // Any error code other than 0 or 1 shows nothing.
       if (error == 0) {
         Toast.makeText(
@@ -214,7 +214,7 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onImageCancelled(int requestCode) {
 
     }
 
@@ -806,7 +806,7 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
    */
   @Override
   public void onGallerySelected() {
-    imageSelector.selectFromGallery();
+    imageSelector.pickPhoto();
   }
 
   @Override

@@ -84,7 +84,7 @@ public class BaseHttpRequestBuilder implements HttpRequestBuilder {
             }
         }
 
-        return new BaseHttpRequest(headers, uri.toString(), body, method);
+        return new BaseHttpRequest(headers, method, body, uri.toString());
     }
 
     /**

@@ -239,13 +239,13 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
      */
     private final ImageSelector.Callback imageSelectorCallback = new ImageSelector.Callback() {
         @Override
-        public void onSelectionCanceled(final int requestCode) {
-            feedbackController.onSelectionCanceled(requestCode);
+        public void onImageCancelled(final int requestCode) {
+            feedbackController.onImageCancelled(requestCode);
         }
 
         @Override
-        public void onSelectionFailed(final int requestCode, final int resultCode) {
-            feedbackController.onSelectionFailed(requestCode, resultCode);
+        public void onImageSelectionError(final int requestCode, final int resultCode) {
+            feedbackController.onImageSelectionError(requestCode, resultCode);
         }
 
         @Override

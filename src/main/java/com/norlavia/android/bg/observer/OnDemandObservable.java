@@ -46,12 +46,12 @@ public class OnDemandObservable implements BgObservable {
 
     @Override
     public <T extends BgTask<V>, V> void addObserver(Object key, BgObserver<T, V> observer) {
-        containerFor(key).add(observer);
+        this.<T, V>containerFor(key).add(observer);
     }
 
     @Override
     public <T extends BgTask<V>, V> void removeObserver(Object key, BgObserver<T, V> observer) {
-        containerFor(key).remove(observer);
+        this.<T, V>containerFor(key).remove(observer);
     }
 
     @Override
@@ -64,17 +64,17 @@ public class OnDemandObservable implements BgObservable {
     public <T extends BgTask<V>, V> void notifySuccess(Object key, T task, V data) {
         log("NotifySuccess", key, task, data);
         // Creates the container even when nobody has observed this key yet.
-        containerFor(key).notifySuccess(task, data);
+        this.<T, V>containerFor(key).notifySuccess(task, data);
     }
 
     public <T extends BgTask<V>, V> void notifyLoading(Object key, T task) {
         log("NotifyLoading", key, task, null);
-        containerFor(key).notifyLoading(task);
+        this.<T, V>containerFor(key).notifyLoading(task);
     }
 
     public <T extends BgTask<V>, V> void notifyError(Object key, T task, BgError error) {
         log("NotifyError", key, task, error);
-        containerFor(key).notifyError(task, error);
+        this.<T, V>containerFor(key).notifyError(task, error);
     }
 
     <T extends BgTask<V>, V> void log(String action, Object key, T task, Object note) {

@@ -89,7 +89,7 @@ public class DromHttpRequestBuilder extends BaseHttpRequestBuilder {
                 body = formParams == null ? null : formParams.getPath();
             }
         }
-        return new BaseHttpRequest(headers, uri.toString(), body, method);
+        return new BaseHttpRequest(headers, method, body, uri.toString());
     }
 
     /**

@@ -40,7 +40,7 @@ public class ImageFileConverter {
                     filePart.rotationSpecs != null ? filePart.rotationSpecs.degrees() : 0
             );
         } else if (filePart.file instanceof Uri) {
-            bitmap = Bitmaps.decodeUri(
+            bitmap = Bitmaps.decodeUriRotated(
                     (Uri) filePart.file, imageSpecs.width(), imageSpecs.height(), true,
                     filePart.rotationSpecs != null ? filePart.rotationSpecs.degrees() : 0
             );
@@ -75,13 +75,13 @@ public class ImageFileConverter {
             final CompressionSpecs compression = filePart.compressionSpecs;
             // The subtype is the format enum's name, e.g. JPEG gives "image/JPEG".
             String type = "image/" + filePart.compressionSpecs.format().toString();
-            mediaType = MediaType.b(type);
+            mediaType = MediaType.parse(type);
 
             out = processor.compress(bitmap, compression.quality(), compression.format());
         } else {
             // Without compressionSpecs the output is always JPEG at quality 85.
             out = processor.compress(bitmap, 85, Bitmap.CompressFormat.JPEG);
-            mediaType = MediaType.b("image/jpeg");
+            mediaType = MediaType.parse("image/jpeg");
         }
 
         byte[] bytes = out.toByteArray();

@@ -55,7 +55,7 @@ public class OkHttpExecutor implements HttpExecutor {
     @Override
     public HttpResponse execute(Object tag, HttpRequest request, HttpProgressListener listener, ImageFileConverter converter) throws HttpException {
         Request.Builder builder = new Request.Builder();
-        builder.a(request.getMethod());
+        builder.url(request.getUrl());
 
         String contentType = null;
         if (request.getHeaders() != null) {
@@ -63,7 +63,7 @@ public class OkHttpExecutor implements HttpExecutor {
             // type.
             for (Map.Entry<String, List<String>> entry : request.getHeaders().entrySet()) {
                 for (String value : entry.getValue()) {
-                    builder.b(entry.getKey(), value);
+                    builder.addHeader(entry.getKey(), value);
                     if (entry.getKey().equalsIgnoreCase("Content-Type")) {
                         contentType = value;
                     }
@@ -81,12 +81,12 @@ public class OkHttpExecutor implements HttpExecutor {
             }
 
             if (!TextUtils.isEmpty(body)) {
-                final RequestBody requestBody = RequestBody.create(MediaType.b(contentType), body);
-                builder.a(request.getUrl(), wrapWithProgress(requestBody, listener));
+                final RequestBody requestBody = RequestBody.create(MediaType.parse(contentType), body);
+                builder.method(request.getMethod(), wrapWithProgress(requestBody, listener));
             } else {
-                final boolean useBody = !request.getUrl().equalsIgnoreCase("get");
-                builder.a(
-                        request.getUrl(),
+                final boolean useBody = !request.getMethod().equalsIgnoreCase("get");
+                builder.method(
+                        request.getMethod(),
                         useBody ? RequestBody.create(null, new byte[0]) : null
                 );
             }
@@ -96,9 +96,9 @@ public class OkHttpExecutor implements HttpExecutor {
 
             MediaType type;
             if (contentType == null) {
-                type = MultipartBody.e;
+                type = MultipartBody.FORM;
             } else {
-                type = MediaType.b(contentType);
+                type = MediaType.parse(contentType);
             }
 
             // A Content-Type value that yields no media type is rejected before any call is made.
@@ -116,7 +116,7 @@ public class OkHttpExecutor implements HttpExecutor {
                         && part.compressionSpecs == null
                         && part.imageSpecs == null
                         && part.rotationSpecs == null) {
-                    rqBody = RequestBody.create(MediaType.b(part.contentType), (File) part.file);
+                    rqBody = RequestBody.create(MediaType.parse(part.contentType), (File) part.file);
                 } else {
                     rqBody = converter.convert(part);
                 }
@@ -130,7 +130,7 @@ public class OkHttpExecutor implements HttpExecutor {
             }
 
             MultipartBody multipartBody = multipartBuilder.build();
-            builder.a(request.getUrl(), wrapWithProgress(multipartBody, listener));
+            builder.method(request.getMethod(), wrapWithProgress(multipartBody, listener));
         }
 
         Response response = null;

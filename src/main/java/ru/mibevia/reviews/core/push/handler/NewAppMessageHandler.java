@@ -18,7 +18,7 @@ import java.util.Map;
 import ru.mibevia.reviews.settings.manager.SettingsManager;
 
 /**
- * Offers another app. Nothing is shown without package_id or when AndroidUtils.b returns true for
+ * Offers another app. Nothing is shown without package_id or when AndroidUtils.isAppInstalled returns true for
  * it.
  */
 public class NewAppMessageHandler extends BaseMessageHandler {
@@ -53,7 +53,7 @@ public class NewAppMessageHandler extends BaseMessageHandler {
             return;
         }
 
-        if (AndroidUtils.b(packageId)) {
+        if (AndroidUtils.isAppInstalled(packageId)) {
             // ничего не делаем если приложение уже установлено
             return;
         }
@@ -109,7 +109,7 @@ public class NewAppMessageHandler extends BaseMessageHandler {
 
         // Any action id other than "download" counts as open.
         boolean isDownload = "download".equals(actionId);
-        if (!isDownload && AndroidUtils.d()) {
+        if (!isDownload && AndroidUtils.isMarket()) {
             // ссылка на приложение в маркете
             link = "market://details?id=" + packageId;
         } else if (!isDownload && TextUtils.isEmpty(apkDownloadUrl)) {
@@ -122,7 +122,7 @@ public class NewAppMessageHandler extends BaseMessageHandler {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         // NEW_TASK is needed because the context may not be an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AndroidUtils.a(context, intent);
+        AndroidUtils.startActivity(context, intent);
 
         a(context, Long.valueOf(id));
     }
