@@ -97,13 +97,14 @@ public class BgTaskPoolExecutor implements BgRunnableCallback, BgTaskExecutor {
         if (sameTask == null) {
             log("Executing '" + task.getClass().getSimpleName() + "' with key '" + key + "'");
 
+            // onLoading is posted only for tasks actually submitted, and before the submit, so it
+            // reaches the main thread ahead of the result. A dropped duplicate gets no callbacks
+            // through its own observer.
+            newTask.notifyQueued();
             // The put happens under this lock, and onRunnableFinished is synchronized too. So a
             // task that finishes at once still removes its entry only after it was added.
             Future<?> futureTask = executor.submit(newTask);
             runnables.put(newTask, futureTask);
-            // onLoading is posted only for tasks actually submitted. A dropped duplicate gets no
-            // callbacks through its own observer.
-            newTask.notifyQueued();
 
             // stats
             totalSubmitted++;

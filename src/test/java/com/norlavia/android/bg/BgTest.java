@@ -22,7 +22,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class BgTest {
 
-    private final BgInteractor interactor = new BgInteractor(new Bg.Builder().build());
+    private final Bg bg = new Bg.Builder().build();
+    private final BgInteractor interactor = new BgInteractor(bg);
     private final List<String> events = new ArrayList<>();
 
     private final BgObserver<BgTask<String>, String> observer = new BgObserver<BgTask<String>, String>() {
@@ -86,6 +87,11 @@ public class BgTest {
         release.countDown();
         awaitEvents(2);
         // once finished, an equal task runs again
+        BgTaskPoolExecutor executor = (BgTaskPoolExecutor) bg.getTaskExecutor();
+        long end = System.currentTimeMillis() + 5000;
+        while (!executor.getTaskStats().get("size").equals(0) && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
         interactor.execute(new BlockingTask(release, calls), "key");
         awaitEvents(4);
 
