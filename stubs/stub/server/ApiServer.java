@@ -12,10 +12,20 @@
  *   /comments/{threadId}             comments page of a review or update thread
  *   /review/{id}                     the review's web page (the url field of a review)
  *   /photos/{id}                     photos: uploaded ones, else a plain placeholder image
- *   anything else                    the reviews API (ReviewsApi), after an optional version prefix such as
- *                                    /v1.2/ is dropped: GET /v1.2/user/ (api.portal), /v1.2/bulls/dictionary
+ *   anything else                    the reviews API (ReviewsApi), after an optional prefix such as /v1.2/ or
+ *                                    /api/v1.1/ is dropped: GET /v1.2/user/ (api.portal), /v1.2/bulls/dictionary
  *                                    (api.classifieds), reviews/... (the API base of the app's methods).
  * The user info call (GET /v1.2/user/) and the feedback call (POST /user) differ by the version prefix.
+ *
+ * Data file (one JSON object; every key optional): firm [{id,title,slug?,foreign?}], model [{id,firmId,title}],
+ * region [{id,title}], city [{id,title,titlePP,regionId,isRegionCapital}] (the bulls dictionary, as served),
+ * dictionaryVersion (its Last-Modified), constants (the reviews/constants object: wheel_types, fuel_types, ...
+ * of {id,title_ru,ru_short,ru_full}), users [{id,norlaviaId,username,login,password,email,phones,token,ring}],
+ * reviews [Review as the app parses it, with firmId/modelId instead of firm/model allowed, regionId, cityId,
+ * rating.details [{mark,count}] and updates [Update]], shortReviews [ShortReview], generations
+ * [{id,modelId,number,restylingNumber,frameType,wheel,yearStart,yearEnd,title}], adverts [{modelId,firmId?,year,
+ * regionId}], comments {threadId: [{author,date,text}]}, versions {appName: {latest,mode,text}},
+ * store {ratingValue,ratingCount}, subscriptionLimit.
  *
  * Start in-process: ApiServer s = ApiServer.start(0, json); s.url(); s.stop();
  * or from a shell: java stub.server.ApiServer <data.json> [port].
@@ -308,7 +318,7 @@ public final class ApiServer {
         if ((m = Pattern.compile("/photos/(\\d+)(?:\\.\\w+)?").matcher(p)).matches()) {
             return photo(Integer.parseInt(m.group(1)));
         }
-        String path = p.replaceFirst("^/+(v\\d+(\\.\\d+)*/)?", "").replaceAll("/+$", "");
+        String path = p.replaceFirst("^/+(api/)?(v\\d+(\\.\\d+)*/)?", "").replaceAll("/+$", "");
         return api.handle(r, path);
     }
 
@@ -439,7 +449,7 @@ public final class ApiServer {
     }
 
     private Resp signInForm(Req r, String error) {
-        return html(error == null ? 200 : 401, "Sign in", "<h1>Sign in</h1>"
+        return html(200, "Sign in", "<h1>Sign in</h1>"
                 + (error == null ? "" : "<p class=\"error\">" + esc(error) + "</p>")
                 + "<form method=\"post\" action=\"/sign\">"
                 + "<input type=\"hidden\" name=\"return\" value=\"" + esc(returnUrl(r)) + "\">"
