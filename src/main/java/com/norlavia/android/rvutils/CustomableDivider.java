@@ -42,7 +42,7 @@ public class CustomableDivider extends RecyclerView.ItemDecoration implements Se
      * Nothing is drawn while no layout manager is attached.
      */
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() == null) {
             return;
         }
@@ -79,9 +79,9 @@ public class CustomableDivider extends RecyclerView.ItemDecoration implements Se
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             // Do draw divider or not
-            int childAdapterPosition = parent.f(child);
+            int childAdapterPosition = parent.getChildAdapterPosition(child);
             if (shouldDivide(adapter, childAdapterPosition)) {
-                parent.a(child, bounds);
+                parent.getDecoratedBoundsWithMargins(child, bounds);
                 // Translation is added so the divider follows moving items, e.g. bottom 200 and
                 // translationY 4.6 give 205, and an intrinsic height of 2 puts top at 203.
                 final int bottom = bounds.bottom + Math.round(child.getTranslationY());
@@ -114,9 +114,9 @@ public class CustomableDivider extends RecyclerView.ItemDecoration implements Se
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             // Do draw divider or not
-            int childAdapterPosition = parent.f(child);
+            int childAdapterPosition = parent.getChildAdapterPosition(child);
             if (shouldDivide(adapter, childAdapterPosition)) {
-                parent.getLayoutManager().a(child, bounds);
+                parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
                 // Same for width, e.g. right 300 and translationX -2.4 give 298, and an intrinsic
                 // width of 3 puts left at 295.
                 final int right = bounds.right + Math.round(child.getTranslationX());

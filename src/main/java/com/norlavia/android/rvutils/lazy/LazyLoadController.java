@@ -27,7 +27,7 @@ public class LazyLoadController {
     public LazyLoadController(RecyclerView view, LoadMoreListener listener, int threshold) {
         this.listener = listener;
         this.threshold = threshold;
-        view.a(new OnRecyclerScrollListener());
+        view.addOnScrollListener(new OnRecyclerScrollListener());
     }
 
     public LazyLoadController(RecyclerView view, LoadMoreListener listener) {
@@ -95,7 +95,7 @@ public class LazyLoadController {
                 return true;
             } else {
                 lm = view.getLayoutManager();
-                return view.f(lm.i(lm.v() - 1)) >= view.getAdapter().getItemCount() - threshold;
+                return view.getChildAdapterPosition(lm.getChildAt(lm.getChildCount() - 1)) >= view.getAdapter().getItemCount() - threshold;
             }
         }
     }

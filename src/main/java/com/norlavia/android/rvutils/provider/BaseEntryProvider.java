@@ -25,21 +25,21 @@ public abstract class BaseEntryProvider implements EntryProvider {
 
 
 	public void notifyItemChanged(int position) {
-		adapter.c(position);
+		adapter.notifyItemChanged(position);
 	}
 
 
 	public void notifyItemRemoved(int position) {
-		adapter.e(position);
+		adapter.notifyItemRemoved(position);
 	}
 
 
 	public void notifyItemInserted(int position) {
-		adapter.d(position);
+		adapter.notifyItemInserted(position);
 	}
 
 
 	public void notifyItemRangeChanged(int positionStart, int itemCount) {
-		adapter.a(positionStart, itemCount);
+		adapter.notifyItemRangeChanged(positionStart, itemCount);
 	}
 }

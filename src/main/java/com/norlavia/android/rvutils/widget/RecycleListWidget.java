@@ -76,8 +76,7 @@ public class RecycleListWidget {
             to = provider.getItemCount();
         }
 
-        provider.removeRange(from, to);
-        provider.notifyItemRangeChanged(from, to);
+        provider.notifyItemRangeChanged(from, to - from);
     }
 
     /**
