@@ -16,12 +16,12 @@ import com.norlavia.android.rvutils.holder.VHBinder;
 
 import ru.mibevia.reviews.review_addition.callback.ImageItemClickListener;
 import ru.mibevia.reviews.review_addition.model.Media;
-import ru.mibevia.reviews.rvutils.ItemAdditionPhoto$Holder;
+import ru.mibevia.reviews.rvutils.ItemAdditionPhoto.Holder;
 
 /**
  * Binds one Media to a grid cell: a square thumbnail, upload state views, and tap handlers.
  */
-public class PhotoBinder implements VHBinder<ItemAdditionPhoto$Holder, Media> {
+public class PhotoBinder implements VHBinder<ItemAdditionPhoto.Holder, Media> {
 
   private final int columnCount;
   private final WindowConfig windowConfig;
@@ -33,7 +33,7 @@ public class PhotoBinder implements VHBinder<ItemAdditionPhoto$Holder, Media> {
   }
 
   @Override
-  public void bind(ItemAdditionPhoto$Holder holder, int position, Media model) {
+  public void bind(ItemAdditionPhoto.Holder holder, int position, Media model) {
     SimpleDraweeView photoView = holder.photoView;
     ProgressBar progress = holder.progressBar;
     ImageView icon = holder.iconView;

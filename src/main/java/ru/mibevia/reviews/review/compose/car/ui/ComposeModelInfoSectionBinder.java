@@ -8,18 +8,18 @@ import androidx.annotation.NonNull;
 import com.norlavia.android.rvutils.holder.VHBinder;
 
 import com.norlavia.android.feedback.R;
-import ru.mibevia.reviews.rvutils.InfoTextItem$Holder;
+import ru.mibevia.reviews.rvutils.InfoTextItem.Holder;
 import ru.mibevia.reviews.short_review.car_specs.ui.listener.ModelSectionClickListener;
 
 /**
  * Binds the required model section. A null value shows the hint text, and a click reaches the
  * listener only if one is set.
  */
-public class ComposeModelInfoSectionBinder implements VHBinder<InfoTextItem$Holder, String> {
+public class ComposeModelInfoSectionBinder implements VHBinder<InfoTextItem.Holder, String> {
     private ModelSectionClickListener modelSectionListener;
 
     @Override
-    public void bind(InfoTextItem$Holder holder, int position, String info) {
+    public void bind(InfoTextItem.Holder holder, int position, String info) {
         final Context context = holder.container.getContext();
         holder.textInfoView.setTitle(context.getResources().getString(R.string.compose_model));
         holder.textInfoView.setIsRequired(true);

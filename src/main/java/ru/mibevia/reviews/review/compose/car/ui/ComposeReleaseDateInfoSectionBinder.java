@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import com.norlavia.android.rvutils.holder.VHBinder;
 
 import com.norlavia.android.feedback.R;
-import ru.mibevia.reviews.rvutils.InfoTextItem$Holder;
+import ru.mibevia.reviews.rvutils.InfoTextItem.Holder;
 import ru.mibevia.reviews.short_review.car_specs.ui.listener.ReleaseDateSelectListener;
 
-public class ComposeReleaseDateInfoSectionBinder implements VHBinder<InfoTextItem$Holder, Integer> {
+public class ComposeReleaseDateInfoSectionBinder implements VHBinder<InfoTextItem.Holder, Integer> {
     private ReleaseDateSelectListener dateSelectListener;
 
     @Override
-    public void bind(InfoTextItem$Holder holder, int position, Integer releaseDate) {
+    public void bind(InfoTextItem.Holder holder, int position, Integer releaseDate) {
         final Context context = holder.container.getContext();
         holder.textInfoView.setTitle(context.getResources().getString(R.string.compose_release_date));
         holder.textInfoView.setIsRequired(true);
@@ -31,7 +31,7 @@ public class ComposeReleaseDateInfoSectionBinder implements VHBinder<InfoTextIte
      * The current year is read back from the displayed text. While the hint is shown, parsing
      * fails and null is passed, meaning no year is chosen yet.
      */
-    private void onSectionClicked(InfoTextItem$Holder holder, View view) {
+    private void onSectionClicked(InfoTextItem.Holder holder, View view) {
         Integer date = null;
         try {
             date = Integer.parseInt(holder.textInfoView.getInfoView().getText().toString());

@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 
 import com.norlavia.android.rvutils.holder.VHBinder;
 
-import ru.mibevia.reviews.rvutils.ComposeReviewTitleItem$Holder;
+import ru.mibevia.reviews.rvutils.ComposeReviewTitleItem.Holder;
 
 /**
  * Puts the given title into the holder. The title must not be null.
  */
-public class ComposeReviewTitleItemBinder implements VHBinder<ComposeReviewTitleItem$Holder, String> {
+public class ComposeReviewTitleItemBinder implements VHBinder<ComposeReviewTitleItem.Holder, String> {
 
     @Override
-    public void bind(ComposeReviewTitleItem$Holder holder, int position, @NonNull String title) {
+    public void bind(ComposeReviewTitleItem.Holder holder, int position, @NonNull String title) {
         holder.titleView.setText(title);
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.norlavia.android.rvutils.holder.VHBinder;
 
 import com.norlavia.android.feedback.R;
-import ru.mibevia.reviews.rvutils.SingleSelectItem$Holder;
+import ru.mibevia.reviews.rvutils.SingleSelectItem.Holder;
 import ru.mibevia.reviews.short_review.car_specs.model.SingleSelectContent;
 import ru.mibevia.reviews.short_review.car_specs.ui.binder.WheelDataPresenter;
 import ru.mibevia.reviews.short_review.car_specs.ui.listener.WheelSelectListener;
@@ -18,7 +18,7 @@ import ru.mibevia.reviews.short_review.car_specs.ui.listener.WheelSelectListener
  * Binds the wheel selector. The choice is stored in the SingleSelectContent, and the listener gets
  * the key at the chosen position rather than the position itself.
  */
-public class ComposeWheelInfoSectionBinder implements VHBinder<SingleSelectItem$Holder, SingleSelectContent> {
+public class ComposeWheelInfoSectionBinder implements VHBinder<SingleSelectItem.Holder, SingleSelectContent> {
     private final WheelDataPresenter presenter;
     private WheelSelectListener wheelListener;
     private boolean required;
@@ -31,7 +31,7 @@ public class ComposeWheelInfoSectionBinder implements VHBinder<SingleSelectItem$
     }
 
     @Override
-    public void bind(final SingleSelectItem$Holder holder,
+    public void bind(final SingleSelectItem.Holder holder,
                      final int position, final SingleSelectContent content) {
         final Context context = holder.selectView.getContext();
 
