@@ -19,7 +19,7 @@ public class DialogRegistry implements DefaultLifecycleObserver {
 
     public DialogRegistry(Lifecycle lifecycle) {
         // Subscribes itself at construction, tying this registry to the given lifecycle.
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     public void register(DialogInterface dialog) {
@@ -32,7 +32,7 @@ public class DialogRegistry implements DefaultLifecycleObserver {
 
     // Dismisses every registered dialog when the lifecycle is destroyed.
     @Override
-    public void f(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         // Dismissing does not remove entries; only unregister does.
         for (DialogInterface dialog : dialogs) {
             dialog.dismiss();

@@ -36,8 +36,8 @@ public class ProgressDialogFactory implements DialogFactory {
         textView.setText(message);
 
         AlertDialog dialog = new AlertDialog.Builder(context)
-                .a(false)
-                .b(content).b();
+                .setCancelable(false)
+                .setView(content).create();
         // Taps outside the dialog do not cancel it.
         dialog.setCanceledOnTouchOutside(false);
 

@@ -25,12 +25,12 @@ public class BgInteractor {
 
     private final List<ObserverTuple> observerTuples = new ArrayList<>();
     /**
-     * Callbacks pair up by state: a attaches and f detaches CREATED tuples, b and e handle
-     * STARTED, c and d handle RESUMED.
+     * Callbacks pair up by state: onCreate attaches and onDestroy detaches CREATED tuples,
+     * onStart and onStop handle STARTED, onResume and onPause handle RESUMED.
      */
     private DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
         @Override
-        public void a(LifecycleOwner owner) {
+        public void onCreate(LifecycleOwner owner) {
             for (ObserverTuple tuple : observerTuples) {
                 if (tuple.state == LifecycleState.CREATED) {
                     attachObserver(tuple.owner, tuple.observer);
@@ -39,7 +39,7 @@ public class BgInteractor {
         }
 
         @Override
-        public void b(LifecycleOwner owner) {
+        public void onStart(LifecycleOwner owner) {
             for (ObserverTuple tuple : observerTuples) {
                 if (tuple.state == LifecycleState.STARTED) {
                     attachObserver(tuple.owner, tuple.observer);
@@ -48,7 +48,7 @@ public class BgInteractor {
         }
 
         @Override
-        public void c(LifecycleOwner owner) {
+        public void onResume(LifecycleOwner owner) {
             for (ObserverTuple tuple : observerTuples) {
                 if (tuple.state == LifecycleState.RESUMED) {
                     attachObserver(tuple.owner, tuple.observer);
@@ -57,7 +57,7 @@ public class BgInteractor {
         }
 
         @Override
-        public void d(LifecycleOwner owner) {
+        public void onPause(LifecycleOwner owner) {
             for (ObserverTuple tuple : observerTuples) {
                 if (tuple.state == LifecycleState.RESUMED) {
                     detachObserver(tuple.owner, tuple.observer);
@@ -66,7 +66,7 @@ public class BgInteractor {
         }
 
         @Override
-        public void e(LifecycleOwner owner) {
+        public void onStop(LifecycleOwner owner) {
             for (ObserverTuple tuple : observerTuples) {
                 if (tuple.state == LifecycleState.STARTED) {
                     detachObserver(tuple.owner, tuple.observer);
@@ -75,7 +75,7 @@ public class BgInteractor {
         }
 
         @Override
-        public void f(LifecycleOwner owner) {
+        public void onDestroy(LifecycleOwner owner) {
             for (ObserverTuple tuple : observerTuples) {
                 if (tuple.state == LifecycleState.CREATED) {
                     detachObserver(tuple.owner, tuple.observer);
@@ -91,7 +91,7 @@ public class BgInteractor {
         this.bg = bg;
         this.lifecycle = lifecycle;
 
-        this.lifecycle.a(lifecycleObserver);
+        this.lifecycle.addObserver(lifecycleObserver);
     }
 
     public <T extends BgTask<V>, V> BgObserverBuilder<T, V> observeTask(Class<T> taskClass) {
@@ -107,32 +107,32 @@ public class BgInteractor {
     public void executeTask(BgTask task) {
         // Results are delivered to observers subscribed with the task's class as owner.
         bg.getTaskExecutor().execute(
-                task, bg.getOnDemandObservable().observerFor(task.getClass()));
+                task, bg.getOnDemandObservable().notifier(task.getClass()));
     }
 
     public void executeTaskFor(BgTask task, Object tag) {
         // Results go to observers subscribed with this tag as owner, not the task class.
         bg.getTaskExecutor().execute(
-                task, bg.getOnDemandObservable().observerFor(tag));
+                task, bg.getOnDemandObservable().notifier(tag));
     }
 
     public void executeTaskAlt(BgTask task) {
         // Same as executeTask, but routed through the sticky observable.
         bg.getTaskExecutor().execute(
-                task, bg.getStickyObservable().observerFor(task.getClass()));
+                task, bg.getStickyObservable().notifier(task.getClass()));
     }
 
     public void executeTaskAltFor(BgTask task, Object tag) {
         bg.getTaskExecutor().execute(
-                task, bg.getStickyObservable().observerFor(tag));
+                task, bg.getStickyObservable().notifier(tag));
     }
 
     public <T extends BgTask<V>, V> void cancelTask(T task) {
-        bg.getTaskExecutor().cancel(task);
+        bg.getTaskExecutor().cancel2(task);
     }
 
     public <T extends BgTask<V>, V> void cancelTasksOf(Class<T> taskClass) {
-        bg.getTaskExecutor().cancelAll(taskClass);
+        bg.getTaskExecutor().cancelByClass(taskClass);
     }
 
     /**
@@ -142,17 +142,17 @@ public class BgInteractor {
     public void addObserver(Object owner, LifecycleState state, BgObserver observer) {
         switch (state) {
             case CREATED:
-                if (lifecycle.a().a(Lifecycle.State.CREATED)) {
+                if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     attachObserver(owner, observer);
                 }
                 break;
             case STARTED:
-                if (lifecycle.a().a(Lifecycle.State.STARTED)) {
+                if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     attachObserver(owner, observer);
                 }
                 break;
             case RESUMED:
-                if (lifecycle.a().a(Lifecycle.State.RESUMED)) {
+                if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                     attachObserver(owner, observer);
                 }
                 break;
@@ -166,13 +166,13 @@ public class BgInteractor {
     private void attachObserver(Object owner, BgObserver observer) {
         // Subscribed to both observables so it receives results from both the plain and the Alt
         // executes.
-        bg.getOnDemandObservable().subscribe(owner, observer);
-        bg.getStickyObservable().subscribe(owner, observer);
+        bg.getOnDemandObservable().addObserver(owner, observer);
+        bg.getStickyObservable().addObserver(owner, observer);
     }
 
     private void detachObserver(Object owner, BgObserver observer) {
-        bg.getOnDemandObservable().unsubscribe(owner, observer);
-        bg.getStickyObservable().unsubscribe(owner, observer);
+        bg.getOnDemandObservable().removeObserver(owner, observer);
+        bg.getStickyObservable().removeObserver(owner, observer);
     }
 
     private static class ObserverTuple {
@@ -230,7 +230,7 @@ public class BgInteractor {
                 observer = new FilteredBgObserver<>(observer, filter);
             }
 
-            // Without an explicit state, the observer lives from c to d, the RESUMED pair.
+            // Without an explicit state, the observer lives from onResume to onPause, the RESUMED pair.
             interactor.addObserver(owner, state == null ? LifecycleState.RESUMED : state, observer);
             return observer;
         }

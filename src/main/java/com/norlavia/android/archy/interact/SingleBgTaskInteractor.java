@@ -52,21 +52,21 @@ public class SingleBgTaskInteractor<T extends BgTask<V>, V> implements DefaultLi
         this.taskClass = taskClass;
         this.lifecycle = lifecycle;
 
-        // Registers itself, so forwarding follows the c and d callbacks below.
-        this.lifecycle.a(this);
+        // Registers itself, so forwarding follows the onResume and onPause callbacks below.
+        this.lifecycle.addObserver(this);
     }
 
     @Override
-    public void c(LifecycleOwner owner) {
-        bg.getOnDemandObservable().subscribe(taskClass, forwardingObserver);
+    public void onResume(LifecycleOwner owner) {
+        bg.getOnDemandObservable().addObserver(taskClass, forwardingObserver);
         // Observers added at any time only receive events while this subscription is active.
-        bg.getStickyObservable().subscribe(taskClass, forwardingObserver);
+        bg.getStickyObservable().addObserver(taskClass, forwardingObserver);
     }
 
     @Override
-    public void d(LifecycleOwner owner) {
-        bg.getOnDemandObservable().unsubscribe(taskClass, forwardingObserver);
-        bg.getStickyObservable().unsubscribe(taskClass, forwardingObserver);
+    public void onPause(LifecycleOwner owner) {
+        bg.getOnDemandObservable().removeObserver(taskClass, forwardingObserver);
+        bg.getStickyObservable().removeObserver(taskClass, forwardingObserver);
     }
 
     public void addObserver(BgObserver<T, V> observer) {
@@ -81,6 +81,6 @@ public class SingleBgTaskInteractor<T extends BgTask<V>, V> implements DefaultLi
     public void executeTask(T task) {
         // Results come back through the task-class key the forwarding observer subscribes to.
         bg.getTaskExecutor().execute(task,
-                bg.getOnDemandObservable().observerFor(taskClass));
+                bg.getOnDemandObservable().notifier(taskClass));
     }
 }

@@ -28,12 +28,12 @@ public class AndroidKeyboardWidget {
     }
 
     public void hideKeyboard() {
-        List<Fragment> fragments = activity.m().c();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         // The first matching fragment supplies the token, and the method returns without trying
         // the focused view.
         for (Fragment fragment : fragments) {
-            if (fragment != null && fragment.D() && fragment.H() != null) {
-                inputMethodManager.hideSoftInputFromWindow(fragment.H().getWindowToken(), 0);
+            if (fragment != null && fragment.isVisible() && fragment.getView() != null) {
+                inputMethodManager.hideSoftInputFromWindow(fragment.getView().getWindowToken(), 0);
                 return;
             }
         }

@@ -3,6 +3,7 @@ package com.norlavia.android.archy.lifecycle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -15,6 +16,14 @@ public class LifecycleProxy extends Lifecycle {
     private SimpleLifecycleOwner owner;
     private ProxyLifecycleObserver proxyObserver;
     private androidx.lifecycle.Lifecycle lifecycle;
+
+    public LifecycleProxy(androidx.lifecycle.Lifecycle lifecycle) {
+        this.observers = new HashSet<>();
+        this.owner = new SimpleLifecycleOwner();
+        this.proxyObserver = new ProxyLifecycleObserver(this);
+        this.lifecycle = lifecycle;
+        lifecycle.addObserver(proxyObserver);
+    }
 
     @Override
     public synchronized void addObserver(LifecycleObserver observer) {

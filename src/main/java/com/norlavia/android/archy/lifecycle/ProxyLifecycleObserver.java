@@ -14,6 +14,10 @@ public class ProxyLifecycleObserver implements DefaultLifecycleObserver {
 
     private LifecycleProxy proxy;
 
+    public ProxyLifecycleObserver(LifecycleProxy proxy) {
+        this.proxy = proxy;
+    }
+
     /**
      * Each callback forwards the matching event unchanged and ignores the owner argument.
      */

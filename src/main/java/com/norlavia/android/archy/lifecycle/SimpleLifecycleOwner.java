@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry;
  */
 public class SimpleLifecycleOwner implements LifecycleOwner {
 
-    private LifecycleRegistry registry;
+    private LifecycleRegistry registry = new LifecycleRegistry(this);
 
     /**
      * The registry moves to the state this event leads to and notifies its observers.

@@ -21,7 +21,7 @@ public class FragmentPermissionOwner extends PermissionOwner {
 
     @Override
     public boolean hasPermission(String permission) {
-        return ContextCompat.checkSelfPermission(fragment.r(), permission)
+        return ContextCompat.checkSelfPermission(fragment.requireContext(), permission)
                 == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -12,6 +12,10 @@ public class WebViewLifecycleObserver implements DefaultLifecycleObserver {
 
     private WebView webView;
 
+    public WebViewLifecycleObserver(WebView webView) {
+        this.webView = webView;
+    }
+
     @Override
     public void onResume(LifecycleOwner owner) {
         webView.onResume();

@@ -123,7 +123,7 @@ public class CoachmarkWidget {
                 // blocks the frame.
                 view.getViewTreeObserver().removeOnPreDrawListener(this);
 
-                if (view.getWidth() == 0 || view.getWidth() == 0) {
+                if (view.getWidth() == 0 || view.getHeight() == 0) {
                     return true;
                 }
 

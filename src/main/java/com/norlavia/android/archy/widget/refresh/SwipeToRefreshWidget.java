@@ -35,7 +35,7 @@ public class SwipeToRefreshWidget {
     }
 
     public boolean isRefreshing() {
-        return refreshLayout.b();
+        return refreshLayout.isRefreshing();
     }
 
     public void setEnabled(boolean enabled) {

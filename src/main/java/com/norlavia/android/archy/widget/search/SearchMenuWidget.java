@@ -151,7 +151,7 @@ public class SearchMenuWidget extends OptionsMenuWidget {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             // query submitted
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 AndroidUtils.hideKeyboard(searchView);
                 // The text listener is active by now, so clearing the text sets query to an empty
                 // string and calls queryChangeListener with it before the submit listener receives
@@ -174,7 +174,7 @@ public class SearchMenuWidget extends OptionsMenuWidget {
 
             // query text changed
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 // Stored so the text can be put back when the menu is rebuilt.
                 query = s;
                 if (queryChangeListener != null) {

@@ -24,24 +24,24 @@ public class AndroidToolbarWidget implements ToolbarWidget {
     }
 
     public ToolbarWidget setTitle(CharSequence title) {
-        actionBar.a(title);
+        actionBar.setTitle(title);
         return this;
     }
 
     public ToolbarWidget setTitleRes(int titleRes) {
-        actionBar.a(titleRes);
+        actionBar.setTitle(titleRes);
         return this;
     }
 
     public ToolbarWidget setHomeEnabled(boolean enable) {
-        activity.getSupportActionBar().a(enable);
-        activity.getSupportActionBar().b(enable);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(enable);
+        activity.getSupportActionBar().setHomeButtonEnabled(enable);
         return this;
     }
 
     @Override
     public ToolbarWidget setNavigationIcon(@DrawableRes int icRes) {
-        activity.getSupportActionBar().b(icRes);
+        activity.getSupportActionBar().setHomeAsUpIndicator(icRes);
         return this;
     }
 }

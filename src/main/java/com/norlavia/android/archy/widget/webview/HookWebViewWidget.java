@@ -121,7 +121,7 @@ public interface HookWebViewWidget {
         }
 
         public void hideRefreshing() {
-            if (refreshLayout != null && refreshLayout.b()) {
+            if (refreshLayout != null && refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
         }

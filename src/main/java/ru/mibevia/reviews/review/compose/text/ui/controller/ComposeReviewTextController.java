@@ -155,7 +155,7 @@ public class ComposeReviewTextController implements LifecycleObserver {
         // Example: 35 current and 10 picked gives 45 > 40. The limit is 5, so only the first 5
         // picked items are added to the displayed list.
         if (currentMediaList.size() + mediaList.size() > 40) {
-            toaster.showMessage(R.string.media_limit, Toaster.DURATION.SHORT);
+            toaster.show(R.string.media_limit, Toaster.DURATION.SHORT);
             // Add only available items
             if (currentMediaList.size() < 40) {
                 // The limit is always below mediaList.size() here because the sum exceeds 40, so
@@ -232,7 +232,7 @@ public class ComposeReviewTextController implements LifecycleObserver {
             public void onPublishSuccess(ComposeReviewDraft draft) {
                 analytics.trackEvent(R.string.google_category_text_review, R.string.google_action_publish);
                 dialog.hide();
-                toaster.showMessage(R.string.review_published, Toaster.DURATION.SHORT);
+                toaster.show(R.string.review_published, Toaster.DURATION.SHORT);
                 router.finishWithSuccess();
             }
 
@@ -349,12 +349,12 @@ public class ComposeReviewTextController implements LifecycleObserver {
         analytics.trackEvent(R.string.google_category_text_review, R.string.google_action_publish_attempt);
 
         if (hasUploadingMedia()) {
-            toaster.showMessage(R.string.wait_upload_complete, Toaster.DURATION.SHORT);
+            toaster.show(R.string.wait_upload_complete, Toaster.DURATION.SHORT);
             return true;
         }
 
         if (hasFailedMedia()) {
-            toaster.showMessage(R.string.media_upload_error, Toaster.DURATION.SHORT);
+            toaster.show(R.string.media_upload_error, Toaster.DURATION.SHORT);
             return true;
         }
 
@@ -439,7 +439,7 @@ public class ComposeReviewTextController implements LifecycleObserver {
         String error = errorCode == 4
                 ? resources.getString(R.string.no_network)
                 : message;
-        toaster.showText(error, Toaster.DURATION.SHORT);
+        toaster.show(error, Toaster.DURATION.SHORT);
     }
 
     private boolean hasUploadingMedia() {
