@@ -440,7 +440,7 @@ public class DrawerActivity extends DromBaseActivity implements AuthListener, Ba
                 R.drawable.ic_email_black_24dp, 0, isUnreadSubscriptions ? R.drawable.drawable_circle_red : 0, 0);
     }
 
-    private void bindUserInfo() {
+    public void bindUserInfo() {
         final UserInfo userInfo = userManager.getUserInfo();
         // With no user info nothing changes, so the logged-out look set in onCreate or
         // resetUserState stays.

@@ -1,0 +1,55 @@
+package ru.mibevia.reviews.core.network;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The one setting that points every host the app names at another server: the system property
+ * {@value #PROPERTY} (e.g. {@code http://127.0.0.1:8080}), read once at start. When it is set,
+ * each request keeps its path and query and goes to that scheme, host and port instead.
+ */
+public class ApiHostInterceptor implements Interceptor {
+
+    public static final String PROPERTY = "app.api.host";
+
+    private static final HttpUrl HOST = parse(System.getProperty(PROPERTY));
+
+    private final HttpUrl host;
+
+    ApiHostInterceptor(HttpUrl host) {
+        this.host = host;
+    }
+
+    /**
+     * Adds the interceptor to a client being built when the setting is given.
+     */
+    public static OkHttpClient.Builder install(OkHttpClient.Builder builder) {
+        if (HOST != null) {
+            builder.addInterceptor(new ApiHostInterceptor(HOST));
+        }
+        return builder;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl url = request.url().newBuilder()
+                .scheme(host.scheme())
+                .host(host.host())
+                .port(host.port())
+                .build();
+        return chain.proceed(request.newBuilder().url(url).build());
+    }
+
+    private static HttpUrl parse(String value) {
+        if (value == null || value.trim().isEmpty()) {
+            return null;
+        }
+        return HttpUrl.get(value.trim());
+    }
+}
