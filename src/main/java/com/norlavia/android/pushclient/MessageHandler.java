@@ -160,14 +160,14 @@ public abstract class MessageHandler {
             this.messageType = messageType;
             this.id = id;
             builder = new NotificationCompat.Builder(context, channelId)
-                    .a(System.currentTimeMillis())
-                    .a(true);
+                    .setWhen(System.currentTimeMillis())
+                    .setAutoCancel(true);
         }
 
         @NonNull
         public NotificationBuilder setTitle(@NonNull CharSequence title) {
-            builder.c(title)
-                    .a(title);
+            builder.setContentTitle(title)
+                    .setTicker(title);
             return this;
         }
 
@@ -178,7 +178,7 @@ public abstract class MessageHandler {
 
         @NonNull
         public NotificationBuilder setContentText(@NonNull CharSequence text) {
-            builder.b(text);
+            builder.setContentText(text);
             // Kept so prepareBuilder() can reuse the text as a BigTextStyle when no style was set.
             this.contentText = text;
             return this;
@@ -194,8 +194,8 @@ public abstract class MessageHandler {
 
         @NonNull
         public NotificationBuilder setSmallIcon(@DrawableRes int icon, @ColorRes int color) {
-            builder.a(icon)
-                    .d(ContextCompat.c(context, color));
+            builder.setSmallIcon(icon)
+                    .setColor(ContextCompat.getColor(context, color));
             return this;
         }
 
@@ -220,11 +220,11 @@ public abstract class MessageHandler {
         public NotificationBuilder setVibrate(boolean vibrate) {
             if (vibrate) {
                 // Vibration is added to the lights default rather than replacing it.
-                builder.b(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
+                builder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
             } else {
                 // Turning vibration off keeps the lights default. The pattern {0} means zero delay
                 // and no vibrating segment.
-                builder.b(Notification.DEFAULT_LIGHTS);
+                builder.setDefaults(Notification.DEFAULT_LIGHTS);
                 builder.setVibrate(new long[] {0});
             }
             // Set in both branches, so prepareBuilder() never turns vibration back on after an
@@ -242,7 +242,7 @@ public abstract class MessageHandler {
             int requestCode = Arrays.hashCode(new Object[] {id, messageType});
             PendingIntent pendingIntent = PendingIntent.getService(
                     context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT);
-            builder.a(pendingIntent);
+            builder.setContentIntent(pendingIntent);
             return this;
         }
 
@@ -282,7 +282,7 @@ public abstract class MessageHandler {
             }
             // An empty or unset content text gets no big-text style.
             if (!hasStyle && !TextUtils.isEmpty(contentText)) {
-                setStyle(new NotificationCompat.BigTextStyle().a(contentText));
+                setStyle(new NotificationCompat.BigTextStyle().bigText(contentText));
             }
             return builder;
         }
@@ -291,7 +291,7 @@ public abstract class MessageHandler {
         public Notification build() {
             // Each call runs prepareBuilder() on the same underlying builder, so later setter
             // calls are reflected too.
-            return prepareBuilder().b();
+            return prepareBuilder().build();
         }
 
         public void show() {

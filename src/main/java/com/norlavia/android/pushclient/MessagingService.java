@@ -9,8 +9,8 @@ public class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        String sender = remoteMessage.a();
-        Map<String, String> data = remoteMessage.b();
+        String sender = remoteMessage.getFrom();
+        Map<String, String> data = remoteMessage.getData();
 
         PushClient pushClient = PushClient.getInstance();
 
@@ -32,7 +32,7 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(String token) {
+    public void onNewToken(String token) {
         PushClient.getInstance().requestSync();
     }
 }

@@ -264,12 +264,12 @@ public class PushClient {
      * scheduled. A reSync waits 30–600 s and adds a constraint; a plain sync runs within 0–10 s.
      */
     void scheduleSync(boolean reSync) {
-        final Job.Builder builder = jobDispatcher.a()
+        final Job.Builder builder = jobDispatcher.newJobBuilder()
                 .setService(PushSyncService.class)
                 .setTag("PushSyncService")
-                .a(true)
-                .b(false)
-                .a(1);
+                .setReplaceCurrent(true)
+                .setRecurring(false)
+                .setLifetime(1);
 
         if (reSync) {
             builder.setTrigger(Trigger.executionWindow(30, 600))
@@ -280,7 +280,7 @@ public class PushClient {
 
         // Scheduling failures are reported, not thrown; the log line below runs either way.
         try {
-            jobDispatcher.b(builder.j());
+            jobDispatcher.mustSchedule(builder.build());
         } catch (Exception e) {
             getExceptionListener().onException(e);
         }

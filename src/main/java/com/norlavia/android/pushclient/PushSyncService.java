@@ -11,7 +11,7 @@ import com.firebase.jobdispatcher.JobService;
 public class PushSyncService extends JobService {
 
     @Override
-    public boolean a(final JobParameters parameters) {
+    public boolean onStartJob(final JobParameters parameters) {
         final PushClient client = PushClient.getInstance();
 
         client.log("[SYNC] Starting bg-task from GcmNetwork-task.");
@@ -38,7 +38,7 @@ public class PushSyncService extends JobService {
     }
 
     @Override
-    public boolean b(JobParameters parameters) {
+    public boolean onStopJob(JobParameters parameters) {
         return false;
     }
 }

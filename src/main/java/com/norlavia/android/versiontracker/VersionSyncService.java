@@ -10,7 +10,7 @@ import com.firebase.jobdispatcher.JobService;
 public class VersionSyncService extends JobService {
 
   @Override
-  public boolean a(final JobParameters job) {
+  public boolean onStartJob(final JobParameters job) {
     final VersionTracker tracker = VersionTracker.getInstance();
     // With no tracker installed, the job ends without asking to be rescheduled.
     if (tracker == null) {
@@ -54,7 +54,7 @@ public class VersionSyncService extends JobService {
   }
 
   @Override
-  public boolean b(final JobParameters job) {
+  public boolean onStopJob(final JobParameters job) {
     jobFinished(job, false);
     return false;
   }

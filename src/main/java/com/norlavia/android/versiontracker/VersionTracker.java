@@ -172,13 +172,13 @@ public class VersionTracker {
     final Job.Builder builder = dispatcher.newJobBuilder()
         .setService(VersionSyncService.class)
         .setTag("version_sync")
-        .a(true)
-        .b(true)
-        .a(1)
+        .setReplaceCurrent(true)
+        .setRecurring(true)
+        .setLifetime(1)
         .setTrigger(Trigger.executionWindow(start, end))
         .setConstraints(new int[]{2});
     try {
-      dispatcher.b(builder.build());
+      dispatcher.mustSchedule(builder.build());
     } catch (Exception e) {
       bg.getExceptionListener().onException(e);
     }

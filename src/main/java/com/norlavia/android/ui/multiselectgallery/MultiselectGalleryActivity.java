@@ -67,7 +67,7 @@ public class MultiselectGalleryActivity extends ArchyActivity {
 	private BgInteractor interactor;
 
 	// route
-	private final MultiselectRouter router = new MultiselectRouter(getActivityRequestFactory());
+	private final MultiselectRouter router = new MultiselectRouter(getCountingActivityRequestFactory());
 
 	private final PermissionRequest storagePermission;
 
@@ -172,7 +172,7 @@ public class MultiselectGalleryActivity extends ArchyActivity {
 		setContentView(R.layout.multiselectgallery_activity_gallery);
 
 		progressDialog = new RetainedDialogWidget(
-				getRetainedState("multi_select_gallery_dialog"),
+				getEnclosedStateRegistry("multi_select_gallery_dialog"),
 				getDialogRegistry(),
 				new ProgressDialogFactory(this, R.string.multiselectgallery_gallery_obozdi_chutok)
 		);
@@ -182,7 +182,7 @@ public class MultiselectGalleryActivity extends ArchyActivity {
 		restoreSelection(savedInstanceState);
 		// inits
 		imageCacheManager = new ImageCacheManager(this);
-		interactor = new BgInteractor(Bg.getInstance(), getInteractorRegistry());
+		interactor = new BgInteractor(Bg.getInstance(), getLifecycle());
 		// Subscribed on every creation so the result of the caching task started by
 		// processSelection reaches onPickingResult or onPickingError.
 		interactor
@@ -198,8 +198,8 @@ public class MultiselectGalleryActivity extends ArchyActivity {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().a(true);
-			getSupportActionBar().b(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 
 		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -214,7 +214,7 @@ public class MultiselectGalleryActivity extends ArchyActivity {
 
 		loadButton.setOnClickListener(this::onLoadClicked);
 
-		new MultiselectMenuInitializer(getOptionsMenuRegistry(), router, getCameraUri());
+		new MultiselectMenuInitializer(getOptionsMenuHost(), router, getCameraUri());
 	}
 
 	private void onPickingResult(ExternalImageCacheTask task, ExternalImageCacheTask.PickingResult result) {
@@ -294,7 +294,7 @@ public class MultiselectGalleryActivity extends ArchyActivity {
 	private void updateLoadButton() {
 		if (selectedUris.size() == 0) {
 			loadText.setTextColor(
-					ContextCompat.c(
+					ContextCompat.getColor(
 							this,
 							R.color.multiselectgallery_load_button_inactive_color
 					)
@@ -303,7 +303,7 @@ public class MultiselectGalleryActivity extends ArchyActivity {
 			loadButton.setEnabled(false);
 		} else {
 			loadText.setTextColor(
-					ContextCompat.c(this, R.color.multiselectgallery_white));
+					ContextCompat.getColor(this, R.color.multiselectgallery_white));
 			// With a single-photo limit the counter is not shown.
 			if (maxSelected != 1) {
 				selectedCountView.setVisibility(View.VISIBLE);

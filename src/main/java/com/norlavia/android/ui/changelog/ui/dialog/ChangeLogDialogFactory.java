@@ -183,7 +183,7 @@ public class ChangeLogDialogFactory implements DialogFactory {
 
             if (!changes.isEmpty()) {
                 listProvider.addEntry(isHeaderVisible(log) ? log : log.returnNoHeaderLog(), versionRenderer);
-                listProvider.addEntry(changes, textRenderer);
+                listProvider.addEntries(changes, textRenderer);
             }
         }
 

@@ -13,10 +13,10 @@ import com.norlavia.android.ui.changelog.R;
 /**
  * Shows the header image; data is a drawable resource id, or -1 to hide the image.
  */
-public class ChangesHeaderRenderer extends EntryRenderer<Integer, ChangesHeaderRenderer.ChangesHolder> {
+public class ChangesHeaderRenderer extends EntryRenderer<ChangesHeaderRenderer.ChangesHolder, Integer> {
 
     @Override
-    public void onBindViewHolder(ChangesHolder holder, int index, Integer data) {
+    public void bind(ChangesHolder holder, int index, Integer data) {
         // A -1 id hides the icon instead of loading a drawable.
         if (data == -1) {
             holder.icon.setVisibility(View.GONE);
@@ -26,7 +26,7 @@ public class ChangesHeaderRenderer extends EntryRenderer<Integer, ChangesHeaderR
     }
 
     @Override
-    public ChangesHolder newViewHolder(ViewGroup parent) {
+    public ChangesHolder createViewHolder(ViewGroup parent) {
         return new ChangesHolder(parent);
     }
 

@@ -9,17 +9,17 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
 import com.norlavia.android.ui.changelog.R;
 import com.norlavia.android.ui.changelog.model.VersionChanges;
 
-public class ChangesTextRenderer extends EntryRenderer<VersionChanges, ChangesTextRenderer.ChangesHolder> {
+public class ChangesTextRenderer extends EntryRenderer<ChangesTextRenderer.ChangesHolder, VersionChanges> {
 
     private boolean dashPrefixVisible;
 
     @Override
-    public void onBindViewHolder(ChangesHolder holder, int index, VersionChanges data) {
+    public void bind(ChangesHolder holder, int index, VersionChanges data) {
         holder.text.setText(data.getText());
     }
 
     @Override
-    public ChangesHolder newViewHolder(ViewGroup parent) {
+    public ChangesHolder createViewHolder(ViewGroup parent) {
         return new ChangesHolder(parent);
     }
 

@@ -10,10 +10,10 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
 import com.norlavia.android.ui.changelog.R;
 import com.norlavia.android.ui.changelog.model.ChangeLog;
 
-public class ChangesVersionRenderer extends EntryRenderer<ChangeLog, ChangesVersionRenderer.ChangesHolder> {
+public class ChangesVersionRenderer extends EntryRenderer<ChangesVersionRenderer.ChangesHolder, ChangeLog> {
 
     @Override
-    public void onBindViewHolder(ChangesHolder holder, int index, ChangeLog data) {
+    public void bind(ChangesHolder holder, int index, ChangeLog data) {
         holder.versionText.setText(data.getVersionText());
         // Header text shows only for major logs whose header is non-empty.
         if (!TextUtils.isEmpty(data.getVersionHeader()) && data.isMajorHeader()) {
@@ -27,7 +27,7 @@ public class ChangesVersionRenderer extends EntryRenderer<ChangeLog, ChangesVers
     }
 
     @Override
-    public ChangesHolder newViewHolder(ViewGroup parent) {
+    public ChangesHolder createViewHolder(ViewGroup parent) {
         return new ChangesHolder(parent);
     }
 
