@@ -2,12 +2,12 @@ package com.norlavia.android.pushclient;
 
 import com.norlavia.android.bg.BgTask;
 
-class BgPushSyncTask implements BgTask
+class BgPushSyncTask implements BgTask<Boolean>
 {
     static final String className = "com.norlavia.android.pushclient.BgPushSyncTask";
 
     @Override
-    public Object call() throws Exception
+    public Boolean call() throws Exception
     {
         return sync();
     }
