@@ -114,7 +114,7 @@ public class VersionTracker {
         .setDev(isDev)
         .build();
 
-    final String response = httpBox.execute(method).asString();
+    final String response = httpBox.execute(method).getBody();
     final VersionInfoResponse result = gson.fromJson(response, VersionInfoResponse.class);
 
     // The status comparison ignores case. The stored rule is keyed to the current appVersion,

@@ -47,6 +47,6 @@ public abstract class BaseClientMethod implements BaseHttpModel {
     @Override
     public String getBaseUrl() {
         // The debug flag is read on every call, not at construction.
-        return PushClient.getInstance().isDebug() ? HOST_DEV : HOST_PROD;
+        return PushClient.getInstance().isProduction() ? HOST_PROD : HOST_DEV;
     }
 }

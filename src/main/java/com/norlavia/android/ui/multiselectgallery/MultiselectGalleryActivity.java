@@ -187,9 +187,9 @@ public class MultiselectGalleryActivity extends ArchyActivity {
 		// processSelection reaches onPickingResult or onPickingError.
 		interactor
 				.observeTask(ExternalImageCacheTask.class)
-				.onSuccess(this::onPickingResult)
-				.onError(this::onPickingError)
-				.subscribe();
+				.setSuccessCallback(this::onPickingResult)
+				.setErrorCallback(this::onPickingError)
+				.build();
 		// чистим кеш, если активити только создана
 		if (savedInstanceState == null) {
 			interactor.executeTask(new ClearImageCacheTask(imageCacheManager));
