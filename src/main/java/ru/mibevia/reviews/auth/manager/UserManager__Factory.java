@@ -16,14 +16,14 @@ public final class UserManager__Factory implements Factory<UserManager> {
     public UserManager createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
         return new UserManager(
-                targetScope.b(Application.class),
-                targetScope.b(SharedPreferences.class)
+                targetScope.getInstance(Application.class),
+                targetScope.getInstance(SharedPreferences.class)
         );
     }
 
     @Override
     public Scope getTargetScope(Scope scope) {
-        return scope.b();
+        return scope.getRootScope();
     }
 
     @Override

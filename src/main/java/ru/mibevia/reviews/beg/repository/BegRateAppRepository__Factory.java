@@ -16,7 +16,7 @@ public final class BegRateAppRepository__Factory implements Factory<BegRateAppRe
 
   @Override
   public Scope getTargetScope(Scope scope) {
-    return scope.b();
+    return scope.getRootScope();
   }
 
   @Override

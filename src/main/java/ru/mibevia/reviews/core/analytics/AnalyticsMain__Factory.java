@@ -15,16 +15,16 @@ public final class AnalyticsMain__Factory implements Factory<AnalyticsMain> {
     Scope targetScope = getTargetScope(scope);
     // Passed by position: the "ga" binding becomes primary and the "fa" binding secondary,
     // matching the @Named qualifiers on the constructor.
-    Analytics gaAnalytics = targetScope.a(Analytics.class, "ga");
-    Analytics faAnalytics = targetScope.a(Analytics.class, "fa");
-    UserManager userManager = targetScope.b(UserManager.class);
+    Analytics gaAnalytics = targetScope.getInstance(Analytics.class, "ga");
+    Analytics faAnalytics = targetScope.getInstance(Analytics.class, "fa");
+    UserManager userManager = targetScope.getInstance(UserManager.class);
     ru.mibevia.reviews.core.analytics.AnalyticsMain analyticsMain = new ru.mibevia.reviews.core.analytics.AnalyticsMain(gaAnalytics, faAnalytics, userManager);
     return analyticsMain;
   }
 
   @Override
   public Scope getTargetScope(Scope scope) {
-      return scope.b();
+      return scope.getRootScope();
   }
 
   @Override

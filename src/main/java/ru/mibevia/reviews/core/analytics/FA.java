@@ -157,7 +157,7 @@ public class FA implements Analytics {
 
     private void logToDebugHelper(String event, String value){
         Log.d("Analytics" + event, value);
-        DebugHelper.logFa(event + ": " + value);
+        DebugHelper.logDebug(event + ": " + value);
     }
 
     private boolean isEnabled() {

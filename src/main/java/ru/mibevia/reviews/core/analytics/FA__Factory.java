@@ -14,14 +14,14 @@ public final class FA__Factory implements Factory<FA> {
   public ru.mibevia.reviews.core.analytics.FA createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // Needs only the Application; the Firebase instance is obtained inside the FA constructor.
-    Application application = targetScope.b(Application.class);
+    Application application = targetScope.getInstance(Application.class);
     ru.mibevia.reviews.core.analytics.FA fa = new ru.mibevia.reviews.core.analytics.FA(application);
     return fa;
   }
 
   @Override
   public Scope getTargetScope(Scope scope) {
-      return scope.b();
+      return scope.getRootScope();
   }
 
   @Override

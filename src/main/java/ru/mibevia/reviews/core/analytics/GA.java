@@ -154,7 +154,7 @@ public class GA implements Analytics {
 
     private void logDebug(String event, String value) {
         Log.d("Analytics" + event, value);
-        DebugHelper.logGa(event + ": " + value);
+        DebugHelper.logDebug(event + ": " + value);
     }
 
     private HitBuilders.EventBuilder buildEventHit(int category, String action, String label, boolean isNonInteraction) {

@@ -15,17 +15,17 @@ public final class GA__Factory implements Factory<GA> {
   @Override
   public ru.mibevia.reviews.core.analytics.GA createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    Application application = targetScope.b(Application.class);
+    Application application = targetScope.getInstance(Application.class);
     // Both dependencies come from the same target scope. GA reads the A/B flags from abTestManager
     // on every hit, not once at construction.
-    FirebaseABTestManager abTestManager = targetScope.b(FirebaseABTestManager.class);
+    FirebaseABTestManager abTestManager = targetScope.getInstance(FirebaseABTestManager.class);
     ru.mibevia.reviews.core.analytics.GA ga = new ru.mibevia.reviews.core.analytics.GA(application, abTestManager);
     return ga;
   }
 
   @Override
   public Scope getTargetScope(Scope scope) {
-      return scope.b();
+      return scope.getRootScope();
   }
 
   @Override

@@ -30,6 +30,6 @@ public final class MigrationManager__Factory implements Factory<MigrationManager
 
   @Override
   public Scope getTargetScope(Scope scope) {
-    return scope.b();
+    return scope.getRootScope();
   }
 }

@@ -49,7 +49,7 @@ public class LogInterceptor implements Interceptor
             sb.append("Encoded url: ").append(request.method()).append(" ").append(encodedUrl(request.url())).append("\n");
             sb.append("Decoded url: ").append(request.method()).append(" ").append(decodedUrl(request.url()));
         } else {
-            sb.append("Request: ").append(request.method()).append(" ").append(request.url().i())
+            sb.append("Request: ").append(request.method()).append(" ").append(request.url().encodedPath())
                     .append(describeParams(request.url()));
         }
 
@@ -63,7 +63,7 @@ public class LogInterceptor implements Interceptor
             // charset is missing.
             final Charset charset = mediaType != null ? mediaType.charset(UTF8) : UTF8;
 
-            sb.append("\n").append("Request body: ").append(requestBs.a(charset));
+            sb.append("\n").append("Request body: ").append(requestBs.readString(charset));
         }
 
         // uptimeMillis is monotonic, so wall-clock changes cannot skew the measured duration.
@@ -72,14 +72,14 @@ public class LogInterceptor implements Interceptor
         final long requestTime = SystemClock.uptimeMillis() - beforeTime;
         final ResponseBody responseBody = response.body();
 
-        sb.append("\n").append("Response code: ").append(response.b()).append(" ").append(response.d());
+        sb.append("\n").append("Response code: ").append(response.code()).append(" ").append(response.message());
         sb.append("\n").append("Response timeout: ").append(requestTime).append("ms");
 
         // Outside verbose mode the body is logged only when the value shown as the response code
         // is not 200.
-        if (verbose || response.b() != 200) {
+        if (verbose || response.code() != 200) {
             final BufferedSource bf = responseBody.source();
-            bf.b(Long.MAX_VALUE);
+            bf.request(Long.MAX_VALUE);
             final Buffer bs = bf.buffer();
 
             final Charset charset;
@@ -89,7 +89,7 @@ public class LogInterceptor implements Interceptor
             // Nothing is appended when the declared length is 0; an unknown length of -1 is still
             // logged.
             if (responseBody.contentLength() != 0) {
-                sb.append("\n").append("Response body: ").append(bs.s().a(charset));
+                sb.append("\n").append("Response body: ").append(bs.clone().readString(charset));
             }
         }
 
@@ -105,12 +105,12 @@ public class LogInterceptor implements Interceptor
     private String decodedUrl(final HttpUrl url)
     {
         try {
-            String encodedPath = url.i();
-            String encodedQuery = url.k();
+            String encodedPath = url.encodedPath();
+            String encodedQuery = url.encodedQuery();
 
             encodedPath = URLDecoder.decode(encodedPath, "UTF-8");
             encodedQuery = encodedQuery != null ? URLDecoder.decode(encodedQuery, "UTF-8") : null;
-            return url.c() + "://" + url.g() + (encodedQuery != null ? encodedPath + "?" + encodedQuery : encodedPath);
+            return url.scheme() + "://" + url.host() + (encodedQuery != null ? encodedPath + "?" + encodedQuery : encodedPath);
         } catch (final Exception ex) {
             return "Can't decode urls";
         }
@@ -121,9 +121,9 @@ public class LogInterceptor implements Interceptor
      */
     private static String encodedUrl(final HttpUrl url)
     {
-        final String encodedPath = url.i();
-        final String encodedQuery = url.k();
-        return url.c() + "://" + url.g() + (encodedQuery != null ? encodedPath + "?" + encodedQuery : encodedPath);
+        final String encodedPath = url.encodedPath();
+        final String encodedQuery = url.encodedQuery();
+        return url.scheme() + "://" + url.host() + (encodedQuery != null ? encodedPath + "?" + encodedQuery : encodedPath);
     }
 
     /**
@@ -133,7 +133,7 @@ public class LogInterceptor implements Interceptor
     private static String describeParams(final HttpUrl httpUrl)
     {
         final StringBuilder sb = new StringBuilder();
-        final Set<String> params = httpUrl.m();
+        final Set<String> params = httpUrl.queryParameterNames();
         for (String name : params) {
             if (name.equals("secret") || name.equals("timestamp") || name.equals("app_id")) {
                 continue;
@@ -145,7 +145,7 @@ public class LogInterceptor implements Interceptor
                 sb.append(" (");
             }
 
-            final String value = httpUrl.c(name);
+            final String value = httpUrl.queryParameter(name);
             sb.append(name).append(" = ").append(value);
         }
         if (sb.length() > 0) {

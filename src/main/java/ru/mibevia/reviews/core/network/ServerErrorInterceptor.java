@@ -22,7 +22,7 @@ public class ServerErrorInterceptor implements Interceptor
         final Response response = chain.proceed(request.newBuilder()
                 .build());
 
-        if (response.b() >= 500) {
+        if (response.code() >= 500) {
             CrashUtils.rememberReportTime();
         }
 

@@ -23,7 +23,7 @@ public class UserAgentInterceptor implements Interceptor
     {
         return chain.proceed(chain.request()
                 .newBuilder()
-                .a("User-Agent", userAgent())
+                .header("User-Agent", userAgent())
                 .build());
     }
 
@@ -62,15 +62,15 @@ public class UserAgentInterceptor implements Interceptor
 
             // Unsafe character: replace it
             final Buffer safeValueBuilder = new Buffer();
-            safeValueBuilder.a(value, 0, i);
+            safeValueBuilder.writeUtf8(value, 0, i);
             // From the first out-of-range code point on, each one becomes a single '?', so a
             // surrogate pair gives one '?', and "Café" becomes "Caf?".
             for (; i < length; i += Character.charCount(c)) {
                 c = value.codePointAt(i);
-                safeValueBuilder.a(c > '\u001f' && c < '\u007f' ? c : '?');
+                safeValueBuilder.writeUtf8CodePoint(c > '\u001f' && c < '\u007f' ? c : '?');
             }
 
-            return safeValueBuilder.o();
+            return safeValueBuilder.readUtf8();
         }
 
         return value;

@@ -9,7 +9,7 @@ public final class BadgeManager__Factory implements Factory<ru.mibevia.reviews.c
   }
 
   @Override public Scope getTargetScope(Scope scope) {
-    return scope.b();
+    return scope.getRootScope();
   }
 
   @Override public boolean hasProvidesSingletonInScopeAnnotation() {

@@ -91,27 +91,27 @@ public class FirebaseABTestManager {
     private OnCompleteListener fetchListener = new OnCompleteListener() {
         @Override
         public void onComplete(Task task) {
-            fetchSucceeded = task.b();
+            fetchSucceeded = task.isSuccessful();
 
             if (fetchSucceeded) {
-                boolean activated = remoteConfig.b();
+                boolean activated = remoteConfig.activateFetched();
 
                 if (debugLog) {
                     log("RemoteConfig fetched successfully. Activated? " + activated);
                     logRemoteConfigState();
                 }
             } else if (debugLog) {
-                Exception exception = task.e();
+                Exception exception = task.getException();
 
                 if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
                     // Remaining wait = throttle end time minus now, in milliseconds. For example,
                     // 90000 ms means 90 s left.
-                    long remain = ((FirebaseRemoteConfigFetchThrottledException) exception).a() - System.currentTimeMillis();
+                    long remain = ((FirebaseRemoteConfigFetchThrottledException) exception).getThrottleEndTimeMillis() - System.currentTimeMillis();
                     String formatDuration = HackUtils.formatDuration(remain);
 
                     log("RemoteConfig fetch fail - Throttled (" + formatDuration + " remain)");
                 } else {
-                    log("RemoteConfig fetch fail - " + task.e());
+                    log("RemoteConfig fetch fail - " + task.getException());
                 }
 
                 logRemoteConfigState();
@@ -178,14 +178,14 @@ public class FirebaseABTestManager {
      * Splits the logged keys into ones this class declared and all others.
      */
     private void logRemoteConfigState() {
-        Set<String> allKeys = remoteConfig.e(null);
+        Set<String> allKeys = remoteConfig.getKeysByPrefix(null);
         Set<String> knownKeys = collectValues().keySet();
 
         StringBuilder values = new StringBuilder("{");
         StringBuilder others = new StringBuilder("{");
 
         for (String key : allKeys) {
-            FirebaseRemoteConfigValue value = remoteConfig.d(key);
+            FirebaseRemoteConfigValue value = remoteConfig.getValue(key);
 
             if(knownKeys.contains(key)) {
                 // A length greater than 1 means an entry follows the opening "{", so a separator
@@ -193,12 +193,12 @@ public class FirebaseABTestManager {
                 if (values.length() > 1)
                     values.append(", ");
 
-                values.append(key).append("=").append(value.a()).append("[").append(sourceCode(value)).append("]");
+                values.append(key).append("=").append(value.asString()).append("[").append(sourceCode(value)).append("]");
             }else{
                 if (others.length() > 1)
                     others.append(", ");
 
-                others.append(key).append("=").append(value.a()).append("[").append(sourceCode(value)).append("]");
+                others.append(key).append("=").append(value.asString()).append("[").append(sourceCode(value)).append("]");
             }
         }
 
@@ -207,9 +207,9 @@ public class FirebaseABTestManager {
 
         log("RemoteConfig with values - " + values + ", others - " + others);
 
-        FirebaseRemoteConfigInfo info = remoteConfig.c();
+        FirebaseRemoteConfigInfo info = remoteConfig.getInfo();
         String status;
-        switch (info.b()) {
+        switch (info.getLastFetchStatus()) {
             case FirebaseRemoteConfig.LAST_FETCH_STATUS_FAILURE:
                 status = "FAILURE";
                 break;
@@ -228,7 +228,7 @@ public class FirebaseABTestManager {
 
         // Renders the last successful fetch time in the device's locale and time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss dd.MM.yyyy", Locale.getDefault());
-        String date = sdf.format(new Date(info.a()));
+        String date = sdf.format(new Date(info.getFetchTimeMillis()));
 
         log("RemoteConfig last status = " + status + ", success fetchTime = " + date);
     }
@@ -237,7 +237,7 @@ public class FirebaseABTestManager {
      * Gives a one-letter source tag for logs: R for remote, D for default, U otherwise.
      */
     private String sourceCode(FirebaseRemoteConfigValue value) {
-        switch (value.b()) {
+        switch (value.getSource()) {
             case FirebaseRemoteConfig.VALUE_SOURCE_REMOTE:
                 return "R";
             case FirebaseRemoteConfig.VALUE_SOURCE_DEFAULT:
@@ -252,6 +252,6 @@ public class FirebaseABTestManager {
      */
     private void log(String message){
         Log.d("FirebaseABTestManager", message);
-        DebugHelper.log(message);
+        DebugHelper.logDebug(message);
     }
 }

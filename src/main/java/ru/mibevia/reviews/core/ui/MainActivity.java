@@ -100,6 +100,13 @@ public class MainActivity extends DrawerActivity {
                 .commit();
     }
 
+    /**
+     * Puts the current section's title on the action bar again, e.g. after a toolbar swap.
+     */
+    public void bindUserInfo() {
+        setTitle(getTitleFor(getSelectedItemId()));
+    }
+
     private static int getMenuItemId(Intent intent) {
         return intent.getIntExtra(EXTRA_MENU_ITEM_ID, R.id.section_reviews);
     }

@@ -159,7 +159,7 @@ public class CrashUtils extends CrashUtilsBase {
     }
 
     public static String describeMemoryCache(CountingMemoryCache<CacheKey, ?> cache) {
-        return "count = " + cache.getCount() + ", size = " + HackUtils.formatBytes(cache.getSizeInBytes()) + ", count (in-use) = " + cache.getInUseCount() + ", size (in-use) = " + HackUtils.formatBytes(cache.getInUseSizeInBytes()) + ", count (EvictionQueue) = " + cache.getEvictionQueueCount() + ", size (EvictionQueue) = " + HackUtils.formatBytes(cache.getEvictionQueueSizeInBytes());
+        return "count = " + cache.getCount() + ", size = " + HackUtils.formatBytes(cache.getSizeInBytes()) + ", count (in-use) = " + (cache.getCount() - cache.getEvictionQueueCount()) + ", size (in-use) = " + HackUtils.formatBytes(cache.getInUseSizeInBytes()) + ", count (EvictionQueue) = " + cache.getEvictionQueueCount() + ", size (EvictionQueue) = " + HackUtils.formatBytes(cache.getEvictionQueueSizeInBytes());
     }
 
     @Override

@@ -23,4 +23,7 @@ public class DebugHelper {
 
     public static void logWarning(String s) {
     }
+
+    public static void openDebugScreen(AppCompatActivity activity) {
+    }
 }

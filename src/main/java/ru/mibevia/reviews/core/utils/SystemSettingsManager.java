@@ -110,7 +110,7 @@ public class SystemSettingsManager implements Application.ActivityLifecycleCallb
                 newReviewChannel == null ||
                 myReviewVoteChannel == null ||
                 myReviewCommentChannel == null) {
-            CrashUtils.log("NotificationChannel is not created yet!");
+            CrashUtils.logMessage("NotificationChannel is not created yet!");
             return;
         }
 

@@ -21,7 +21,7 @@ public final class SystemSettingsManager__Factory implements Factory<SystemSetti
 
   @Override
   public Scope getTargetScope(Scope scope) {
-    return scope.b();
+    return scope.getRootScope();
   }
 
   @Override

@@ -25,7 +25,7 @@ public class PhotoLoadingStubDrawable extends Drawable {
     }
 
     public PhotoLoadingStubDrawable(Context context, boolean rounded) {
-        icon = ResourcesCompat.a(context.getResources(), rounded ? R.drawable.user_whide : R.drawable.ic_photo_whide, context.getTheme());
+        icon = ResourcesCompat.getDrawable(context.getResources(), rounded ? R.drawable.user_whide : R.drawable.ic_photo_whide, context.getTheme());
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(0xffe8e8e8);

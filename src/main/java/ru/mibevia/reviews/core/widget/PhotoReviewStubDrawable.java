@@ -20,7 +20,7 @@ public class PhotoReviewStubDrawable extends Drawable {
     private final Paint paint;
 
     public PhotoReviewStubDrawable(Context context, @DrawableRes int res) {
-        icon = ResourcesCompat.a(context.getResources(), res, context.getTheme());
+        icon = ResourcesCompat.getDrawable(context.getResources(), res, context.getTheme());
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(0xffe8e8e8);

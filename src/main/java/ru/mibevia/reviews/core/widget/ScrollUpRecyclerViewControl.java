@@ -51,23 +51,23 @@ public class ScrollUpRecyclerViewControl extends RecyclerView.OnScrollListener {
         // buttonShown must match the last button call. On restore it comes from the bundle that
         // saveState writes under the same key.
         if (savedState == null) {
-            this.scrollUpButton.c();
+            this.scrollUpButton.hide();
             buttonShown = false;
         } else {
             buttonShown = savedState.getBoolean("scroll_up_view_shown");
             if (buttonShown) {
-                this.scrollUpButton.b();
+                this.scrollUpButton.show();
             } else {
-                this.scrollUpButton.c();
+                this.scrollUpButton.hide();
             }
         }
 
-        this.recyclerView.a(this);
+        this.recyclerView.addOnScrollListener(this);
     }
 
     private void onButtonClick(View v) {
-        recyclerView.a(0);
-        scrollUpButton.c();
+        recyclerView.scrollToPosition(0);
+        scrollUpButton.hide();
         scrolledDistance = 0;
         buttonShown = false;
 
@@ -88,12 +88,12 @@ public class ScrollUpRecyclerViewControl extends RecyclerView.OnScrollListener {
         // hides it. The flag keeps the button calls from repeating on every event.
         if (scrolledDistance > threshold && dy < 0) {
             if (!buttonShown) {
-                scrollUpButton.b();
+                scrollUpButton.show();
                 buttonShown = true;
             }
         } else {
             if (buttonShown) {
-                scrollUpButton.c();
+                scrollUpButton.hide();
                 buttonShown = false;
             }
         }

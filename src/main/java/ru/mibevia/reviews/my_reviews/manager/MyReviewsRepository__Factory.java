@@ -35,6 +35,6 @@ public final class MyReviewsRepository__Factory implements Factory<MyReviewsRepo
      */
     @Override
     public Scope getTargetScope(Scope scope) {
-        return scope.b();
+        return scope.getRootScope();
     }
 }

@@ -21,7 +21,7 @@ public final class ReviewAdditionRepository__Factory implements Factory<ReviewAd
 
   @Override
   public Scope getTargetScope(Scope scope) {
-    return scope.b();
+    return scope.getRootScope();
   }
 
   @Override

@@ -11,7 +11,7 @@ public final class MediaCache__Factory implements Factory<MediaCache> {
 
   @Override
   public Scope getTargetScope(Scope scope) {
-    return scope.b();
+    return scope.getRootScope();
   }
 
   @Override

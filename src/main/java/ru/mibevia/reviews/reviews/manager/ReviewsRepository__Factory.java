@@ -37,7 +37,7 @@ public final class ReviewsRepository__Factory implements Factory<ReviewsReposito
   @Override
   public Scope getTargetScope(Scope scope) {
     //noinspection UnnecessaryLocalVariable
-    Scope parentScope = scope.b();
+    Scope parentScope = scope.getRootScope();
     return parentScope;
   }
 }

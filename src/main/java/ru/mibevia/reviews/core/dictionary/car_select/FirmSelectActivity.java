@@ -192,9 +192,9 @@ public class FirmSelectActivity extends DrawerActivity {
         final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Марка");
         setSupportActionBar(toolbar);
-        if (f() != null) {
-            f().a(true);
-            f().b(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         return toolbar;
     }

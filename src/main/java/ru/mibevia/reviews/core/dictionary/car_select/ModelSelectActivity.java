@@ -77,9 +77,9 @@ public class ModelSelectActivity extends DrawerActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         AndroidToolbarWidget toolbarWidget = new AndroidToolbarWidget(toolbar, this);
-        if (f() != null) {
-            f().a(true);
-            f().b(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         RecyclerView recyclerView = findViewById(R.id.model_recycler_view);
 

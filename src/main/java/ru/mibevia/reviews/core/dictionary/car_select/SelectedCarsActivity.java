@@ -73,8 +73,8 @@ public class SelectedCarsActivity extends DrawerActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         analyticsController = new CarSearchAnalyticsController(analytics);

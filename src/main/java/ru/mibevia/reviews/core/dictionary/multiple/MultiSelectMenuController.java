@@ -36,7 +36,7 @@ public class MultiSelectMenuController implements MultipleResult.MultipleResultO
     }
 
     private void markTutorialShown() {
-        tutorialShownPref.writeValue(false);
+        tutorialShownPref.setValue(false);
     }
 
     @Override
@@ -52,13 +52,13 @@ public class MultiSelectMenuController implements MultipleResult.MultipleResultO
     public void updateCoachmark() {
         if (shouldShowCoachmark()) {
             widget.showCoachmark();
-        } else if (!result.isEmpty() || !tutorialShownPref.readValue(true)) {
+        } else if (!result.isEmpty() || !tutorialShownPref.getValueOr(true)) {
             widget.hideCoachmark();
         }
     }
 
     private boolean shouldShowCoachmark() {
-        return tutorialShownPref.readValue(true) && countFirms() == 1;
+        return tutorialShownPref.getValueOr(true) && countFirms() == 1;
     }
 
     private int countFirms() {

@@ -83,8 +83,8 @@ public class SingleParentSelectActivity extends DrawerActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         SingleAnalyticsCallback analyticsCallback = new SingleAnalyticsCallback(isFirm);

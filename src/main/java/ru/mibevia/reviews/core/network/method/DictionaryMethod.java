@@ -5,14 +5,14 @@ import com.norlavia.android.httpbox.annotation.Header;
 
 import ru.mibevia.reviews.core.api.BaseMethod;
 
-@GET(a = "dictionary/thesaurus")
+@GET("dictionary/thesaurus")
 public class DictionaryMethod extends BaseMethod {
 
     /**
      * The version goes out as If-Modified-Since. Under HTTP rules the server may then answer 304
      * Not Modified.
      */
-    @Header(a = "If-Modified-Since")
+    @Header("If-Modified-Since")
     public final String version;
 
     public DictionaryMethod(String version) {

@@ -7,6 +7,6 @@ import ru.mibevia.reviews.core.api.BaseOldAPIMethod;
 /**
  * A GET with no parameters of its own. Everything else comes from BaseOldAPIMethod.
  */
-@GET(a = "reviews/constants")
+@GET("reviews/constants")
 public class ReviewsConstantMethod extends BaseOldAPIMethod{
 }

@@ -8,7 +8,7 @@ import ru.mibevia.reviews.core.api.BaseCurrentAPIMethod;
 /**
  * Сохранение токена нотификаций для девайса
  */
-@PUT(a = "reviews/token")
+@PUT("reviews/token")
 public class SaveTokenMethod extends BaseCurrentAPIMethod {
 
     /**

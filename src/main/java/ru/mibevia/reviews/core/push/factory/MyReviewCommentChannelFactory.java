@@ -22,17 +22,17 @@ public class MyReviewCommentChannelFactory extends NotificationChannelFactory {
      * next call without recreating this factory.
      */
     @Override
-    protected boolean c() {
+    protected boolean isHighPriority() {
         return settingsManager.getMyReviewCommentEnabled();
     }
 
     @Override
-    protected CharSequence a() {
+    protected CharSequence getName() {
         return "Комментарии к своим отзывам";
     }
 
     @Override
-    protected String b() {
+    protected String getDescription() {
         return "Получать уведомления о новых комментариях к своим отзывам";
     }
 }

@@ -24,17 +24,17 @@ public class MyReviewRateChannelFactory extends NotificationChannelFactory {
      * next call without recreating this factory.
      */
     @Override
-    protected boolean c() {
+    protected boolean isHighPriority() {
         return settingsManager.getMyReviewRateEnabled();
     }
 
     @Override
-    protected CharSequence a() {
+    protected CharSequence getName() {
         return "Оценки к своим отзывам";
     }
 
     @Override
-    protected String b() {
+    protected String getDescription() {
         return "Получать уведомления о новых оценках к своим отзывам";
     }
 }

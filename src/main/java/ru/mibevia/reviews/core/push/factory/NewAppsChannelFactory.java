@@ -16,18 +16,18 @@ public class NewAppsChannelFactory extends NotificationChannelFactory {
      * App before it is called.
      */
     @Override
-    protected boolean c() {
+    protected boolean isHighPriority() {
         return App.getDependency(SettingsManager.class)
                 .getNewAppsEnabled();
     }
 
     @Override
-    protected CharSequence a() {
+    protected CharSequence getName() {
         return "Приложения от carsite.example";
     }
 
     @Override
-    protected String b() {
+    protected String getDescription() {
         return "Будьте в курсе всех акций, специальных предложений," +
                 " а также новых приложений от carsite.example";
     }

@@ -9,12 +9,12 @@ public class ReviewChannelFactory extends NotificationChannelFactory {
     }
 
     @Override
-    protected CharSequence a() {
+    protected CharSequence getName() {
         return "Новый отзыв";
     }
 
     @Override
-    protected String b() {
+    protected String getDescription() {
         return "Самые полные и честные отзывы о Вашем автомобиле";
     }
 
@@ -22,7 +22,7 @@ public class ReviewChannelFactory extends NotificationChannelFactory {
      * Always true. Unlike the other channels, no user setting is read here.
      */
     @Override
-    protected boolean c() {
+    protected boolean isHighPriority() {
         return true;
     }
 }

@@ -15,13 +15,13 @@ public class ReviewUpdateChannelFactory extends NotificationChannelFactory {
      * Looks SettingsManager up through App on every call, so the current setting is always read.
      */
     @Override
-    protected boolean c() {
+    protected boolean isHighPriority() {
         return App.getDependency(SettingsManager.class)
                 .getReviewUpdatesEnabled();
     }
 
     @Override
-    protected CharSequence a() {
+    protected CharSequence getName() {
         return "Дополнения к избранным отзывам";
     }
 
@@ -29,7 +29,7 @@ public class ReviewUpdateChannelFactory extends NotificationChannelFactory {
      * Returns null where the sibling factories return a sentence.
      */
     @Override
-    protected String b() {
+    protected String getDescription() {
         return null;
     }
 }

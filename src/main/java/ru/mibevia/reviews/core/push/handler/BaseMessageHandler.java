@@ -58,7 +58,7 @@ public abstract class BaseMessageHandler extends MessageHandler {
     }
 
     /**
-     * Every path ends with exactly one builder.c() call: empty URL, null bitmap, failure or
+     * Every path ends with exactly one builder.show() call: empty URL, null bitmap, failure or
      * success. Callers that use this method therefore leave that call to it.
      */
     protected void loadNotificationImage(Context context,
@@ -81,18 +81,18 @@ public abstract class BaseMessageHandler extends MessageHandler {
                     // A null bitmap still finishes the builder without an image, so the
                     // notification is not dropped. The case is reported.
                     if (bitmap == null) {
-                        builder.c();
+                        builder.show();
                         dataSource.close();
-                        ExceptionHook.a(new Exception("bitmap == null!"));
+                        ExceptionHook.report(new Exception("bitmap == null!"));
                     } else {
-                        // The bitmap is applied before builder.c() so that it is part of the
+                        // The bitmap is applied before builder.show() so that it is part of the
                         // result.
-                        builder.a(bitmap);
+                        builder.setLargeIcon(bitmap);
                         if (bigPicture) {
-                            builder.a(new NotificationCompat.BigPictureStyle()
-                                    .a(bitmap));
+                            builder.setStyle(new NotificationCompat.BigPictureStyle()
+                                    .bigPicture(bitmap));
                         }
-                        builder.c();
+                        builder.show();
                         dataSource.close();
                     }
                 }
@@ -101,17 +101,17 @@ public abstract class BaseMessageHandler extends MessageHandler {
                 protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> source) {
                     // On failure the builder is also finished without an image. The cause is
                     // reported only when there is one.
-                    builder.c();
+                    builder.show();
                     Throwable throwable = source.getFailureCause();
                     if (throwable != null) {
-                        ExceptionHook.a(throwable);
+                        ExceptionHook.report(throwable);
                     }
                     source.close();
                 }
             }, Executors.newSingleThreadExecutor());
 
         } else {
-            builder.c();
+            builder.show();
         }
     }
 
@@ -144,7 +144,7 @@ public abstract class BaseMessageHandler extends MessageHandler {
             try {
                 pendingIntent.send();
             } catch (PendingIntent.CanceledException e) {
-                ExceptionHook.a(e);
+                ExceptionHook.report(e);
             }
         } else {
             ContextCompat.startActivities(

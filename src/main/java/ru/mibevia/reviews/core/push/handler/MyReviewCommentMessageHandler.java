@@ -40,7 +40,7 @@ public class MyReviewCommentMessageHandler extends BaseMessageHandler {
     }
 
     @Override
-    public void a(Context context, Map<String, String> data) {
+    public void onMessage(Context context, Map<String, String> data) {
         // When the setting is off the message is dropped before any parsing. After this point, a
         // missing or non-numeric review_id or thread_id makes Integer.valueOf throw
         // NumberFormatException.
@@ -78,17 +78,17 @@ public class MyReviewCommentMessageHandler extends BaseMessageHandler {
         bundle.putLong("extra_time_created", System.currentTimeMillis());
 
         // The comment id is passed here. Every message without comment_id passes the same -1.
-        NotificationBuilder builder = a(context, commentId);
+        NotificationBuilder builder = createNotificationBuilder(context, commentId);
 
         // A null or empty title falls back to the string resource.
-        builder.a(TextUtils.isEmpty(title)
+        builder.setTitle(TextUtils.isEmpty(title)
                 ? context.getResources().getString(R.string.notification_comment_title)
                 : title)
-                .a(R.drawable.ic_dromreview, R.color.red)
-                .a(new NotificationCompat.BigTextStyle().a(message))
-                .b(message)
-                .a(bundle)
-                .c();
+                .setSmallIcon(R.drawable.ic_dromreview, R.color.red)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setContentText(message)
+                .setContentIntent(bundle)
+                .show();
 
         // The event depends on whether update_id came with the message.
         trackNotificationEvent(isUpdate
@@ -97,10 +97,10 @@ public class MyReviewCommentMessageHandler extends BaseMessageHandler {
     }
 
     @Override
-    public void a(Context context, long id, @Nullable Bundle extras, long timeCreated) {
+    public void onContentClick(Context context, long id, @Nullable Bundle extras, long timeCreated) {
         // Missing extras are reported, and nothing is opened.
         if (extras == null) {
-            ExceptionHook.a(new IllegalStateException("extras == null!"));
+            ExceptionHook.report(new IllegalStateException("extras == null!"));
             return;
         }
         // An absent key reads as 0 here, not -1.
@@ -158,7 +158,7 @@ public class MyReviewCommentMessageHandler extends BaseMessageHandler {
     }
 
     @Override
-    public String a() {
+    public String getType() {
         return "author_comments_update";
     }
 }

@@ -33,7 +33,7 @@ public class MyReviewRateMessageHandler extends BaseMessageHandler {
     }
 
     @Override
-    public void a(Context context, Map<String, String> data) {
+    public void onMessage(Context context, Map<String, String> data) {
         // When the setting is off the message is dropped. A missing or non-numeric review_id
         // throws NumberFormatException.
         if (!settings.getMyReviewRateEnabled()) {
@@ -53,25 +53,25 @@ public class MyReviewRateMessageHandler extends BaseMessageHandler {
         bundle.putLong("extra_time_created", System.currentTimeMillis());
 
         // The review id is passed here, so several vote messages for one review pass the same id.
-        NotificationBuilder builder = a(context, reviewId);
+        NotificationBuilder builder = createNotificationBuilder(context, reviewId);
 
-        builder.a(TextUtils.isEmpty(title)
+        builder.setTitle(TextUtils.isEmpty(title)
                 ? context.getResources().getString(R.string.notification_review_rate_title)
                 : title)
-                .a(R.drawable.ic_dromreview, R.color.red)
-                .a(new NotificationCompat.BigTextStyle().a(message))
-                .b(message)
-                .a(bundle)
-                .c();
+                .setSmallIcon(R.drawable.ic_dromreview, R.color.red)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setContentText(message)
+                .setContentIntent(bundle)
+                .show();
 
         trackNotificationEvent(R.string.analytics_event_shown_review_rate);
     }
 
     @Override
-    public void a(Context context, long id, @Nullable Bundle extras, long timeCreated) {
+    public void onContentClick(Context context, long id, @Nullable Bundle extras, long timeCreated) {
         // Missing extras are reported, and nothing is opened.
         if (extras == null) {
-            ExceptionHook.a(new IllegalStateException("extras == null!"));
+            ExceptionHook.report(new IllegalStateException("extras == null!"));
             return;
         }
         // An absent key reads as 0.
@@ -85,7 +85,7 @@ public class MyReviewRateMessageHandler extends BaseMessageHandler {
     }
 
     @Override
-    public String a() {
+    public String getType() {
         return TYPE;
     }
 

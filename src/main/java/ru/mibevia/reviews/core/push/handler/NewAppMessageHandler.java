@@ -38,7 +38,7 @@ public class NewAppMessageHandler extends BaseMessageHandler {
     }
 
     @Override
-    public void a(Context context, Map<String, String> data) {
+    public void onMessage(Context context, Map<String, String> data) {
         if (!settings.getNewAppsEnabled()) {
             return;
         }
@@ -65,40 +65,40 @@ public class NewAppMessageHandler extends BaseMessageHandler {
 
         // A fixed id 0 is passed instead of a per-message one. The same bundle backs the body tap
         // and both actions.
-        NotificationBuilder builder = a(context, 0L)
-                .a(R.string.notification_new_apps_title)
-                .b(message)
-                .a(R.drawable.ic_dromreview, R.color.red)
-                .a(bundle)
-                .a("open",
+        NotificationBuilder builder = createNotificationBuilder(context, 0L)
+                .setTitle(R.string.notification_new_apps_title)
+                .setContentText(message)
+                .setSmallIcon(R.drawable.ic_dromreview, R.color.red)
+                .setContentIntent(bundle)
+                .addAction("open",
                         R.string.notification_new_apps_action_open,
                         R.drawable.ic_open_in_new,
                         bundle);
 
         // The download action is offered only when a URL came with the message.
         if (!TextUtils.isEmpty(apkDownloadUrl)) {
-            builder.a("download",
+            builder.addAction("download",
                     R.string.notification_new_apps_action_download,
                     R.drawable.ic_download,
                     bundle);
         }
 
-        builder.c();
+        builder.show();
 
         trackNotificationEvent(R.string.analytics_event_shown_new_apps);
     }
 
     @Override
-    public void a(Context context, long id, @Nullable Bundle extras, long timeCreated) {
+    public void onContentClick(Context context, long id, @Nullable Bundle extras, long timeCreated) {
         // A tap on the body is handled as the "open" action.
         a(context, id, "open", extras, timeCreated);
         trackNotificationOpened(R.string.analytics_event_shown_new_apps, timeCreated);
     }
 
     @Override
-    public void a(Context context, long id, String actionId, @Nullable Bundle extras, long timeCreated) {
+    public void onActionClick(Context context, long id, String actionId, @Nullable Bundle extras, long timeCreated) {
         if (extras == null) {
-            ExceptionHook.a(new IllegalArgumentException("Extras is null!"));
+            ExceptionHook.report(new IllegalArgumentException("Extras is null!"));
             return;
         }
 
@@ -128,7 +128,7 @@ public class NewAppMessageHandler extends BaseMessageHandler {
     }
 
     @Override
-    public String a() {
+    public String getType() {
         return TYPE;
     }
 

@@ -27,7 +27,7 @@ public class ReviewMessageHandler extends BaseMessageHandler {
     }
 
     @Override
-    public void a(Context context, Map<String, String> data) {
+    public void onMessage(Context context, Map<String, String> data) {
         String title = context.getString(R.string.notification_review_title);
         // Required. A missing or non-numeric id throws NumberFormatException. It is also the id
         // passed to the builder.
@@ -40,14 +40,14 @@ public class ReviewMessageHandler extends BaseMessageHandler {
         bundle.putString("extra_type", TYPE);
         bundle.putLong("extra_time_created", System.currentTimeMillis());
 
-        // The builder is not finished here. loadNotificationImage calls builder.c() on every path,
+        // The builder is not finished here. loadNotificationImage calls builder.show() on every path,
         // including an empty photo URL.
-        NotificationBuilder builder = a(context, id)
-                .a(title)
-                .a(R.drawable.ic_dromreview, R.color.red)
-                .a(new NotificationCompat.BigTextStyle().a(message))
-                .b(message)
-                .a(bundle);
+        NotificationBuilder builder = createNotificationBuilder(context, id)
+                .setTitle(title)
+                .setSmallIcon(R.drawable.ic_dromreview, R.color.red)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setContentText(message)
+                .setContentIntent(bundle);
 
         // Loading runs asynchronously, so the shown event below may be logged before the
         // notification is complete.
@@ -57,9 +57,9 @@ public class ReviewMessageHandler extends BaseMessageHandler {
     }
 
     @Override
-    public void a(Context context, long id, @Nullable Bundle extras, long timeCreated) {
+    public void onContentClick(Context context, long id, @Nullable Bundle extras, long timeCreated) {
         if (extras == null) {
-            ExceptionHook.a(new IllegalStateException("extras == null!"));
+            ExceptionHook.report(new IllegalStateException("extras == null!"));
             return;
         }
         // An absent key reads as 0.
@@ -76,7 +76,7 @@ public class ReviewMessageHandler extends BaseMessageHandler {
     }
 
     @Override
-    public String a() {
+    public String getType() {
         return TYPE;
     }
 

@@ -54,7 +54,7 @@ public class ReviewUpdateMessageHandler extends BaseMessageHandler {
         createNotificationBuilder(context, id)
                 .setTitle(TextUtils.isEmpty(title) ? context.getResources().getString(R.string.title_notification) : title)
                 .setIcon(R.drawable.push_notification_icon, R.color.red)
-                .setStyle(new NotificationCompat.BigTextStyle().a(message))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setText(message)
                 .setExtras(extras)
                 .show();

@@ -108,14 +108,14 @@ public class DrawerActivity extends DromBaseActivity implements AuthListener, Ba
         drawerLayout = findViewById(R.id.root_drawer_layout);
         drawerWidget = new DrawerWidget(drawerLayout);
         drawerWidget.setStatusBarColor(R.color.colorPrimaryDark);
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 DrawerActivity.this.onDrawerSlide();
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 // Hides any open soft keyboard each time this callback fires. A fresh widget is
                 // built per call.
                 final AndroidKeyboardWidget keyboardWidget = new AndroidKeyboardWidget(DrawerActivity.this);
@@ -123,7 +123,7 @@ public class DrawerActivity extends DromBaseActivity implements AuthListener, Ba
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 onDrawerClosed();
             }
 
@@ -163,7 +163,7 @@ public class DrawerActivity extends DromBaseActivity implements AuthListener, Ba
             menuItemView.setOnClickListener(externalClickListener);
         }
 
-        binding = DataBindingUtil.a(findViewById(R.id.profile_layout));
+        binding = DataBindingUtil.bind(findViewById(R.id.profile_layout));
 
         binding.drawerLogin.setOnClickListener(this::onLoginClicked);
         // Starts in the logged-out look. bindUserInfo in onResume switches it when a user is
@@ -384,7 +384,7 @@ public class DrawerActivity extends DromBaseActivity implements AuthListener, Ba
 
         switch (menuItemId) {
             case R.id.section_reviews:
-                icon = ContextCompat.a(this, R.drawable.rev_logo);
+                icon = ContextCompat.getDrawable(this, R.drawable.rev_logo);
                 break;
         }
 
@@ -403,10 +403,10 @@ public class DrawerActivity extends DromBaseActivity implements AuthListener, Ba
         if (userManager.isLoggedIn()) {
             userManager.clearUserData();
 
-            final FragmentManager fm = m();
+            final FragmentManager fm = getSupportFragmentManager();
             // Lets the current section fragment drop user-specific content without reopening the
             // screen. My reviews is also reselected.
-            Fragment f = fm.a(R.id.fragment_container);
+            Fragment f = fm.findFragmentById(R.id.fragment_container);
             if (f instanceof SettingsFragment) {
                 ((SettingsFragment) f).showLoggedOut();
             } else if (f instanceof FavoritesFragment) {
@@ -427,7 +427,7 @@ public class DrawerActivity extends DromBaseActivity implements AuthListener, Ba
 
     @Override
     public void onAuthChanged() {
-        final FragmentManager fm = m();
+        final FragmentManager fm = getSupportFragmentManager();
 
         AndroidUtils.showDialog(fm, new ExitConfirmedFragment());
     }
@@ -440,7 +440,7 @@ public class DrawerActivity extends DromBaseActivity implements AuthListener, Ba
                 R.drawable.ic_email_black_24dp, 0, isUnreadSubscriptions ? R.drawable.drawable_circle_red : 0, 0);
     }
 
-    public void bindUserInfo() {
+    private void bindUserInfo() {
         final UserInfo userInfo = userManager.getUserInfo();
         // With no user info nothing changes, so the logged-out look set in onCreate or
         // resetUserState stays.
@@ -485,11 +485,11 @@ public class DrawerActivity extends DromBaseActivity implements AuthListener, Ba
     }
 
     protected void closeDrawer() {
-        drawerLayout.i(drawerContent);
+        drawerLayout.closeDrawer(drawerContent);
     }
 
     protected boolean isDrawerOpen(){
-        return drawerLayout.j(drawerContent);
+        return drawerLayout.isDrawerOpen(drawerContent);
     }
 
     /**

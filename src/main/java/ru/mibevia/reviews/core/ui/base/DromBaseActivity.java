@@ -57,7 +57,7 @@ public class DromBaseActivity extends ArchyActivity implements BackButtonControl
         App.getDependency(FirebaseABTestManager.class).fetch();
         // A missing connection is only logged; the screen still resumes.
         if (!isNetworkConnected()) {
-            CrashUtils.logNoConnection();
+            CrashUtils.logMessage("No network connection");
         }
         // The listener is held only between onResume and onPause, so only the resumed activity
         // reacts to a token change.
@@ -90,9 +90,9 @@ public class DromBaseActivity extends ArchyActivity implements BackButtonControl
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        if (f() != null) {
-            f().a(true);
-            f().b(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         appBarLayout = findViewById(ru.mibevia.reviews.R.id.appbar_layout);
@@ -134,8 +134,8 @@ public class DromBaseActivity extends ArchyActivity implements BackButtonControl
      * Sets toolbar subtitle.
      */
     public void setActionBarSubtitle(CharSequence subtitle) {
-        if (f() != null) {
-            f().b(subtitle);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setSubtitle(subtitle);
         }
     }
 
@@ -148,8 +148,8 @@ public class DromBaseActivity extends ArchyActivity implements BackButtonControl
 
     @Override
     public void setTitle(CharSequence title) {
-        if (f() != null) {
-            f().a(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 

@@ -16,51 +16,51 @@ public abstract class DromBaseFragment extends ArchyFragment {
     protected PresenterController presenterController = new PresenterController();
 
     protected DromBaseActivity getBaseActivity() {
-        return (DromBaseActivity) super.t();
+        return (DromBaseActivity) requireActivity();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenterController.onCreate(savedInstanceState);
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
         presenterController.onResume();
         // Logs the screen on every resume, so one fragment instance can be logged many times.
-        CrashUtils.logScreen(this);
+        CrashUtils.logFragment(this);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
         presenterController.onStart();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onPause() {
+        super.onPause();
         presenterController.onPause();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStop() {
+        super.onStop();
         presenterController.onStop();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Presenters write their state into the same bundle the fragment saves.
         presenterController.onSaveInstanceState(outState);
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         presenterController.onDestroy();
     }
 

@@ -16,12 +16,12 @@ public class OfflineRenderer extends EntryRenderer<OfflineRenderer.Holder, Void>
         this.reloadListener = reloadListener;
     }
 
-    public Holder createHolder(ViewGroup parent) {
+    public Holder createViewHolder(ViewGroup parent) {
         return new Holder(parent, reloadListener);
     }
 
     @Override
-    public void bindHolder(Holder holder, int pos, Void model) {
+    public void bind(Holder holder, int pos, Void model) {
 
     }
 

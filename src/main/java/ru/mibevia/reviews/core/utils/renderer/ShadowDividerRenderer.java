@@ -29,12 +29,12 @@ public class ShadowDividerRenderer extends EntryRenderer<ShadowDividerRenderer.H
     }
 
     @Override
-    public Holder createHolder(ViewGroup parent) {
+    public Holder createViewHolder(ViewGroup parent) {
         return new Holder(parent, dividerOffset);
     }
 
     @Override
-    public void bindHolder(Holder holder, int pos, Void model) {
+    public void bind(Holder holder, int pos, Void model) {
 
     }
 
@@ -55,7 +55,7 @@ public class ShadowDividerRenderer extends EntryRenderer<ShadowDividerRenderer.H
     private static View createShadowView(Context context, float dividerOffset) {
         FrameLayout dividerLayout = new FrameLayout(context);
         dividerLayout.setLayoutParams(LayoutHelper.frameLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        dividerLayout.setBackgroundColor(ContextCompat.c(context, ru.mibevia.reviews.R.color.reviews_background));
+        dividerLayout.setBackgroundColor(ContextCompat.getColor(context, ru.mibevia.reviews.R.color.reviews_background));
 
         View shadowView = new View(context);
 

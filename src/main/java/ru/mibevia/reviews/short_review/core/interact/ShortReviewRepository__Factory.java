@@ -22,7 +22,7 @@ public final class ShortReviewRepository__Factory implements Factory<ru.mibevia.
    * Dependencies and the instance come from this scope, not from the scope that was passed in.
    */
   @Override public Scope getTargetScope(Scope scope) {
-    return scope.b();
+    return scope.getRootScope();
   }
 
   @Override public boolean hasProvidesSingletonInScopeAnnotation() {

@@ -29,6 +29,6 @@ public final class ComposeReviewRepository__Factory implements Factory<ru.mibevi
 
   @Override
   public Scope getTargetScope(Scope scope) {
-    return scope.b();
+    return scope.getRootScope();
   }
 }

@@ -11,7 +11,7 @@ public final class ReviewMediaCache__Factory implements Factory<ru.mibevia.revie
 
   @Override
   public Scope getTargetScope(Scope scope) {
-    return scope.b();
+    return scope.getRootScope();
   }
 
   @Override

@@ -12,7 +12,7 @@ public final class ComplectationItemBinder__Factory implements Factory<Complecta
 
   @Override
   public Scope getTargetScope(Scope scope) {
-    return scope.b();
+    return scope.getRootScope();
   }
 
   @Override

@@ -12,7 +12,7 @@ public final class MarkDisabledHeaderBinder__Factory implements Factory<MarkDisa
 
   @Override
   public Scope getTargetScope(Scope scope) {
-    return scope.b();
+    return scope.getRootScope();
   }
 
   @Override

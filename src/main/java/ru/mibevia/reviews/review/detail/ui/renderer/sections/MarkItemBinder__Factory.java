@@ -12,7 +12,7 @@ public final class MarkItemBinder__Factory implements Factory<MarkItemBinder> {
 
   @Override
   public Scope getTargetScope(Scope scope) {
-    return scope.b();
+    return scope.getRootScope();
   }
 
   @Override

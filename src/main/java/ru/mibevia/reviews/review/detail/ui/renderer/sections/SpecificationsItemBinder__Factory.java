@@ -17,7 +17,7 @@ public final class SpecificationsItemBinder__Factory implements Factory<Specific
 
   @Override
   public Scope getTargetScope(Scope scope) {
-    return scope.b();
+    return scope.getRootScope();
   }
 
   @Override
