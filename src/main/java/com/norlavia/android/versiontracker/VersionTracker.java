@@ -3,6 +3,7 @@ package com.norlavia.android.versiontracker;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -86,6 +87,8 @@ public class VersionTracker {
 
   @SuppressWarnings("unused")
   public void checkForUpdate() {
+    // A rule stored earlier for this version still applies between checks.
+    showNotSupportedIfNeeded();
     // Quick pre-check on the calling thread. performUpdateCheck repeats it under the lock.
     if (isCheckedRecently()) {
       return;
@@ -128,6 +131,8 @@ public class VersionTracker {
 
       if (result.data.rule.updateMode.equals("U")) {
         showUpdateNotification(result.data.rule.updateInfo.updateText);
+      } else {
+        showNotSupportedIfNeeded();
       }
     }
     // Saved even when no update is offered, so the next check waits a full interval. If the
@@ -160,6 +165,18 @@ public class VersionTracker {
       // Notification errors go to the exception listener instead of failing the check, so
       // saveUpdateTime still runs.
       bg.getExceptionListener().onException(e);
+    }
+  }
+
+  /**
+   * Any update mode other than U means this version is no longer supported: the screen that sends
+   * the user to the store is shown.
+   */
+  private void showNotSupportedIfNeeded() {
+    if (prefs.getString("update_for_version", "").equals(appVersion)
+        && !prefs.getString("update_type", "U").equals("U")) {
+      application.startActivity(new Intent(application, NotSupportedActivity.class)
+          .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
   }
 
