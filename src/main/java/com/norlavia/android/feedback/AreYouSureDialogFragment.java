@@ -11,20 +11,20 @@ import androidx.fragment.app.DialogFragment;
 public class AreYouSureDialogFragment extends DialogFragment {
 
   @Override
-  public Dialog a(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     // getInstance() returns null until FeedbackContext.setInstance has been called, and then
     // getTheme() throws. So the context must be set before this dialog is created.
-    return new AlertDialog.Builder(r(), FeedbackContext.getInstance().getTheme())
-        .a("Ок", new DialogInterface.OnClickListener() {
+    return new AlertDialog.Builder(requireContext(), FeedbackContext.getInstance().getTheme())
+        .setPositiveButton("Ок", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int id) {
-            // The confirm button finishes via t(), so any unsaved input on the screen is
+            // The confirm button finishes via requireActivity(), so any unsaved input on the screen is
             // discarded, as the message warns.
-            t().finish();
+            requireActivity().finish();
           }
         })
-        .b("Отмена", null)
-        .b("Вы уверены, что хотите покинуть страницу? Данные будут потеряны!")
-        .b();
+        .setNegativeButton("Отмена", null)
+        .setMessage("Вы уверены, что хотите покинуть страницу? Данные будут потеряны!")
+        .create();
   }
 }

@@ -190,13 +190,13 @@ public class FeedbackContext {
      */
     public FeedbackContext build() {
       if (httpClient == null) {
-        httpClient = new OkHttpClient.Builder().a();
+        httpClient = new OkHttpClient.Builder().build();
       }
 
       if (userProvider == null) {
         userProvider = new UserProvider() {
           @Override
-          public boolean isAuthorized() {
+          public boolean isAuthenticated() {
             return false;
           }
 
@@ -206,17 +206,17 @@ public class FeedbackContext {
           }
 
           @Override
-          public String getLogin() {
+          public String getUserLogin() {
             return null;
           }
 
           @Override
-          public String getEmail() {
+          public String getUserEmail() {
             return null;
           }
 
           @Override
-          public String getPhone() {
+          public String getPushToken() {
             return null;
           }
         };

@@ -136,7 +136,7 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
     private ArrayList<TextProperty> textProperties;
 
     /**
-     * A null authority disables photo attachment entirely: b() sets hasImages to false.
+     * A null authority disables photo attachment entirely: onCreate() sets hasImages to false.
      */
     public Builder(String imagesAuthority) {
       this.imagesAuthority = imagesAuthority;
@@ -200,13 +200,13 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
       // Any error code other than 0 or 1 shows nothing.
       if (error == 0) {
         Toast.makeText(
-            r(),
+            requireContext(),
             "Для выполнения этого действия, разрешите приложению",
             Toast.LENGTH_SHORT
         ).show();
       } else if (error == 1) {
         Toast.makeText(
-            r(),
+            requireContext(),
             "Не удалось открыть изображение, попробуйте другое!",
             Toast.LENGTH_SHORT
         ).show();
@@ -220,12 +220,12 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
 
     @Override
     public void onImageSelected(int requestCode, Uri uri) {
-      // Same decode arguments as when restoring in b(), so restored photos match freshly picked
+      // Same decode arguments as when restoring in onCreate(), so restored photos match freshly picked
       // ones.
       Bitmap img = Bitmaps.decodeUri(uri, 1080.0f, 1080.0f, true);
       if (img == null) {
         Toast.makeText(
-            r(),
+            requireContext(),
             "Не удалось открыть изображение, попробуйте другое!",
             Toast.LENGTH_SHORT
         ).show();
@@ -243,15 +243,15 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
   private BgObserver<SendFeedbackTask, Void> sendObserver = new BgObserver<SendFeedbackTask, Void>() {
 
     @Override
-    public void onStart(SendFeedbackTask task) {
-      AndroidUtils.hideKeyboard(t());
+    public void onLoading(SendFeedbackTask task) {
+      AndroidUtils.hideKeyboard(requireActivity());
       progressDialog.show();
     }
 
     @Override
     public void onError(SendFeedbackTask task, BgError error) {
       progressDialog.hide();
-      Toast.makeText(r(), R.string.fdbk_toast_error_no_internet, Toast.LENGTH_SHORT).show();
+      Toast.makeText(requireContext(), R.string.fdbk_toast_error_no_internet, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -260,13 +260,13 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
         getFeedbackContext().getCallback().onFeedbackReceived(task.args);
       }
       progressDialog.hide();
-      Toast.makeText(r(), R.string.fdbk_toast_success_feedback, Toast.LENGTH_SHORT).show();
-      t().finish();
+      Toast.makeText(requireContext(), R.string.fdbk_toast_success_feedback, Toast.LENGTH_SHORT).show();
+      requireActivity().finish();
     }
   };
 
   /**
-   * Optional values are stored only when present. Empty property lists are not stored, so b()
+   * Optional values are stored only when present. Empty property lists are not stored, so onCreate()
    * reads them back as null. The question id's presence is tested with containsKey.
    */
   private static FeedbackFragment newInstance(
@@ -313,47 +313,47 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
       args.putParcelableArrayList("extra_textView_properties", textProperties);
     }
 
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    if (o() != null) {
-      tags = o().getStringArrayList("extra_tags");
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      tags = getArguments().getStringArrayList("extra_tags");
       // These fallbacks (true, 5, true, true) repeat the builder defaults.
-      askForGoogleAccount = o().getBoolean("extra_ask_for_google_account", true);
-      maxImages = o().getInt("extra_images_max", 5);
-      helpText = o().getString("extra_hint");
+      askForGoogleAccount = getArguments().getBoolean("extra_ask_for_google_account", true);
+      maxImages = getArguments().getInt("extra_images_max", 5);
+      helpText = getArguments().getString("extra_hint");
 
-      if (o().containsKey("extra_question_id")) {
+      if (getArguments().containsKey("extra_question_id")) {
         // Reached only when the key exists, so -1 is never used. Without the key questionId stays
         // null and no question is sent.
-        questionId = o().getInt("extra_question_id", -1);
+        questionId = getArguments().getInt("extra_question_id", -1);
       }
 
-      customProperties = o().getParcelableArrayList("custom_properties");
+      customProperties = getArguments().getParcelableArrayList("custom_properties");
 
-      emailRequired = o().getBoolean("is_email_required", true);
+      emailRequired = getArguments().getBoolean("is_email_required", true);
 
-      validateEmail = o().getBoolean("should_validate_email", true);
+      validateEmail = getArguments().getBoolean("should_validate_email", true);
 
-      textProperties = o().getParcelableArrayList("extra_textView_properties");
+      textProperties = getArguments().getParcelableArrayList("extra_textView_properties");
 
-      placeholder = o().getString("message_placeholder", null);
+      placeholder = getArguments().getString("message_placeholder", null);
     }
 
     // Фрагмент должен получать события меню
-    c(true);
+    setHasOptionsMenu(true);
 
     String imagesAuthority =
-        o().getString("extra_images_provider_authority", null);
+        getArguments().getString("extra_images_provider_authority", null);
 
     hasImages = (imagesAuthority != null);
 
     if (hasImages) {
-      TempPhotoFileProvider tempFile = new TempPhotoFileProvider(r(), imagesAuthority, null);
+      TempPhotoFileProvider tempFile = new TempPhotoFileProvider(requireContext(), imagesAuthority, null);
       imageSelector = new ImageSelector(this, tempFile, imageCallback);
       imageSelector.restoreState(savedInstanceState);
 
@@ -371,7 +371,7 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
       }
     }
 
-    progressDialog = new ProgressDialogFactory(s(), R.string.fdbk_dialog_sending).create();
+    progressDialog = new ProgressDialogFactory(requireContext(), R.string.fdbk_dialog_sending).create();
 
     if (savedInstanceState != null) {
       // On first creation helpClosed keeps its false default.
@@ -380,12 +380,12 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fdbk_fragment_feedback, container, /*attachToRoot*/false);
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     emailField = ((EditText) view.findViewById(R.id.fdbk_email));
     problemField = ((EditText) view.findViewById(R.id.fdbk_problem_description));
     photosView = ((RecyclerView) view.findViewById(R.id.fdbk_photos));
@@ -401,7 +401,7 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
     // Настраиваем отображение прикрепленных файлов
     if (hasImages) {
       // calculatePhotoColumns also sets the list height, so it runs before the list is laid out.
-      RecyclerView.LayoutManager photosLayoutManager = new GridLayoutManager(r(), calculatePhotoColumns());
+      RecyclerView.LayoutManager photosLayoutManager = new GridLayoutManager(requireContext(), calculatePhotoColumns());
       photosView.setNestedScrollingEnabled(false);
       photosView.setHasFixedSize(true);
       photosView.setLayoutManager(photosLayoutManager);
@@ -451,7 +451,7 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
     if (textProperties != null) {
       ViewGroup extraTextViewContainer = view.findViewById(R.id.extra_text_view_container);
       extraTextViewContainer.setVisibility(View.VISIBLE);
-      LayoutInflater layoutInflater = G();
+      LayoutInflater layoutInflater = getLayoutInflater();
       for (TextProperty textProperty : textProperties) {
         View inflated = layoutInflater.inflate(R.layout.fdbk_extra_text_view, extraTextViewContainer, /*attachToRoot*/false);
         EditText editText = inflated.findViewById(R.id.property_edit_text);
@@ -473,8 +473,8 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
     if (savedInstanceState == null) {
       String email = null;
       if (getFeedbackContext().getUserProvider() != null) {
-        if (getFeedbackContext().getUserProvider().isAuthorized()) {
-          String newEmail = getFeedbackContext().getUserProvider().getEmail();
+        if (getFeedbackContext().getUserProvider().isAuthenticated()) {
+          String newEmail = getFeedbackContext().getUserProvider().getUserEmail();
           if (!TextUtils.isEmpty(newEmail)) {
             email = newEmail;
           }
@@ -491,7 +491,7 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
           String[] addAccountRequiredFeatures = null;
 
           try {
-            Intent accountPickerIntent = AccountPicker.a(
+            Intent accountPickerIntent = AccountPicker.newChooseAccountIntent(
                 null,
                 null,
                 allowableAccountTypes,
@@ -502,7 +502,7 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
                 null // options
             );
 
-            // Request code 0 is what a(int, int, Intent) checks for the picked account.
+            // Request code 0 is what onActivityResult checks for the picked account.
             // ImageSelector sees the same results first.
             startActivityForResult(accountPickerIntent, 0);
           } catch (ActivityNotFoundException e) {
@@ -517,7 +517,7 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
       }
     }
 
-    // Returns early until the menu exists. a(Menu, MenuInflater) repeats the call once sendItem is
+    // Returns early until the menu exists. onCreateOptionsMenu repeats the call once sendItem is
     // set.
     updateSendButton();
   }
@@ -556,7 +556,7 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
   }
 
   @Override
-  public void a(Menu menu, MenuInflater inflater) {
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     inflater.inflate(R.menu.fdbk_feedback, menu);
 
     attachItem = menu.findItem(R.id.fdbk_action_attach);
@@ -569,7 +569,7 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
   }
 
   @Override
-  public boolean a(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.fdbk_action_send) {
       String email = emailField.getText().toString();
       String problem = problemField.getText().toString();
@@ -577,17 +577,17 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
       // Checks run in this order: required email, then problem text, then email format. Format is
       // checked only for non-empty email, so an optional email may be left blank.
       if (emailRequired && TextUtils.isEmpty(email)) {
-        Toast.makeText(r(), R.string.fdbk_toast_error_wo_email, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), R.string.fdbk_toast_error_wo_email, Toast.LENGTH_SHORT).show();
         return true;
       }
 
       if (TextUtils.isEmpty(problem)) {
-        Toast.makeText(r(), R.string.fdbk_toast_error_wo_problem, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), R.string.fdbk_toast_error_wo_problem, Toast.LENGTH_SHORT).show();
         return true;
       }
 
       if (validateEmail && !TextUtils.isEmpty(email) && !Patterns.EMAIL_ADDRESS.matcher(email).find()) {
-        Toast.makeText(r(), R.string.fdbk_toast_error_email_incorrect, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), R.string.fdbk_toast_error_email_incorrect, Toast.LENGTH_SHORT).show();
         return true;
       }
 
@@ -621,7 +621,7 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
       }
       builder.setExtraProperties(extraProperties);
 
-      // Runs under TAG, the tag sendObserver is registered with in J().
+      // Runs under TAG, the tag sendObserver is registered with in onResume().
       interactor.executeSticky(new SendFeedbackTask(builder.build()), TAG);
       return true;
     }
@@ -631,29 +631,29 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
       if (item.getItemId() == R.id.fdbk_action_attach) {
         // Выбрать источник фото
         PhotoSourceDialogFragment dialog = new PhotoSourceDialogFragment();
-        AndroidUtils.showDialog(y(), dialog);
+        AndroidUtils.showDialog(getChildFragmentManager(), dialog);
         return true;
       }
     }
 
-    return super.a(item);
+    return super.onOptionsItemSelected(item);
   }
 
   @Override
-  public void J() {
-    super.J();
+  public void onResume() {
+    super.onResume();
     interactor.register(TAG, sendObserver);
   }
 
   @Override
-  public void K() {
-    super.K();
+  public void onPause() {
+    super.onPause();
     interactor.unregister(TAG, sendObserver);
   }
 
   @Override
-  public void e(Bundle outState) {
-    super.e(outState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     if (hasImages) {
       imageSelector.saveState(outState);
       outState.putParcelableArrayList("saved_images", photoUris);
@@ -662,15 +662,15 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
   }
 
   @Override
-  public void L() {
-    super.L();
-    // The dialog created once in b() is dismissed here, so it does not outlive the fragment's
+  public void onDestroy() {
+    super.onDestroy();
+    // The dialog created once in onCreate() is dismissed here, so it does not outlive the fragment's
     // teardown.
     progressDialog.dismiss();
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (hasImages) {
       imageSelector.onActivityResult(requestCode, resultCode, data);
     }
@@ -692,8 +692,8 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
   }
 
   @Override
-  public void a(int requestCode, String[] permissions, int[] grantResults) {
-    super.a(requestCode, permissions, grantResults);
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (hasImages) {
       imageSelector.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -773,11 +773,11 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
    * 5.94, so 5 columns. Never fewer than 2.
    */
   private int calculatePhotoColumns() {
-    float density = v().getDisplayMetrics().density;
+    float density = getResources().getDisplayMetrics().density;
     float itemSizeDp = 85.5f;
     float itemSize = itemSizeDp * density;
     float paddings = 32.0f * density;
-    float displayWidth = AndroidUtils.getDisplaySize(r()).x;
+    float displayWidth = AndroidUtils.getDisplaySize(requireContext()).x;
     int columns = (int) Math.max(2.0f, (displayWidth - paddings) / itemSize);
 
     float itemHeightDp = 95.5f;

@@ -25,24 +25,24 @@ public class PhotoSourceDialogFragment extends BottomSheetDialogFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		// The callback runs only when A() returns a Callback; a() is called either way.
+		// The callback runs only when getParentFragment() returns a Callback; dismiss() is called either way.
 		view.findViewById(R.id.fdbk_dialog_photo_source_take).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (A() instanceof Callback) {
-					((Callback) A()).onCameraSelected();
+				if (getParentFragment() instanceof Callback) {
+					((Callback) getParentFragment()).onCameraSelected();
 				}
-				PhotoSourceDialogFragment.this.a();
+				PhotoSourceDialogFragment.this.dismiss();
 			}
 		});
 
 		view.findViewById(R.id.fdbk_dialog_photo_source_gallery).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (A() instanceof Callback) {
-					((Callback) A()).onGallerySelected();
+				if (getParentFragment() instanceof Callback) {
+					((Callback) getParentFragment()).onGallerySelected();
 				}
-				PhotoSourceDialogFragment.this.a();
+				PhotoSourceDialogFragment.this.dismiss();
 			}
 		});
 	}
@@ -65,12 +65,12 @@ public class PhotoSourceDialogFragment extends BottomSheetDialogFragment {
 			return;
 		}
 		BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-		behavior.c(true);
-		behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+		behavior.setSkipCollapsed(true);
+		behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 	}
 
 	/**
-	 * Implemented by whatever A() returns; neither method is called otherwise.
+	 * Implemented by whatever getParentFragment() returns; neither method is called otherwise.
 	 */
 	public interface Callback {
 		void onGallerySelected();

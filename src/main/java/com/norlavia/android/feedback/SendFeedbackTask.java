@@ -51,7 +51,7 @@ class SendFeedbackTask implements BgTask<Void> {
                         .setType(MultipartBody.FORM);
                 appendMultipartFields(mpbBuilder, args.email, args.message, args.tags, args.question);
 
-                MediaType mediaType = MediaType.b("image/jpeg");
+                MediaType mediaType = MediaType.parse("image/jpeg");
                 // Parts are named by list index, e.g. three images give image0..image2 with file
                 // names image0.jpeg..image2.jpeg. All are declared image/jpeg.
                 for (int i = 0; i < args.images.size(); i++) {
@@ -59,9 +59,9 @@ class SendFeedbackTask implements BgTask<Void> {
                     mpbBuilder.addFormDataPart("image" + i, "image" + i + ".jpeg", RequestBody.create(mediaType, ImageSelector.loadImage(image)));
                 }
 
-                requestBuilder.a(mpbBuilder.build());
+                requestBuilder.post(mpbBuilder.build());
             } else {
-                requestBuilder.a(buildFormBody(args.email, args.message, args.tags, args.question));
+                requestBuilder.post(buildFormBody(args.email, args.message, args.tags, args.question));
             }
 
             response = feedbackContext().getHttpClient().newCall(requestBuilder.build()).execute();
@@ -203,7 +203,7 @@ class SendFeedbackTask implements BgTask<Void> {
         }
 
         return RequestBody.create(
-                MediaType.b("application/x-www-form-urlencoded"),
+                MediaType.parse("application/x-www-form-urlencoded"),
                 stringBuilder.toString());
     }
 

@@ -150,7 +150,7 @@ public class FeedbackController implements ImageSelector.Callback {
         if (feedback.feedback.isEmpty() && feedback.imageAddresses.isEmpty()) {
             router.release();
         } else {
-            confirmQuitDialog.dismiss();
+            confirmQuitDialog.show();
         }
     }
 
@@ -269,7 +269,7 @@ public class FeedbackController implements ImageSelector.Callback {
         photoSourceDialog
                 .setTakeListener(this::onCameraSelected)
                 .setGalleryListener(this::onGallerySelected)
-                .show();
+                .initRetainedWidget();
 
         confirmQuitDialog
                 .setPositiveListener(this::onQuitConfirmed)
@@ -299,7 +299,7 @@ public class FeedbackController implements ImageSelector.Callback {
     }
 
     private boolean onAddPhotoMenuItemClick(MenuItem item) {
-        photoSourceDialog.dismiss();
+        photoSourceDialog.show();
         return true;
     }
 

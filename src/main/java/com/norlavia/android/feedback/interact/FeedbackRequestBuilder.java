@@ -69,8 +69,8 @@ public class FeedbackRequestBuilder {
         boolean hasImage = requestModel.imageAddresses != null && !requestModel.imageAddresses.isEmpty();
 
         MediaType imageType = hasImage
-                ? MediaType.b("image/jpeg")
-                : MediaType.b("application/x-www-form-urlencoded");
+                ? MediaType.parse("image/jpeg")
+                : MediaType.parse("application/x-www-form-urlencoded");
 
         if (hasImage) {
             // Images become parts image0, image1, … with file names image0.jpeg, image1.jpeg, …,

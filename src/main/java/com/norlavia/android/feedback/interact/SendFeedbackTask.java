@@ -14,7 +14,7 @@ import okhttp3.Response;
 /**
  * Background task that posts one feedback request and, on success, returns the model it sent.
  */
-public class SendFeedbackTask implements BgTask {
+public class SendFeedbackTask implements BgTask<FeedbackRequestModel> {
 
     private final FeedbackRequestBuilder requestBuilder;
     private final FeedbackRequestModel model;
@@ -31,7 +31,7 @@ public class SendFeedbackTask implements BgTask {
     }
 
     @Override
-    public FeedbackRequestModel execute() throws Exception {
+    public FeedbackRequestModel call() throws Exception {
         Response response;
         // Only an IOException from building or executing the call is wrapped as HttpException. Any
         // other exception propagates unchanged.

@@ -10,7 +10,7 @@ import com.norlavia.android.rvutils.holder.VHFactory;
 public class ItemCustomField$Factory implements VHFactory<ItemCustomField$Holder> {
 
     @Override
-    public ItemCustomField$Holder createHolder(ViewGroup attachTo) {
+    public ItemCustomField$Holder createViewHolder(ViewGroup attachTo) {
         return new ItemCustomField$Holder(attachTo);
     }
 }

@@ -10,7 +10,7 @@ import com.norlavia.android.rvutils.holder.VHFactory;
 public class ItemEmailField$Factory implements VHFactory<ItemEmailField$Holder> {
 
     @Override
-    public ItemEmailField$Holder createHolder(ViewGroup attachTo) {
+    public ItemEmailField$Holder createViewHolder(ViewGroup attachTo) {
         return new ItemEmailField$Holder(attachTo);
     }
 }

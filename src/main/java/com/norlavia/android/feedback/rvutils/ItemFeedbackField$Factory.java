@@ -10,7 +10,7 @@ import com.norlavia.android.rvutils.holder.VHFactory;
 public class ItemFeedbackField$Factory implements VHFactory<ItemFeedbackField$Holder> {
 
     @Override
-    public ItemFeedbackField$Holder createHolder(ViewGroup attachTo) {
+    public ItemFeedbackField$Holder createViewHolder(ViewGroup attachTo) {
         return new ItemFeedbackField$Holder(attachTo);
     }
 }

@@ -10,7 +10,7 @@ import com.norlavia.android.rvutils.holder.VHFactory;
 public class ItemFeedbackImages$Factory implements VHFactory<ItemFeedbackImages$Holder> {
 
     @Override
-    public ItemFeedbackImages$Holder createHolder(ViewGroup attachTo) {
+    public ItemFeedbackImages$Holder createViewHolder(ViewGroup attachTo) {
         return new ItemFeedbackImages$Holder(attachTo);
     }
 }

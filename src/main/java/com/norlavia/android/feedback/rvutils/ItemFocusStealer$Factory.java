@@ -10,7 +10,7 @@ import com.norlavia.android.rvutils.holder.VHFactory;
 public class ItemFocusStealer$Factory implements VHFactory<ItemFocusStealer$Holder> {
 
     @Override
-    public ItemFocusStealer$Holder createHolder(ViewGroup attachTo) {
+    public ItemFocusStealer$Holder createViewHolder(ViewGroup attachTo) {
         return new ItemFocusStealer$Holder(attachTo);
     }
 }

@@ -10,7 +10,7 @@ import com.norlavia.android.rvutils.holder.VHFactory;
 public class ItemPhoto$Factory implements VHFactory<ItemPhoto$Holder> {
 
     @Override
-    public ItemPhoto$Holder createHolder(ViewGroup attachTo) {
+    public ItemPhoto$Holder createViewHolder(ViewGroup attachTo) {
         return new ItemPhoto$Holder(attachTo);
     }
 }

@@ -10,7 +10,7 @@ import com.norlavia.android.rvutils.holder.VHFactory;
 public class ItemQuestionContainer$Factory implements VHFactory<ItemQuestionContainer$Holder> {
 
     @Override
-    public ItemQuestionContainer$Holder createHolder(ViewGroup attachTo) {
+    public ItemQuestionContainer$Holder createViewHolder(ViewGroup attachTo) {
         return new ItemQuestionContainer$Holder(attachTo);
     }
 }

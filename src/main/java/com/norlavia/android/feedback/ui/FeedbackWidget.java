@@ -73,7 +73,7 @@ public class FeedbackWidget {
         // Only these three factory classes are passed to the builder.
         this.list = new RecycleListWidget.Builder(list)
                 .withDivider(dividerDrawable)
-                .withFactoryClasses(Arrays.asList(
+                .setTypes(Arrays.asList(
                         ItemEmailField$Factory.class,
                         ItemQuestionContainer$Factory.class,
                         ItemCustomField$Factory.class

@@ -20,7 +20,7 @@ public class CustomFieldBinder implements VHBinder<ItemCustomField$Holder, TextP
 
     @Override
     public void bind(ItemCustomField$Holder holder, int position, TextProperty property) {
-        holder.titleView.setText(property.title);
+        holder.titleView.setText(property.name);
         holder.inputView.setHint(property.hint);
         holder.inputView.setText(property.value);
         // The lambda captures this row's property, so every change reports that property's id.
@@ -36,7 +36,7 @@ public class CustomFieldBinder implements VHBinder<ItemCustomField$Holder, TextP
     private void notifyChanged(TextProperty property, Editable editable) {
         if (listener != null) {
             // A null editable is reported as an empty string, never as null.
-            listener.onCustomFieldChanged(editable == null ? "" : editable.toString(), property.id);
+            listener.onCustomFieldChanged(editable == null ? "" : editable.toString(), property.key);
         }
     }
 

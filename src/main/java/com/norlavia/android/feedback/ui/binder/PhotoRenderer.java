@@ -19,7 +19,7 @@ public class PhotoRenderer extends EntryRenderer {
     private final OnItemRemoveListener removeListener;
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object item) {
+    public void bind(RecyclerView.ViewHolder viewHolder, int position, Object item) {
         bindBitmap((Holder) viewHolder, position, (Bitmap) item);
     }
 

@@ -12,7 +12,7 @@ import com.norlavia.android.archy.dialog.RetainedDialogWidget;
 import com.norlavia.android.archy.state.EnclosedStateRegistry;
 
 /**
- * Two-button alert dialog held through a RetainedDialogWidget. Nothing is wrapped until show()
+ * Two-button alert dialog held through a RetainedDialogWidget. Nothing is wrapped until attach()
  * runs, and the retained widget builds the dialog from createDialog.
  */
 public class ConfirmQuitDialogWidget implements DialogWidget {
@@ -49,10 +49,10 @@ public class ConfirmQuitDialogWidget implements DialogWidget {
 
     @Override
     public void dismiss() {
-        // retainedWidget stays null until show() has run, so calling dismiss before that does
+        // retainedWidget stays null until attach() has run, so calling dismiss before that does
         // nothing.
         if (retainedWidget != null) {
-            retainedWidget.show();
+            retainedWidget.hide();
         }
     }
 
@@ -66,13 +66,19 @@ public class ConfirmQuitDialogWidget implements DialogWidget {
         // the theme resource.
         AlertDialog.Builder builder = themeResId == -1 ? new AlertDialog.Builder(context) : new AlertDialog.Builder(context, themeResId);
         return builder
-                .a(positiveText, positiveListener)
-                .b(negativeText, null)
-                .a(message)
-                .b();
+                .setPositiveButton(positiveText, positiveListener)
+                .setNegativeButton(negativeText, null)
+                .setMessage(message)
+                .create();
     }
 
     public void show() {
+        if (retainedWidget != null) {
+            retainedWidget.show();
+        }
+    }
+
+    public void attach() {
         // Every call replaces the retained widget with a new one bound to this::createDialog.
         retainedWidget = new RetainedDialogWidget(stateRegistry, dialogRegistry, this::createDialog);
     }

@@ -40,13 +40,13 @@ public class PhotoSourceDialogWidget implements DialogWidget {
     @Override
     public void dismiss() {
         if (retainedWidget != null) {
-            retainedWidget.show();
+            retainedWidget.hide();
         }
     }
 
     public void show() {
         if (retainedWidget != null) {
-            retainedWidget.hide();
+            retainedWidget.show();
         }
     }
 
@@ -87,31 +87,31 @@ public class PhotoSourceDialogWidget implements DialogWidget {
     }
 
     /**
-     * A null take listener is skipped, and show() is still called afterwards.
+     * A null take listener is skipped, and dismiss() is still called afterwards.
      */
     private void onTakeClicked(View view) {
         if (takeListener != null) {
             takeListener.onClick(view);
         }
 
-        show();
+        dismiss();
     }
 
     /**
-     * Same order as the take action: the optional listener runs first, then show().
+     * Same order as the take action: the optional listener runs first, then dismiss().
      */
     private void onGalleryClicked(View view) {
         if (galleryListener != null) {
             galleryListener.onClick(view);
         }
 
-        show();
+        dismiss();
     }
 
     /**
      * Applies the content's measured height to the bottom sheet once the dialog is shown.
      */
     private static void applyPeekHeight(BottomSheetBehavior behavior, View view, DialogInterface di) {
-        behavior.a(view.getHeight());
+        behavior.setPeekHeight(view.getHeight());
     }
 }

@@ -10,15 +10,15 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
  * Each bind resets the height of the holder's own layout params; e.g. at density 2.0 a big space
  * is 32 px and a small one 16 px.
  */
-public class BlankSpaceRenderer extends EntryRenderer<Boolean, BlankSpaceRenderer.Holder> {
+public class BlankSpaceRenderer extends EntryRenderer<BlankSpaceRenderer.Holder, Boolean> {
 
     @Override
-    public Holder createHolder(ViewGroup parent) {
+    public Holder createViewHolder(ViewGroup parent) {
         return new Holder(parent);
     }
 
     @Override
-    public void bindHolder(Holder holder, int position, Boolean isBig) {
+    public void bind(Holder holder, int position, Boolean isBig) {
         float density = holder.getContext().getResources().getDisplayMetrics().density;
 
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();

@@ -7,15 +7,15 @@ import com.norlavia.android.dictionary.bulls.ui.R;
 import com.norlavia.android.rvutils.holder.BaseViewHolder;
 import com.norlavia.android.rvutils.renderer.EntryRenderer;
 
-public class ButtonBottomSpaceRenderer extends EntryRenderer<Boolean, ButtonBottomSpaceRenderer.Holder> {
+public class ButtonBottomSpaceRenderer extends EntryRenderer<ButtonBottomSpaceRenderer.Holder, Boolean> {
 
     @Override
-    public Holder createHolder(ViewGroup parent) {
+    public Holder createViewHolder(ViewGroup parent) {
         return new Holder(parent);
     }
 
     @Override
-    public void bindHolder(Holder holder, int position, Boolean viewEntry) {
+    public void bind(Holder holder, int position, Boolean viewEntry) {
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         layoutParams.height = Px.dpToPx(88.0F);
     }

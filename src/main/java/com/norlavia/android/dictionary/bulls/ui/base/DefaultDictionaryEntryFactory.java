@@ -46,12 +46,12 @@ public class DefaultDictionaryEntryFactory implements DictionaryQuery.Dictionary
      * constructor.
      */
     @Override
-    public ViewEntry createParentsHeader() {
+    public ViewEntry createParentHeader() {
         return new HeaderEntry(1002, parentTitle);
     }
 
     @Override
-    public ViewEntry createChildrenHeader() {
+    public ViewEntry createChildHeader() {
         return new HeaderEntry(1002, childTitle);
     }
 

@@ -11,15 +11,15 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
  * Binds a header title; the TextView is looked up once in the holder constructor, so binding only
  * replaces the text.
  */
-public class HeaderRenderer extends EntryRenderer<String, HeaderRenderer.Holder> {
+public class HeaderRenderer extends EntryRenderer<HeaderRenderer.Holder, String> {
 
     @Override
-    public Holder createHolder(ViewGroup parent) {
+    public Holder createViewHolder(ViewGroup parent) {
         return new Holder(parent);
     }
 
     @Override
-    public void bindHolder(Holder holder, int position, String title) {
+    public void bind(Holder holder, int position, String title) {
         holder.titleView.setText(title);
     }
 

@@ -106,7 +106,7 @@ public class FirmSelectWidget {
 
 		// Clearing comes before the empty-query return, so clearing the query leaves no stale
 		// rows. TextUtils.isEmpty treats a null query as empty.
-		searchProvider.clear3();
+		searchProvider.clear();
 		if (TextUtils.isEmpty(query)) {
 			searchProvider.notifyDataChanged();
 			emptyView.setVisibility(View.GONE);
@@ -138,11 +138,11 @@ public class FirmSelectWidget {
 			popularRenderer.setParentClickListener(parentClickListener);
 		}
 
-		recyclerView.g();
-		// This runs before clear3, so it inspects the first row of the list currently shown.
+		recyclerView.stopScroll();
+		// This runs before clear, so it inspects the first row of the list currently shown.
 		scrollToTopIfNeeded();
 
-		popularFirmsProvider.clear3();
+		popularFirmsProvider.clear();
 		popularRenderer.setResult(result);
 		populateFirms();
 		popularFirmsProvider.notifyDataChanged();
@@ -192,7 +192,7 @@ public class FirmSelectWidget {
 	}
 
 	private void populateFirms() {
-		IndexedMap<Integer, Parent> firms = DictionaryManager.getContainer(DictionaryBulls.class).getDictionary().firms;
+		IndexedMap<Integer, Parent> firms = DictionaryManager.getContainer(DictionaryBulls.class).get().firms;
 
 		addPopularFirms(firms, popularFirmsProvider, blankSpaceRenderer, popularRenderer);
 		addAllFirms(firms, popularFirmsProvider, blankSpaceRenderer, popularRenderer);
@@ -338,7 +338,7 @@ public class FirmSelectWidget {
 		return new DictionaryQuery.Builder(query)
 				.setEntryFactory(new DefaultDictionaryEntryFactory(true))
 				.setMode(0)
-				.setParents(DictionaryManager.getContainer(DictionaryBulls.class).getDictionary().getParents("firmId"))
+				.setParents(DictionaryManager.getContainer(DictionaryBulls.class).get().getParents("firmId"))
 				.setUseSynonyms(true)
 				.setHideSingleChild(false)
 				.build();
@@ -355,7 +355,7 @@ public class FirmSelectWidget {
 			VHFactory f = popularFirmsProvider.getFactory(0);
 
 			if (f != null && !(f instanceof BlankSpaceRenderer)) {
-				recyclerView.a(0);
+				recyclerView.scrollToPosition(0);
 			}
 		}
 	}

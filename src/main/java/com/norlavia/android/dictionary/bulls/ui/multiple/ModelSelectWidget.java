@@ -81,7 +81,7 @@ public class ModelSelectWidget {
 	}
 
 	private void rebuildList() {
-		provider.clear3();
+		provider.clear();
 		// The "any" row sits between two blank rows. With one child or none it is left out.
 		if (parent.children.size() > 1) {
 			provider.addEntry(true, blankSpaceRenderer);

@@ -64,14 +64,14 @@ public class DefaultFirmSingleParentSelectWidget extends SingleParentSelectWidge
     @Override
     public void clearResults() {
         if (this.activity.getSupportActionBar() != null) {
-            this.activity.getSupportActionBar().a(true);
-            this.activity.getSupportActionBar().a("Марка");
+            this.activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.activity.getSupportActionBar().setTitle("Марка");
         }
     }
 
     @Override
     protected void fillChildren(EntryListProvider provider, String query) {
-        final List<ViewEntry> entryList = buildQuery(this.isFirm, query).getEntries();
+        final List<ViewEntry> entryList = buildQuery(this.isFirm, query).search();
 
         for (int i = 0; i < entryList.size(); i++) {
             ViewEntry entry = entryList.get(i);

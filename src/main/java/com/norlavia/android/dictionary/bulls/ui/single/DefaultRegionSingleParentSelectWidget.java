@@ -84,14 +84,14 @@ public class DefaultRegionSingleParentSelectWidget extends SingleParentSelectWid
     @Override
     public void clearResults() {
         if (activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().a(true);
-            activity.getSupportActionBar().a("Регион");
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().setTitle("Регион");
         }
     }
 
     @Override
     protected void fillChildren(EntryListProvider provider, String query) {
-        final List<ViewEntry> entryList = buildQuery(this.isFirm, query).getEntries();
+        final List<ViewEntry> entryList = buildQuery(this.isFirm, query).search();
 
         for (int i = 0; i < entryList.size(); i++) {
             ViewEntry entry = entryList.get(i);

@@ -106,7 +106,7 @@ public interface SingleChildSelectWidget {
         @Override
         public void setTitle(String title) {
             if (this.activity.getSupportActionBar() != null) {
-                this.activity.getSupportActionBar().a(title);
+                this.activity.getSupportActionBar().setTitle(title);
             }
         }
 

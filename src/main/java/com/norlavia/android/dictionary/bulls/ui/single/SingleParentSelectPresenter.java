@@ -35,18 +35,18 @@ public class SingleParentSelectPresenter implements LifecycleObserver {
 
         query = queryProperty.getValue();
 
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     private SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String s) {
+        public boolean onQueryTextSubmit(String s) {
             widget.clearSearch(true);
             return true;
         }
 
         @Override
-        public boolean b(String s) {
+        public boolean onQueryTextChange(String s) {
             // Text equal to the current query is ignored, so the lists are not refiltered for
             // nothing.
             if (s.equals(query)) {

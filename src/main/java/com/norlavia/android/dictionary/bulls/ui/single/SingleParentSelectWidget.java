@@ -163,7 +163,7 @@ public interface SingleParentSelectWidget {
         @Override
         public boolean onMenuItemActionCollapse(MenuItem menuItem) {
           childList.setVisibility(View.GONE);
-          activity.g();
+          activity.supportInvalidateOptionsMenu();
           return true;
         }
       });
@@ -242,14 +242,14 @@ public interface SingleParentSelectWidget {
 
     @Override
     public void filterParents(String query) {
-      parentList.g();
+      parentList.stopScroll();
       // An empty query restores the full parent list from fillParents. A non-empty query empties
       // the parent list and leaves matches to the child overlay.
       if (TextUtils.isEmpty(query)) {
-        if (parentProvider.getCount() > 0) {
+        if (parentProvider.getItemCount() > 0) {
           VHFactory off = parentProvider.getFactory(0);
           if (off != null && !(off instanceof BlankSpaceRenderer)) {
-            parentList.a(0);
+            parentList.scrollToPosition(0);
           }
         }
         parentProvider.clear();
@@ -257,7 +257,7 @@ public interface SingleParentSelectWidget {
       }
       else {
         parentProvider.clear();
-        parentList.a(0);
+        parentList.scrollToPosition(0);
       }
       parentProvider.notifyDataChanged();
     }

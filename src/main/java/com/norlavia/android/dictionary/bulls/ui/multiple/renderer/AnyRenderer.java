@@ -15,7 +15,7 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
 /**
  * Row for the "any" entry of a parent. It checks or clears every child of that parent in one step.
  */
-public class AnyRenderer extends EntryRenderer<Parent, AnyRenderer.Holder> {
+public class AnyRenderer extends EntryRenderer<AnyRenderer.Holder, Parent> {
 
     private final MultipleResult result;
     private final boolean showAllRegions;
@@ -28,12 +28,12 @@ public class AnyRenderer extends EntryRenderer<Parent, AnyRenderer.Holder> {
     }
 
     @Override
-    public Holder createHolder(ViewGroup parent) {
+    public Holder createViewHolder(ViewGroup parent) {
         return new Holder(parent);
     }
 
     @Override
-    public void bindHolder(Holder holder, int position, Parent parent) {
+    public void bind(Holder holder, int position, Parent parent) {
         // The flag only chooses between the two fixed labels.
         holder.label.setText(showAllRegions ? "Все города региона" : "Любая модель");
         // This row is always drawn without a divider.

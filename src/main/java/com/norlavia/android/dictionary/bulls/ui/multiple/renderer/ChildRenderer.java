@@ -16,7 +16,7 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
 /**
  * Row for one child under a parent. Region entries are shown in bold.
  */
-public class ChildRenderer extends EntryRenderer<RegionChildContainer, ChildRenderer.Holder> {
+public class ChildRenderer extends EntryRenderer<ChildRenderer.Holder, RegionChildContainer> {
 
     private final MultipleResult result;
     private final OnChildClickListener childClickListener;
@@ -27,12 +27,12 @@ public class ChildRenderer extends EntryRenderer<RegionChildContainer, ChildRend
     }
 
     @Override
-    public Holder createHolder(ViewGroup parent) {
+    public Holder createViewHolder(ViewGroup parent) {
         return new Holder(parent);
     }
 
     @Override
-    public void bindHolder(Holder holder, int position, final RegionChildContainer container) {
+    public void bind(Holder holder, int position, final RegionChildContainer container) {
         // Both typefaces are set explicitly so a recycled holder does not keep bold from an
         // earlier region row.
         if (container.region)

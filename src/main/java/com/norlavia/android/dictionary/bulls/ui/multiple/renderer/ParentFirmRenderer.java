@@ -20,7 +20,7 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
  * Parent row for a firm, with icon, optional letter or favorite marker, and selected-child count.
  * The search layout is chosen once, when the holder is created.
  */
-public class ParentFirmRenderer extends EntryRenderer<ParentContainer, ParentFirmRenderer.Holder> {
+public class ParentFirmRenderer extends EntryRenderer<ParentFirmRenderer.Holder, ParentContainer> {
 
     private MultipleResult result;
     private OnParentClickListener parentClickListener;
@@ -33,12 +33,12 @@ public class ParentFirmRenderer extends EntryRenderer<ParentContainer, ParentFir
     }
 
     @Override
-    public Holder createHolder(ViewGroup parent) {
+    public Holder createViewHolder(ViewGroup parent) {
         return new Holder(parent, searchMode);
     }
 
     @Override
-    public void bindHolder(Holder holder, int position, ParentContainer container) {
+    public void bind(Holder holder, int position, ParentContainer container) {
         final int firmId = container.parent.id;
 
         // With no mapped icon, a plain gray drawable fills the slot so a recycled row never keeps
@@ -51,7 +51,7 @@ public class ParentFirmRenderer extends EntryRenderer<ParentContainer, ParentFir
 
         // Every branch sets both the letter and the favorite icon, because holders are reused
         // across rows. A favorite row shows the icon in place of its letter.
-        if (container.hasLetter) {
+        if (container.showLetter) {
             if (container.favorite) {
                 holder.favoriteIcon.setVisibility(View.VISIBLE);
                 holder.letter.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class ParentFirmRenderer extends EntryRenderer<ParentContainer, ParentFir
 
         holder.label.setText(container.parent.title);
 
-        holder.divider.setVisibility(container.last ? View.GONE : View.VISIBLE);
+        holder.divider.setVisibility(container.selected ? View.GONE : View.VISIBLE);
 
         if (parentClickListener != null) holder.itemView.setOnClickListener(view -> handleParentClick(container, view));
     }

@@ -15,7 +15,7 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
  * Row for a selected child with a cancel button in place of a checkbox. Only the button reports a
  * click, not the whole row.
  */
-public class SelectedCancelableRenderer extends EntryRenderer<SelectedChildContainer, SelectedCancelableRenderer.Holder> {
+public class SelectedCancelableRenderer extends EntryRenderer<SelectedCancelableRenderer.Holder, SelectedChildContainer> {
 
     /**
      * Stays null until setChildClickListener is called. Rows bound before that get no click
@@ -24,12 +24,12 @@ public class SelectedCancelableRenderer extends EntryRenderer<SelectedChildConta
     private OnChildClickListener childClickListener;
 
     @Override
-    public Holder createHolder(ViewGroup parent) {
+    public Holder createViewHolder(ViewGroup parent) {
         return new Holder(parent);
     }
 
     @Override
-    public void bindHolder(Holder holder, int position, SelectedChildContainer container) {
+    public void bind(Holder holder, int position, SelectedChildContainer container) {
         if (childClickListener != null) holder.cancelButton.setOnClickListener(view -> handleChildClick(container, view));
 
         holder.label.setText(container.title);

@@ -16,7 +16,7 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
 /**
  * Row for a selected child with a checkbox. Row and box taps both end in one callback.
  */
-public class SelectedRenderer extends EntryRenderer<SelectedChildContainer, SelectedRenderer.Holder> {
+public class SelectedRenderer extends EntryRenderer<SelectedRenderer.Holder, SelectedChildContainer> {
 
     private MultipleResult result;
     private final OnChildClickListener childClickListener;
@@ -27,12 +27,12 @@ public class SelectedRenderer extends EntryRenderer<SelectedChildContainer, Sele
     }
 
     @Override
-    public Holder createHolder(ViewGroup parent) {
+    public Holder createViewHolder(ViewGroup parent) {
         return new Holder(parent);
     }
 
     @Override
-    public void bindHolder(Holder holder, int position, SelectedChildContainer container) {
+    public void bind(Holder holder, int position, SelectedChildContainer container) {
         // Detach the old listener so that restoring the checked state does not report a click
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.label.setText(container.title);

@@ -15,7 +15,7 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
  * Child row in search results; region rows are bold. The typeface is set on every bind because
  * holders are recycled.
  */
-public class ChildRenderer extends EntryRenderer<RegionChildContainer, ChildRenderer.Holder> {
+public class ChildRenderer extends EntryRenderer<ChildRenderer.Holder, RegionChildContainer> {
   private final OnChildClickListener listener;
 
   public ChildRenderer(OnChildClickListener listener) {
@@ -23,12 +23,12 @@ public class ChildRenderer extends EntryRenderer<RegionChildContainer, ChildRend
   }
 
   @Override
-  public Holder createHolder(ViewGroup parent) {
+  public Holder createViewHolder(ViewGroup parent) {
     return new Holder(parent);
   }
 
   @Override
-  public void bindHolder(Holder holder, int position, RegionChildContainer container) {
+  public void bind(Holder holder, int position, RegionChildContainer container) {
     if (container.region) {
       holder.labelView.setTypeface(null, Typeface.BOLD);
     } else {

@@ -19,7 +19,7 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
  * Firm parent row with an icon and an optional initial or favorite marker. Clicks always report
  * firm = true.
  */
-public class ParentFirmRenderer extends EntryRenderer<ParentContainer, ParentFirmRenderer.Holder> {
+public class ParentFirmRenderer extends EntryRenderer<ParentFirmRenderer.Holder, ParentContainer> {
   private final boolean favoriteMode;
   private final OnParentClickListener listener;
 
@@ -29,12 +29,12 @@ public class ParentFirmRenderer extends EntryRenderer<ParentContainer, ParentFir
   }
 
   @Override
-  public Holder createHolder(ViewGroup parent) {
+  public Holder createViewHolder(ViewGroup parent) {
     return new Holder(parent, favoriteMode);
   }
 
   @Override
-  public void bindHolder(Holder holder, int position, ParentContainer container) {
+  public void bind(Holder holder, int position, ParentContainer container) {
     // Parents with no mapped icon get a plain gray drawable, so a recycled holder never keeps
     // another firm's icon.
     Integer icon = FirmIconMapper.getIcon(container.parent.id);

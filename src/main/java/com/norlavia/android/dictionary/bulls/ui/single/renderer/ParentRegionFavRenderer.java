@@ -14,7 +14,7 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
 /**
  * Row for a favorite or single child shown among parents. A tap selects that child directly.
  */
-public class ParentRegionFavRenderer extends EntryRenderer<FavoriteChildContainer, ParentRegionFavRenderer.Holder> {
+public class ParentRegionFavRenderer extends EntryRenderer<ParentRegionFavRenderer.Holder, FavoriteChildContainer> {
   private final OnChildClickListener listener;
 
   public ParentRegionFavRenderer(OnChildClickListener listener) {
@@ -22,12 +22,12 @@ public class ParentRegionFavRenderer extends EntryRenderer<FavoriteChildContaine
   }
 
   @Override
-  public Holder createHolder(ViewGroup parent) {
+  public Holder createViewHolder(ViewGroup parent) {
     return new Holder(parent);
   }
 
   @Override
-  public void bindHolder(Holder holder, int position, FavoriteChildContainer container) {
+  public void bind(Holder holder, int position, FavoriteChildContainer container) {
     // Non-favorite rows add the parent title: child "A" under parent "B" shows "A, B". A child
     // titled like its parent, ignoring case, shows only once.
     if (container.favorite) {

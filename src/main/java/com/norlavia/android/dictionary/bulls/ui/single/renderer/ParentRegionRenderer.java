@@ -15,7 +15,7 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
  * Region parent row. A tap reports firm = false, so the widget either finishes or opens the child
  * picker for this region.
  */
-public class ParentRegionRenderer extends EntryRenderer<ParentContainer, ParentRegionRenderer.Holder> {
+public class ParentRegionRenderer extends EntryRenderer<ParentRegionRenderer.Holder, ParentContainer> {
   private final boolean favoriteMode;
   private final OnParentClickListener listener;
 
@@ -25,12 +25,12 @@ public class ParentRegionRenderer extends EntryRenderer<ParentContainer, ParentR
   }
 
   @Override
-  public Holder createHolder(ViewGroup parent) {
+  public Holder createViewHolder(ViewGroup parent) {
     return new Holder(parent, favoriteMode);
   }
 
   @Override
-  public void bindHolder(Holder holder, int position, ParentContainer container) {
+  public void bind(Holder holder, int position, ParentContainer container) {
     // The favorite marker takes precedence over the initial. Both views are set on every bind
     // because holders are recycled.
     if (container.regionFavorite) {

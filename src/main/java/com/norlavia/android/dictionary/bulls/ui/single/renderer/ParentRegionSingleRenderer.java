@@ -14,7 +14,7 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
 /**
  * Region row that selects through the child listener instead of opening a child picker.
  */
-public class ParentRegionSingleRenderer extends EntryRenderer<ParentContainer, ParentRegionSingleRenderer.Holder> {
+public class ParentRegionSingleRenderer extends EntryRenderer<ParentRegionSingleRenderer.Holder, ParentContainer> {
   private final boolean favoriteMode;
   private final OnChildClickListener listener;
 
@@ -24,12 +24,12 @@ public class ParentRegionSingleRenderer extends EntryRenderer<ParentContainer, P
   }
 
   @Override
-  public Holder createHolder(ViewGroup parent) {
+  public Holder createViewHolder(ViewGroup parent) {
     return new Holder(parent, favoriteMode);
   }
 
   @Override
-  public void bindHolder(Holder holder, int position, ParentContainer container) {
+  public void bind(Holder holder, int position, ParentContainer container) {
     if (container.showLetter) {
       holder.letterView.setVisibility(View.VISIBLE);
       holder.letterView.setText(String.valueOf(container.parent.title.charAt(0)));

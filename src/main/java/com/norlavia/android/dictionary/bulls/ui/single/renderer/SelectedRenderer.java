@@ -14,7 +14,7 @@ import com.norlavia.android.rvutils.renderer.EntryRenderer;
  * Row for an already-selected entry. The label comes from the container's own title, not from the
  * child.
  */
-public class SelectedRenderer extends EntryRenderer<SelectedChildContainer, SelectedRenderer.Holder> {
+public class SelectedRenderer extends EntryRenderer<SelectedRenderer.Holder, SelectedChildContainer> {
   private final OnChildClickListener listener;
 
   public SelectedRenderer(OnChildClickListener listener) {
@@ -22,12 +22,12 @@ public class SelectedRenderer extends EntryRenderer<SelectedChildContainer, Sele
   }
 
   @Override
-  public Holder createHolder(ViewGroup parent) {
+  public Holder createViewHolder(ViewGroup parent) {
     return new Holder(parent);
   }
 
   @Override
-  public void bindHolder(Holder holder, int position, SelectedChildContainer container) {
+  public void bind(Holder holder, int position, SelectedChildContainer container) {
     holder.labelView.setText(container.title);
     holder.dividerView.setVisibility(container.selected ? View.GONE : View.VISIBLE);
     holder.itemView.setOnClickListener(v -> {
