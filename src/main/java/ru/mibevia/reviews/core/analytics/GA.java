@@ -48,7 +48,7 @@ public class GA implements Analytics {
         tracker = GoogleAnalytics.getInstance(application).newTracker(R.xml.tracker);
         this.abTestManager = abTestManager;
         GoogleAnalytics.getInstance(application).getLogger().setLogLevel(0);
-        tracker.c(true);
+        tracker.enableAdvertisingIdCollection(true);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class GA implements Analytics {
         // again for every hit.
         if (!isPlayServicesAvailable()) return;
 
-        tracker.a(application.getString(screen));
+        tracker.setScreenName(application.getString(screen));
         tracker.send(applyDimensions(new HitBuilders.ScreenViewBuilder()).build());
     }
 
@@ -121,13 +121,13 @@ public class GA implements Analytics {
         // Category and action resource strings are used as they are, unlike FA, which sanitizes
         // and truncates them.
         HitBuilders.TimingBuilder timing = new HitBuilders.TimingBuilder()
-                .b(application.getApplicationContext().getString(category))
+                .setCategory(application.getApplicationContext().getString(category))
                 .setValue(interval)
-                .a(application.getApplicationContext().getString(action));
+                .setVariable(application.getApplicationContext().getString(action));
         applyDimensions(timing);
         // Null and empty labels are both left off the hit.
         if (!TextUtils.isEmpty(label)) {
-            timing.c(label);
+            timing.setLabel(label);
         }
 
         tracker.send(timing.build());
@@ -159,10 +159,10 @@ public class GA implements Analytics {
 
     private HitBuilders.EventBuilder buildEventHit(int category, String action, String label, boolean isNonInteraction) {
         HitBuilders.EventBuilder event = new HitBuilders.EventBuilder()
-                .a(application.getApplicationContext().getString(category))
-                .b(action);
+                .setCategory(application.getApplicationContext().getString(category))
+                .setAction(action);
         if (!TextUtils.isEmpty(label)) {
-            event.c(label);
+            event.setLabel(label);
         }
         if (isNonInteraction) {
             event.setNonInteraction(true);

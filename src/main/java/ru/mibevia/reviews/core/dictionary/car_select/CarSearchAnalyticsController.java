@@ -57,7 +57,7 @@ public class CarSearchAnalyticsController implements CarSearchAnalyticsCallback 
      */
     public void trackSelection(MultipleResult result, @StringRes int categoryId) {
         CarSelectEventFactory factory = new CarSelectEventFactory(analytics);
-        factory.create(result).send(categoryId);
+        factory.create(result).track(categoryId);
     }
 
 }

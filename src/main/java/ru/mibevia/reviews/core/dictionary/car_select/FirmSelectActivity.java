@@ -77,7 +77,7 @@ public class FirmSelectActivity extends DrawerActivity {
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         TouchyRecyclerView touchyRecyclerView = findViewById(R.id.multiple_tab_recycler_view);
         FirmSelectMenuWidget multiSelectMenuWidget = new FirmSelectMenuWidget(this, toolbar, R.menu.menu_multi_select);
-        getMenuRegistry().register(multiSelectMenuWidget);
+        getOptionsMenuHost().setWidget(multiSelectMenuWidget);
         View emptyPlaceholderView = findViewById(R.id.empty);
 
         carSearchAnalyticsController = new CarSearchAnalyticsController(analytics);
@@ -104,22 +104,22 @@ public class FirmSelectActivity extends DrawerActivity {
             () -> onSearchClicked());
 
         router = new FirmSelectActivityRouter(getActivityRouter());
-        RootStateRegistry rootStateRegistry = getStateRegistry();
+        RootStateRegistry rootStateRegistry = getRootStateRegistry();
 
         // The flag decides which task counts results for the search button. Each interactor gets
         // its own BgInteractor tied to this screen's lifecycle.
         SearchButtonInteractor searchButtonInteractor = isSubscription
             ? new SearchButtonSubscriptionsInteractor(
-                new BgInteractor(Bg.getInstance(), getLifecycleHolder()),
+                new BgInteractor(Bg.getInstance(), getLifecycle()),
                 App.getDependency(SettingsManager.class),
                 App.getDependency(SubscriptionsRepository.class))
             : new SearchButtonDefaultInteractor(
-                new BgInteractor(Bg.getInstance(), getLifecycleHolder()),
+                new BgInteractor(Bg.getInstance(), getLifecycle()),
                 App.getDependency(SettingsManager.class),
                 App.getDependency(ReviewsRepository.class));
 
         searchButtonController = new SearchButtonController<>(
-            searchButtonWidget, multipleResult, rootStateRegistry, getLifecycleHolder(), searchButtonInteractor);
+            searchButtonWidget, multipleResult, rootStateRegistry, getLifecycle(), searchButtonInteractor);
 
         firmSelectController = new FirmSelectController(
             firmSelectWidget,

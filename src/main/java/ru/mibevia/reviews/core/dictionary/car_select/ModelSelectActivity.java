@@ -86,7 +86,7 @@ public class ModelSelectActivity extends DrawerActivity {
         // The storage key ties this coachmark's saved state to "select_auto_coachmark", so
         // renaming it changes which saved state is read.
         CoachmarkWidget confirmCoachmarkWidget = new CoachmarkWidget.Builder(this,
-            getCoachmarkStorage("select_auto_coachmark"), getCoachmarkRoot())
+            getEnclosedStateRegistry("select_auto_coachmark"), getDialogRegistry())
             .setShowAnimation(new CoachmarkShowAnimation(0f, 1f))
             .setHideAnimation(new CoachmarkHideAnimation(1f, 0f))
             .setFullWidth(true)
@@ -100,7 +100,7 @@ public class ModelSelectActivity extends DrawerActivity {
             confirmCoachmarkWidget,
             () -> onConfirmClicked()
         );
-        new MultiSelectMenuController(multiChildSelectMenuWidget, multipleResult, getMenuStateRegistry(), getMenuRegistry());
+        new MultiSelectMenuController(multiChildSelectMenuWidget, multipleResult, getDefaultSharedPreferences(), getOptionsMenuHost());
 
         carSearchAnalyticsController = new CarSearchAnalyticsController(analytics);
         // The cast relies on the DictionaryBulls container holding a DictionaryBulls instance.
@@ -118,26 +118,26 @@ public class ModelSelectActivity extends DrawerActivity {
             resultFormatter,
             () -> bindUserInfo());
 
-        RootStateRegistry rootStateRegistry = getStateRegistry();
+        RootStateRegistry rootStateRegistry = getRootStateRegistry();
 
         SearchButtonInteractor searchButtonInteractor = isSubscription
             ? new SearchButtonSubscriptionsInteractor(
-                new BgInteractor(Bg.getInstance(), getLifecycleHolder()),
+                new BgInteractor(Bg.getInstance(), getLifecycle()),
                 App.getDependency(SettingsManager.class),
                 App.getDependency(SubscriptionsRepository.class))
             : new SearchButtonDefaultInteractor(
-                new BgInteractor(Bg.getInstance(), getLifecycleHolder()),
+                new BgInteractor(Bg.getInstance(), getLifecycle()),
                 App.getDependency(SettingsManager.class),
                 App.getDependency(ReviewsRepository.class));
 
         searchButtonController = new SearchButtonController<>(
-            searchButtonWidget, multipleResult, rootStateRegistry, getLifecycleHolder(), searchButtonInteractor);
+            searchButtonWidget, multipleResult, rootStateRegistry, getLifecycle(), searchButtonInteractor);
 
         new ModelSelectController(
             modelSelectWidget,
             multipleResult,
             router,
-            toolbarWidget, getLifecycleHolder(), rootStateRegistry, parent, null, searchButtonController);
+            toolbarWidget, getLifecycle(), rootStateRegistry, parent, null, searchButtonController);
     }
 
     /**

@@ -48,10 +48,10 @@ public class SearchButtonDefaultInteractor implements SearchButtonInteractor {
         // The subscription is made in the constructor, so events can arrive as soon as any
         // ReviewsTask runs.
         bgInteractor.observeTask(ReviewsTask.class)
-                .onSuccess((SuccessCallback<ReviewsTask, ReviewsResult>) this::onReviewsLoaded)
-                .onError((ErrorCallback<ReviewsTask>) this::onReviewsError)
-                .onStart(this::onReviewsStarted)
-                .subscribe();
+                .setSuccessCallback((SuccessCallback<ReviewsTask, ReviewsResult>) this::onReviewsLoaded)
+                .setErrorCallback((ErrorCallback<ReviewsTask>) this::onReviewsError)
+                .setLoadingCallback(this::onReviewsStarted)
+                .build();
     }
 
     private void onReviewsLoaded(ReviewsTask task, ReviewsResult result) {

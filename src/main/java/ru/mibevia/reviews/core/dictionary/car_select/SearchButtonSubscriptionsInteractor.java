@@ -47,10 +47,10 @@ public class SearchButtonSubscriptionsInteractor implements SearchButtonInteract
         // The subscription is made in the constructor. The success handler receives the repository
         // from the captured constructor argument, not from the field.
         bgInteractor.observeTask(SubscriptionsReviewsTask.class)
-                .onSuccess((SuccessCallback<SubscriptionsReviewsTask, ReviewsData>) (task, result) -> onSubscriptionsLoaded(carSelectRepository, task, result))
-                .onError((ErrorCallback<SubscriptionsReviewsTask>) this::onSubscriptionsError)
-                .onStart(this::onSubscriptionsStarted)
-                .subscribe();
+                .setSuccessCallback((SuccessCallback<SubscriptionsReviewsTask, ReviewsData>) (task, result) -> onSubscriptionsLoaded(carSelectRepository, task, result))
+                .setErrorCallback((ErrorCallback<SubscriptionsReviewsTask>) this::onSubscriptionsError)
+                .setLoadingCallback(this::onSubscriptionsStarted)
+                .build();
     }
 
     private void onSubscriptionsLoaded(CarSelectRepository provider, SubscriptionsReviewsTask task, ReviewsData result) {

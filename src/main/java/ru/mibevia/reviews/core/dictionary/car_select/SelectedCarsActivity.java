@@ -108,13 +108,13 @@ public class SelectedCarsActivity extends DrawerActivity {
         // repository. Settings and background execution are the same for both.
         if (isSubscriptions) {
             searchButtonInteractor = new SearchButtonSubscriptionsInteractor(
-                    new BgInteractor(Bg.getInstance(), getActivityLifecycle()),
+                    new BgInteractor(Bg.getInstance(), getLifecycle()),
                     App.getDependency(SettingsManager.class),
                     App.getDependency(SubscriptionsRepository.class)
             );
         } else {
             searchButtonInteractor = new SearchButtonDefaultInteractor(
-                    new BgInteractor(Bg.getInstance(), getActivityLifecycle()),
+                    new BgInteractor(Bg.getInstance(), getLifecycle()),
                     App.getDependency(SettingsManager.class),
                     App.getDependency(ReviewsRepository.class)
             );
@@ -122,10 +122,10 @@ public class SelectedCarsActivity extends DrawerActivity {
 
         // This must be built before SelectedCarsController, which receives it.
         searchButtonController = new SearchButtonController<>(defaultWidget,
-                multipleResult, rootStateRegistry, getActivityLifecycle(), searchButtonInteractor);
+                multipleResult, rootStateRegistry, getLifecycle(), searchButtonInteractor);
 
         new SelectedCarsController(widget, menuWidget, multipleResult, analyticsController,
-                rootStateRegistry, getActivityLifecycle(), router, searchButtonController);
+                rootStateRegistry, getLifecycle(), router, searchButtonController);
 
         analytics.trackScreen(2131820903);
     }

@@ -98,7 +98,7 @@ public class SingleParentSelectActivity extends DrawerActivity {
         }
 
         // Must exist before onCreateOptionsMenu, which passes the search item to it.
-        presenter = new SingleParentSelectPresenter(widget, getStateRegistry(), getActivityLifecycle());
+        presenter = new SingleParentSelectPresenter(widget, getRootStateRegistry(), getLifecycle());
         FrameLayout container = (FrameLayout) findViewById(R.id.content_frame);
         ViewGroup.LayoutParams params = container.getLayoutParams();
         container.addView(widget.getView(), params);

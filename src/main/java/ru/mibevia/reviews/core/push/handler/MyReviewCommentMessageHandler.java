@@ -131,7 +131,7 @@ public class MyReviewCommentMessageHandler extends BaseMessageHandler {
             intents.add(ReviewCommentsActivity.newCommentIntent(context, threadId, commentId, reviewId));
         }
 
-        startActivityStack(context, R.id.navigation_cabinet, intents);
+        startActivityStack(context, R.id.section_my_reviews, intents);
 
         trackNotificationOpened(updateComment
                 ? R.string.analytics_event_shown_update_comment
@@ -149,10 +149,10 @@ public class MyReviewCommentMessageHandler extends BaseMessageHandler {
             // An absent extra reads as 0 and matches only reviewId 0.
             int cachedReviewId = lastActivity.getIntent().getIntExtra("extra_review_id", 0);
             reviewIntent = (cachedReviewId != reviewId)
-                    ? ReviewDetailActivity.createIntent(context, reviewId)
+                    ? ReviewDetailActivity.createIntentWithId(context, reviewId)
                     : null;
         } else {
-            reviewIntent = ReviewDetailActivity.createIntent(context, reviewId);
+            reviewIntent = ReviewDetailActivity.createIntentWithId(context, reviewId);
         }
         return reviewIntent;
     }

@@ -79,9 +79,9 @@ public class MyReviewRateMessageHandler extends BaseMessageHandler {
 
         List<Intent> intents = new ArrayList<>();
 
-        intents.add(ReviewDetailActivity.createIntent(context, reviewId));
+        intents.add(ReviewDetailActivity.createIntentWithId(context, reviewId));
 
-        startActivityStack(context, R.id.navigation_lk, intents);
+        startActivityStack(context, R.id.section_my_reviews, intents);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class NewAppMessageHandler extends BaseMessageHandler {
     @Override
     public void onContentClick(Context context, long id, @Nullable Bundle extras, long timeCreated) {
         // A tap on the body is handled as the "open" action.
-        a(context, id, "open", extras, timeCreated);
+        onActionClick(context, id, "open", extras, timeCreated);
         trackNotificationOpened(R.string.analytics_event_shown_new_apps, timeCreated);
     }
 
@@ -124,7 +124,7 @@ public class NewAppMessageHandler extends BaseMessageHandler {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AndroidUtils.startActivity(context, intent);
 
-        a(context, Long.valueOf(id));
+        cancelNotification(context, Long.valueOf(id));
     }
 
     @Override

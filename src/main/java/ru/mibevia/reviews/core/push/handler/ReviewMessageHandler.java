@@ -68,9 +68,9 @@ public class ReviewMessageHandler extends BaseMessageHandler {
         List<Intent> intents = new ArrayList<>();
 
         // Options are passed as null.
-        intents.add(ReviewDetailActivity.createIntentWithOptions(context, reviewId, null));
+        intents.add(ReviewDetailActivity.createIntent(context, reviewId, null));
 
-        startActivityStack(context, R.id.navigation_feed, intents);
+        startActivityStack(context, R.id.section_reviews, intents);
 
         trackNotificationOpened(R.string.analytics_event_shown_reviews, timeCreated);
     }

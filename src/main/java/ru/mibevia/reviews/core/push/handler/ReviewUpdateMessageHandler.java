@@ -32,7 +32,7 @@ public class ReviewUpdateMessageHandler extends BaseMessageHandler {
     public void onMessage(Context context, Map<String, String> data) {
         // When pushes are disabled in settings the message is dropped without a notification or an
         // analytics event.
-        if(!App.getDependency(SettingsManager.class).isPushEnabled())
+        if(!App.getDependency(SettingsManager.class).getReviewUpdatesEnabled())
             return;
 
         // Integer.valueOf throws NumberFormatException if "id" or "review_id" is missing or not a
@@ -79,7 +79,7 @@ public class ReviewUpdateMessageHandler extends BaseMessageHandler {
 
         startActivityStack(
                 context,
-                R.id.action_ui_review_feed,
+                R.id.section_reviews,
                 intents
         );
 

@@ -29,7 +29,7 @@ public class SavePushTokenTask implements BgTask {
         // Any exception from parsing or the request propagates out of call().
         SavePushTokenResponse response = (SavePushTokenResponse) DromParser.parse(
                 new SaveTokenMethod(token, deviceId),
-                new TypeToken<DromResponse<SavePushTokenResponse>>(){}.b()
+                new TypeToken<DromResponse<SavePushTokenResponse>>(){}.getType()
         );
 
         return response.result;

@@ -124,7 +124,7 @@ public class DrawerActivity extends DromBaseActivity implements AuthListener, Ba
 
             @Override
             public void onDrawerClosed(View drawerView) {
-                onDrawerClosed();
+                DrawerActivity.this.onDrawerClosed();
             }
 
             @Override

@@ -64,7 +64,7 @@ public class AgreementActivity extends DromBaseActivity {
                     protected void reportError(int errorCode, String description, String failingUrl) {
                         // Marks the load as failed and swaps the page for the widget's error
                         // state; the error code and description are not shown.
-                        hasError = true;
+                        progressSuppressed = true;
                         widget.showError(null);
                     }
                 };
