@@ -1,5 +1,6 @@
 package ru.mibevia.reviews;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -967,6 +968,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // The capacity of 2 matches the two mappers added. A new list with new instances is built on
     // every call.
@@ -983,6 +989,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Building the string table is therefore deferred until then, and the JVM's class initialization
    * makes that build happen once.
    */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
   private static class InnerLayoutIdLookup {
     static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(103);
 

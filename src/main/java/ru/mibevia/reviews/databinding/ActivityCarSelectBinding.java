@@ -58,19 +58,19 @@ public abstract class ActivityCarSelectBinding extends ViewDataBinding {
   @NonNull
   public static ActivityCarSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Equivalent to the four-argument form, using the component from DataBindingUtil.a().
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    // Equivalent to the four-argument form, using the component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityCarSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityCarSelectBinding)DataBindingUtil.a(inflater, ru.mibevia.reviews.R.layout.activity_car_select, root, attachToRoot, bindingComponent);
+    return (ActivityCarSelectBinding)DataBindingUtil.inflate(inflater, ru.mibevia.reviews.R.layout.activity_car_select, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static ActivityCarSelectBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -78,11 +78,11 @@ public abstract class ActivityCarSelectBinding extends ViewDataBinding {
       @Nullable DataBindingComponent bindingComponent) {
     // No parent is given, so the returned root is unattached and its layout_* attributes are not
     // resolved against a parent.
-    return (ActivityCarSelectBinding)DataBindingUtil.a(inflater, ru.mibevia.reviews.R.layout.activity_car_select, null, false, bindingComponent);
+    return (ActivityCarSelectBinding)DataBindingUtil.inflate(inflater, ru.mibevia.reviews.R.layout.activity_car_select, null, false, bindingComponent);
   }
 
   public static ActivityCarSelectBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityCarSelectBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -28,20 +28,20 @@ public abstract class ActivityCommentsBinding extends ViewDataBinding {
   @NonNull
   public static ActivityCommentsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Equivalent to the four-argument form, using the component from DataBindingUtil.a(). The view
+    // Equivalent to the four-argument form, using the component from DataBindingUtil.getDefaultComponent(). The view
     // is attached to root only when attachToRoot is true.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityCommentsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityCommentsBinding)DataBindingUtil.a(inflater, ru.mibevia.reviews.R.layout.activity_comments, root, attachToRoot, bindingComponent);
+    return (ActivityCommentsBinding)DataBindingUtil.inflate(inflater, ru.mibevia.reviews.R.layout.activity_comments, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static ActivityCommentsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -49,11 +49,11 @@ public abstract class ActivityCommentsBinding extends ViewDataBinding {
       @Nullable DataBindingComponent bindingComponent) {
     // No parent is given, so the returned root is unattached and its layout_* attributes are not
     // resolved.
-    return (ActivityCommentsBinding)DataBindingUtil.a(inflater, ru.mibevia.reviews.R.layout.activity_comments, null, false, bindingComponent);
+    return (ActivityCommentsBinding)DataBindingUtil.inflate(inflater, ru.mibevia.reviews.R.layout.activity_comments, null, false, bindingComponent);
   }
 
   public static ActivityCommentsBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityCommentsBinding bind(@NonNull View view,

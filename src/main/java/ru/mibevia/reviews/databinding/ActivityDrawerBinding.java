@@ -49,18 +49,18 @@ public abstract class ActivityDrawerBinding extends ViewDataBinding {
   @NonNull
   public static ActivityDrawerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityDrawerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityDrawerBinding)DataBindingUtil.a(inflater, ru.mibevia.reviews.R.layout.activity_drawer, root, attachToRoot, bindingComponent);
+    return (ActivityDrawerBinding)DataBindingUtil.inflate(inflater, ru.mibevia.reviews.R.layout.activity_drawer, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static ActivityDrawerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -68,11 +68,11 @@ public abstract class ActivityDrawerBinding extends ViewDataBinding {
       @Nullable DataBindingComponent bindingComponent) {
     // No parent is given, so the returned root is unattached and its layout_* attributes are not
     // resolved.
-    return (ActivityDrawerBinding)DataBindingUtil.a(inflater, ru.mibevia.reviews.R.layout.activity_drawer, null, false, bindingComponent);
+    return (ActivityDrawerBinding)DataBindingUtil.inflate(inflater, ru.mibevia.reviews.R.layout.activity_drawer, null, false, bindingComponent);
   }
 
   public static ActivityDrawerBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityDrawerBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -17,7 +17,7 @@ public class ActivityDrawerBindingImpl extends ActivityDrawerBinding  {
         // 4 must equal the mapBindings size below. The 2 given here is the slot the constructor
         // casts to DrawerBinding.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
             new String[] {"drawer"},
             new int[] {2},
             new int[] {ru.mibevia.reviews.R.layout.drawer});

@@ -64,20 +64,20 @@ public abstract class ActivityFirmSelectBinding extends ViewDataBinding {
   @NonNull
   public static ActivityFirmSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Equivalent to the four-argument form, using the component from DataBindingUtil.a(). The view
+    // Equivalent to the four-argument form, using the component from DataBindingUtil.getDefaultComponent(). The view
     // is attached to root only when attachToRoot is true.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityFirmSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityFirmSelectBinding)DataBindingUtil.a(inflater, ru.mibevia.reviews.R.layout.activity_firm_select, root, attachToRoot, bindingComponent);
+    return (ActivityFirmSelectBinding)DataBindingUtil.inflate(inflater, ru.mibevia.reviews.R.layout.activity_firm_select, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static ActivityFirmSelectBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -85,11 +85,11 @@ public abstract class ActivityFirmSelectBinding extends ViewDataBinding {
       @Nullable DataBindingComponent bindingComponent) {
     // No parent is given, so the returned root is unattached and its layout_* attributes are not
     // resolved.
-    return (ActivityFirmSelectBinding)DataBindingUtil.a(inflater, ru.mibevia.reviews.R.layout.activity_firm_select, null, false, bindingComponent);
+    return (ActivityFirmSelectBinding)DataBindingUtil.inflate(inflater, ru.mibevia.reviews.R.layout.activity_firm_select, null, false, bindingComponent);
   }
 
   public static ActivityFirmSelectBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityFirmSelectBinding bind(@NonNull View view,

@@ -108,7 +108,7 @@ public abstract class MyReviewRatingItemBinding extends ViewDataBinding {
   @NonNull
   public static MyReviewRatingItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -116,12 +116,12 @@ public abstract class MyReviewRatingItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // With attachToRoot false, root only supplies layout params, and the inflated view is not
     // added to it.
-    return (MyReviewRatingItemBinding)DataBindingUtil.a(inflater, R.layout.my_review_rating_item, root, attachToRoot, bindingComponent);
+    return (MyReviewRatingItemBinding)DataBindingUtil.inflate(inflater, R.layout.my_review_rating_item, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static MyReviewRatingItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -129,11 +129,11 @@ public abstract class MyReviewRatingItemBinding extends ViewDataBinding {
       @Nullable DataBindingComponent bindingComponent) {
     // With a null parent, nothing is attached and the layout params declared on the layout's root
     // element are not applied.
-    return (MyReviewRatingItemBinding)DataBindingUtil.a(inflater, R.layout.my_review_rating_item, null, false, bindingComponent);
+    return (MyReviewRatingItemBinding)DataBindingUtil.inflate(inflater, R.layout.my_review_rating_item, null, false, bindingComponent);
   }
 
   public static MyReviewRatingItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static MyReviewRatingItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

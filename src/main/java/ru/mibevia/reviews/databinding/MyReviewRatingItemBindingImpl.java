@@ -21,7 +21,7 @@ public class MyReviewRatingItemBindingImpl extends MyReviewRatingItemBinding {
         // divider, and slots 2 to 18 the views with ids below. Adding a view means growing this
         // count and the one given to mapBindings together.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(19);
-        sIncludes.a(0, new String[] {"divider_short_item"}, new int[] {1}, new int[] {ru.mibevia.reviews.R.layout.divider_short_item});
+        sIncludes.setIncludes(0, new String[] {"divider_short_item"}, new int[] {1}, new int[] {ru.mibevia.reviews.R.layout.divider_short_item});
         sViewsWithIds = new android.util.SparseIntArray();
         // Each id maps to its slot in the bindings array. The casts in the private constructor
         // depend on these exact numbers.

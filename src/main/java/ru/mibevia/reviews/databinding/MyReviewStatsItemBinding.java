@@ -69,7 +69,7 @@ public abstract class MyReviewStatsItemBinding extends ViewDataBinding {
   @NonNull
   public static MyReviewStatsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -77,12 +77,12 @@ public abstract class MyReviewStatsItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // With attachToRoot false, root only supplies layout params, and the inflated view is not
     // added to it.
-    return (MyReviewStatsItemBinding)DataBindingUtil.a(inflater, R.layout.my_review_stats_item, root, attachToRoot, bindingComponent);
+    return (MyReviewStatsItemBinding)DataBindingUtil.inflate(inflater, R.layout.my_review_stats_item, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static MyReviewStatsItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -90,11 +90,11 @@ public abstract class MyReviewStatsItemBinding extends ViewDataBinding {
       @Nullable DataBindingComponent bindingComponent) {
     // With a null parent, nothing is attached and the root element's layout params are not
     // applied.
-    return (MyReviewStatsItemBinding)DataBindingUtil.a(inflater, R.layout.my_review_stats_item, null, false, bindingComponent);
+    return (MyReviewStatsItemBinding)DataBindingUtil.inflate(inflater, R.layout.my_review_stats_item, null, false, bindingComponent);
   }
 
   public static MyReviewStatsItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static MyReviewStatsItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -51,30 +51,30 @@ public abstract class MyReviewsAdditionItemBinding extends ViewDataBinding {
   @NonNull
   public static MyReviewsAdditionItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MyReviewsAdditionItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // With attachToRoot false, root only supplies layout params, and the view is not added.
-    return (MyReviewsAdditionItemBinding)DataBindingUtil.a(inflater, R.layout.my_reviews_addition_item, root, attachToRoot, bindingComponent);
+    return (MyReviewsAdditionItemBinding)DataBindingUtil.inflate(inflater, R.layout.my_reviews_addition_item, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static MyReviewsAdditionItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MyReviewsAdditionItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // With a null parent, nothing is attached and the root element's layout params are dropped.
-    return (MyReviewsAdditionItemBinding)DataBindingUtil.a(inflater, R.layout.my_reviews_addition_item, null, false, bindingComponent);
+    return (MyReviewsAdditionItemBinding)DataBindingUtil.inflate(inflater, R.layout.my_reviews_addition_item, null, false, bindingComponent);
   }
 
   public static MyReviewsAdditionItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static MyReviewsAdditionItemBinding bind(@NonNull View view,

@@ -31,19 +31,19 @@ public abstract class MyReviewsDividerShiftedItemBinding extends ViewDataBinding
   @NonNull
   public static MyReviewsDividerShiftedItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MyReviewsDividerShiftedItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // With attachToRoot false, root only supplies layout params, and the view is not added.
-    return (MyReviewsDividerShiftedItemBinding)DataBindingUtil.a(inflater, R.layout.my_reviews_divider_shifted_item, root, attachToRoot, bindingComponent);
+    return (MyReviewsDividerShiftedItemBinding)DataBindingUtil.inflate(inflater, R.layout.my_reviews_divider_shifted_item, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static MyReviewsDividerShiftedItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -51,11 +51,11 @@ public abstract class MyReviewsDividerShiftedItemBinding extends ViewDataBinding
       @Nullable DataBindingComponent bindingComponent) {
     // With a null parent, nothing is attached and the root element's layout params are not
     // applied.
-    return (MyReviewsDividerShiftedItemBinding)DataBindingUtil.a(inflater, R.layout.my_reviews_divider_shifted_item, null, false, bindingComponent);
+    return (MyReviewsDividerShiftedItemBinding)DataBindingUtil.inflate(inflater, R.layout.my_reviews_divider_shifted_item, null, false, bindingComponent);
   }
 
   public static MyReviewsDividerShiftedItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static MyReviewsDividerShiftedItemBinding bind(@NonNull View view,

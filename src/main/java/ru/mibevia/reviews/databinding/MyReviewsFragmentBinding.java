@@ -94,7 +94,7 @@ public abstract class MyReviewsFragmentBinding extends ViewDataBinding {
   @NonNull
   public static MyReviewsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -102,12 +102,12 @@ public abstract class MyReviewsFragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // With attachToRoot false, root only supplies layout params, and the inflated view is not
     // added.
-    return (MyReviewsFragmentBinding)DataBindingUtil.a(inflater, R.layout.my_reviews_fragment, root, attachToRoot, bindingComponent);
+    return (MyReviewsFragmentBinding)DataBindingUtil.inflate(inflater, R.layout.my_reviews_fragment, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static MyReviewsFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -115,11 +115,11 @@ public abstract class MyReviewsFragmentBinding extends ViewDataBinding {
       @Nullable DataBindingComponent bindingComponent) {
     // With a null parent, nothing is attached and the root element's layout params are not
     // applied.
-    return (MyReviewsFragmentBinding)DataBindingUtil.a(inflater, R.layout.my_reviews_fragment, null, false, bindingComponent);
+    return (MyReviewsFragmentBinding)DataBindingUtil.inflate(inflater, R.layout.my_reviews_fragment, null, false, bindingComponent);
   }
 
   public static MyReviewsFragmentBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static MyReviewsFragmentBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

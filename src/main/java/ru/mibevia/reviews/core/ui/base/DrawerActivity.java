@@ -163,7 +163,7 @@ public class DrawerActivity extends DromBaseActivity implements AuthListener, Ba
             menuItemView.setOnClickListener(externalClickListener);
         }
 
-        binding = DataBindingUtil.a(findViewById(R.id.profile_layout));
+        binding = DataBindingUtil.bind(findViewById(R.id.profile_layout));
 
         binding.drawerLogin.setOnClickListener(this::onLoginClicked);
         // Starts in the logged-out look. bindUserInfo in onResume switches it when a user is

@@ -1,0 +1,51 @@
+package ru.mibevia.reviews.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of divider_short_item that carry ids.
+ */
+public abstract class DividerShortItemBinding extends ViewDataBinding {
+  protected DividerShortItemBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DividerShortItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DividerShortItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+    return (DividerShortItemBinding)DataBindingUtil.inflate(inflater, ru.mibevia.reviews.R.layout.divider_short_item, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static DividerShortItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DividerShortItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent bindingComponent) {
+    return (DividerShortItemBinding)DataBindingUtil.inflate(inflater, ru.mibevia.reviews.R.layout.divider_short_item, null, false, bindingComponent);
+  }
+
+  public static DividerShortItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DividerShortItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    return (DividerShortItemBinding)bind(bindingComponent, view, ru.mibevia.reviews.R.layout.divider_short_item);
+  }
+}

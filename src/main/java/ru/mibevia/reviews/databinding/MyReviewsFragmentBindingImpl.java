@@ -1,0 +1,128 @@
+package ru.mibevia.reviews.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+public class MyReviewsFragmentBindingImpl extends MyReviewsFragmentBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(0, 
+            new String[] {"scroll_up_view"},
+            new int[] {1},
+            new int[] {ru.mibevia.reviews.R.layout.scroll_up_view});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ru.mibevia.reviews.R.id.cant_find_my_review, 2);
+        sViewsWithIds.put(ru.mibevia.reviews.R.id.compose_review_button, 3);
+        sViewsWithIds.put(ru.mibevia.reviews.R.id.empty_review_book_image, 4);
+        sViewsWithIds.put(ru.mibevia.reviews.R.id.empty_review_please_write_text, 5);
+        sViewsWithIds.put(ru.mibevia.reviews.R.id.empty_reviews_layout, 6);
+        sViewsWithIds.put(ru.mibevia.reviews.R.id.enter_button, 7);
+        sViewsWithIds.put(ru.mibevia.reviews.R.id.go_to_drom, 8);
+        sViewsWithIds.put(ru.mibevia.reviews.R.id.loading_view, 9);
+        sViewsWithIds.put(ru.mibevia.reviews.R.id.my_reviews_recycler_view, 10);
+        sViewsWithIds.put(ru.mibevia.reviews.R.id.swipe_to_refresh, 11);
+        sViewsWithIds.put(ru.mibevia.reviews.R.id.unauthorized_reviews_layout, 12);
+    }
+    // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+
+    public MyReviewsFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    private MyReviewsFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.TextView) bindings[2]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.RelativeLayout) bindings[6]
+            , (android.widget.Button) bindings[7]
+            , (android.widget.Button) bindings[8]
+            , (com.norlavia.android.archy.widget.loading.LoadingView) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
+            , (ScrollUpViewBinding) bindings[1]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[11]
+            , (android.widget.LinearLayout) bindings[12]
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        scrollUpView.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (scrollUpView.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        scrollUpView.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeScrollUpView((ScrollUpViewBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeScrollUpView(ScrollUpViewBinding ScrollUpView, int fieldId) {
+        if (fieldId == ru.mibevia.reviews.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(scrollUpView);
+    }
+    // Local field 0x2L is invalidateAll().
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,51 @@
+package ru.mibevia.reviews.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of push_channel_item that carry ids.
+ */
+public abstract class PushChannelItemBinding extends ViewDataBinding {
+  protected PushChannelItemBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static PushChannelItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PushChannelItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+    return (PushChannelItemBinding)DataBindingUtil.inflate(inflater, ru.mibevia.reviews.R.layout.push_channel_item, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static PushChannelItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PushChannelItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent bindingComponent) {
+    return (PushChannelItemBinding)DataBindingUtil.inflate(inflater, ru.mibevia.reviews.R.layout.push_channel_item, null, false, bindingComponent);
+  }
+
+  public static PushChannelItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static PushChannelItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    return (PushChannelItemBinding)bind(bindingComponent, view, ru.mibevia.reviews.R.layout.push_channel_item);
+  }
+}

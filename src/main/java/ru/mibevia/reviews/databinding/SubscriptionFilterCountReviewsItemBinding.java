@@ -1,0 +1,51 @@
+package ru.mibevia.reviews.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of subscription_filter_count_reviews_item that carry ids.
+ */
+public abstract class SubscriptionFilterCountReviewsItemBinding extends ViewDataBinding {
+  protected SubscriptionFilterCountReviewsItemBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static SubscriptionFilterCountReviewsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static SubscriptionFilterCountReviewsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+    return (SubscriptionFilterCountReviewsItemBinding)DataBindingUtil.inflate(inflater, ru.mibevia.reviews.R.layout.subscription_filter_count_reviews_item, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static SubscriptionFilterCountReviewsItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static SubscriptionFilterCountReviewsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent bindingComponent) {
+    return (SubscriptionFilterCountReviewsItemBinding)DataBindingUtil.inflate(inflater, ru.mibevia.reviews.R.layout.subscription_filter_count_reviews_item, null, false, bindingComponent);
+  }
+
+  public static SubscriptionFilterCountReviewsItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static SubscriptionFilterCountReviewsItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    return (SubscriptionFilterCountReviewsItemBinding)bind(bindingComponent, view, ru.mibevia.reviews.R.layout.subscription_filter_count_reviews_item);
+  }
+}
