@@ -49,12 +49,12 @@ public class LoginPresenter<T extends DromUserInfo> extends BasePresenter implem
      */
     @Override
     public void onResume2() {
-        interactor.subscribe("bg_key_auth_login", observer);
+        interactor.register("bg_key_auth_login", observer);
     }
 
     @Override
     public void onPause2() {
-        interactor.unsubscribe("bg_key_auth_login", observer);
+        interactor.unregister("bg_key_auth_login", observer);
     }
 
     private BgValueObserver<T> observer = new BgValueObserver<T>() {

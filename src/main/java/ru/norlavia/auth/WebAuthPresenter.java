@@ -152,7 +152,7 @@ public class WebAuthPresenter extends HookWebViewPresenter {
             googleApiClient = new GoogleApiClient.Builder(context).addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                 @Override
                 public void onConnectionFailed(ConnectionResult connectionResult) {
-                    logger.logMessage("GoogleApiClient: (Connection Failed) " + connectionResult.e());
+                    logger.logMessage("GoogleApiClient: (Connection Failed) " + connectionResult.getErrorMessage());
                 }
             }).addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions).build();
 
@@ -209,7 +209,7 @@ public class WebAuthPresenter extends HookWebViewPresenter {
     }
 
     private void loadAuthPage() {
-        webViewWidget.getWebView().setVisibility(View.VISIBLE);
+        widget.getWebView().setVisibility(View.VISIBLE);
 
         // A non-empty returnTo replaces successUrl as the "return" query parameter. For example,
         // url "A" and successUrl "B" give "A?return=B" with B encoded.
@@ -224,7 +224,7 @@ public class WebAuthPresenter extends HookWebViewPresenter {
 
         String cookieString = CookieManager.getInstance().getCookie(authUrl);
         logger.logRequest(authUrl, cookieString);
-        webViewWidget.getWebView().loadUrl(authUrl);
+        widget.getWebView().loadUrl(authUrl);
     }
 
     private boolean hasServerClientId() {
@@ -242,26 +242,26 @@ public class WebAuthPresenter extends HookWebViewPresenter {
     }
 
     /**
-     * Once hasError is set, progress and content updates are skipped so the error stays visible.
+     * Once progressSuppressed is set, progress and content updates are skipped so the error stays visible.
      */
     public void onProgress(int progress) {
-        if (!hasError) {
-            webViewWidget.showProgress(progress);
+        if (!progressSuppressed) {
+            widget.showProgress(progress);
         }
     }
 
     public void onPageLoaded() {
-        if (!hasError) {
-            webViewWidget.showContent();
+        if (!progressSuppressed) {
+            widget.showContent();
         }
     }
 
     /**
-     * Sets hasError first so later progress callbacks cannot replace the error view.
+     * Sets progressSuppressed first so later progress callbacks cannot replace the error view.
      */
     public void onAuthFailed() {
-        hasError = true;
-        webViewWidget.showError(null);
+        progressSuppressed = true;
+        widget.showError(null);
     }
 
     /**
@@ -282,7 +282,7 @@ public class WebAuthPresenter extends HookWebViewPresenter {
                 // The server auth code is handed to the verify page in the web view. Navigations
                 // after it go through the cookie checks below.
                 String oauthCodeUrl = "https://my.portal.example/fauth/verify?state=10094500&code=" + authCode;
-                webViewWidget.getWebView().loadUrl(oauthCodeUrl);
+                widget.getWebView().loadUrl(oauthCodeUrl);
             }
         }
     }
@@ -336,8 +336,8 @@ public class WebAuthPresenter extends HookWebViewPresenter {
                         } else if (googleApiClient.isConnected()) {
                             startGoogleSignIn();
                         } else {
-                            hasError = true;
-                            webViewWidget.showError("Не удалось получить данные от Google");
+                            progressSuppressed = true;
+                            widget.showError("Не удалось получить данные от Google");
                             // The connection is retried, but googleAuthPending is not set here.
                             googleApiClient.connect();
                         }
@@ -415,7 +415,7 @@ public class WebAuthPresenter extends HookWebViewPresenter {
                 protected void reportError(int errorCode, String description, String failingUrl) {
                     // A cache miss reloads the url field instead of reporting a failure.
                     if (description.contains("ERR_CACHE_MISS")) {
-                        webViewWidget.getWebView().loadUrl(url);
+                        widget.getWebView().loadUrl(url);
                     } else {
                         onAuthFailed();
                         logHttpError(errorCode, description, failingUrl);
@@ -458,7 +458,7 @@ public class WebAuthPresenter extends HookWebViewPresenter {
      * Подключен к сервису и начинает аутентификацию
      */
     private void startGoogleSignIn() {
-        Auth.GoogleSignInApi.b(googleApiClient);
+        Auth.GoogleSignInApi.signOut(googleApiClient);
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         // Request code 0 must match the check in onActivityResult.
         startActivityCallback.startActivityForResult(signInIntent, 0);
@@ -480,8 +480,8 @@ public class WebAuthPresenter extends HookWebViewPresenter {
         public void onConnectionSuspended(int cause) {
             // A suspension shows an error only if a sign-in was waiting for the connection.
             if (googleAuthPending) {
-                hasError = true;
-                webViewWidget.showError("Не удалось получить данные от Google");
+                progressSuppressed = true;
+                widget.showError("Не удалось получить данные от Google");
             }
         }
     };

@@ -96,7 +96,7 @@ public class AuthActivity extends DromBaseActivity
             .setGoogleSignIn("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com", this)
             .setUserAgentSuffix(Const.userAgent)
             .setLogger(new DromWebViewLogger(false, "Auth"))
-            .build();
+            .build3();
 
     loginPresenter = new LoginPresenter<>(webAuthPresenter, loginTaskFactory, this);
 
@@ -131,8 +131,8 @@ public class AuthActivity extends DromBaseActivity
   public void onBackPressed() {
     // Back first steps through the web view history. The activity closes only when there is
     // nothing to go back to.
-    if (webAuthPresenter.canGoBack()) {
-      webAuthPresenter.goBack();
+    if (webAuthPresenter.canGoBack2()) {
+      webAuthPresenter.goBack2();
     } else {
       super.onBackPressed();
     }

@@ -17,23 +17,23 @@ public class ExitConfirmedFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(r())
-                .a(R.string.dialog_exit_confirmation_message)
-                .a(android.R.string.yes, this::onConfirmExit)
-                .b(android.R.string.cancel, this::onCancelExit)
-                .b();
+        return new AlertDialog.Builder(requireContext())
+                .setMessage(R.string.dialog_exit_confirmation_message)
+                .setPositiveButton(android.R.string.yes, this::onConfirmExit)
+                .setNegativeButton(android.R.string.cancel, this::onCancelExit)
+                .create();
     }
 
     /**
-     * Throws ClassCastException if t() is not a DrawerActivity.
+     * Throws ClassCastException if getActivity() is not a DrawerActivity.
      */
     private void onConfirmExit(DialogInterface dialog, int which) {
-        ((DrawerActivity) t()).resetUserState();
-        a();
+        ((DrawerActivity) getActivity()).resetUserState();
+        dismiss();
     }
 
     private void onCancelExit(DialogInterface dialog, int which) {
-        a();
+        dismiss();
     }
 
 }

@@ -55,7 +55,7 @@ public class SettingsFragment extends DromBaseFragment implements SettingsPresen
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view itself.
         binding = SettingsFragmentBinding.inflate(inflater, container, false);
 
@@ -75,11 +75,11 @@ public class SettingsFragment extends DromBaseFragment implements SettingsPresen
         binding.logout.setOnClickListener(this::onLogoutClick);
 
         // ---- Данные
-        SpannableString primary = new SpannableString(a(2131821172));
+        SpannableString primary = new SpannableString(getString(2131821172));
         // The colour covers the whole primary text. The inclusive-inclusive flag lets text
         // inserted at either edge take the colour as well.
         primary.setSpan(
-                new ForegroundColorSpan(ContextCompat.getColor(r(), com.norlavia.android.archy.dromui.R.color.blue)),
+                new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.norlavia.android.archy.dromui.R.color.blue)),
                 0,
                 primary.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -87,13 +87,13 @@ public class SettingsFragment extends DromBaseFragment implements SettingsPresen
         // Push summary text, a space, then the coloured part. The same text is passed to whichever
         // push widget is built.
         CharSequence push = TextUtils.concat(
-                a(2131821171),
+                getString(2131821171),
                 " ",
                 primary
         );
 
         // One router is shared by both push controllers.
-        SettingsRouter router = new SettingsRouter(d(), getDromActivity());
+        SettingsRouter router = new SettingsRouter(getActivityRouter(), getBaseActivity());
         // Below API 26 the app stores the toggles itself; from API 26 each type is a system
         // channel. Controllers are not kept in fields; they live on through the listeners they
         // attach.
@@ -201,8 +201,8 @@ public class SettingsFragment extends DromBaseFragment implements SettingsPresen
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
         App.getDependency(Analytics.class).trackScreen(2131820904);
     }
 
@@ -238,15 +238,15 @@ public class SettingsFragment extends DromBaseFragment implements SettingsPresen
     }
 
     private void openSite() {
-        AndroidUtils.openUrl(r(), "https://portal.example/");
+        AndroidUtils.openUrl(requireContext(), "https://portal.example/");
     }
 
     private void openAuth() {
         analytics.trackEvent(2131820773, 2131820757);
 
-        Intent intent = AuthActivity.createIntent(r(), false);
+        Intent intent = AuthActivity.createIntent(requireContext(), false);
         // The result comes back in onActivityResult with request code 1.
-        t().startActivityForResult(intent, 1);
+        startActivityForResult(intent, 1);
     }
 
     private void openDromFilter() {
@@ -254,21 +254,21 @@ public class SettingsFragment extends DromBaseFragment implements SettingsPresen
 
         if (AndroidUtils.isAppInstalled(packageName)) {
             // getLaunchIntentForPackage returns null when the package has no launchable activity.
-            Intent intent = r().getPackageManager().getLaunchIntentForPackage(packageName);
-            AndroidUtils.startActivity(r(), intent);
+            Intent intent = requireContext().getPackageManager().getLaunchIntentForPackage(packageName);
+            AndroidUtils.startActivity(requireContext(), intent);
         } else {
             // The referrer argument is passed already percent-encoded.
-            AndroidUtils.startActivity(r(), AndroidUtils.createMarketIntent(packageName, "utm_source%3Ddrom_reviews_app"));
+            AndroidUtils.startActivity(requireContext(), AndroidUtils.createMarketIntent(packageName, "utm_source%3Ddrom_reviews_app"));
         }
     }
 
     private void openFeedback() {
-        Intent intent = FeedbackActivity.createIntent(r());
+        Intent intent = FeedbackActivity.createIntent(requireContext());
         startActivity(intent);
     }
 
     private void openAgreement() {
-        Intent intent = new Intent(r(), AgreementActivity.class);
+        Intent intent = new Intent(requireContext(), AgreementActivity.class);
         startActivity(intent);
     }
 
@@ -279,11 +279,11 @@ public class SettingsFragment extends DromBaseFragment implements SettingsPresen
             binding.fontSize.setTextSize(binding.fontSizeSlider.getProgress());
         }
 
-        @Override public void a(DiscreteSeekBar seekBar) {}
+        @Override public void onStartTrackingTouch(DiscreteSeekBar seekBar) {}
 
         // Saves the chosen size once the slider is released
         @Override
-        public void b(DiscreteSeekBar seekBar) {
+        public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
             settingsManager.setSelectedFontSize(binding.fontSizeSlider.getProgress());
         }
     };
