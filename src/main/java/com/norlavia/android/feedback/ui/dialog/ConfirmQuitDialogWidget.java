@@ -47,7 +47,6 @@ public class ConfirmQuitDialogWidget implements DialogWidget {
         this.negativeText = negativeText;
     }
 
-    @Override
     public void dismiss() {
         // retainedWidget stays null until attach() has run, so calling dismiss before that does
         // nothing.

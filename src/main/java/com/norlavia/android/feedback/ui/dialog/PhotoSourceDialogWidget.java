@@ -37,7 +37,6 @@ public class PhotoSourceDialogWidget implements DialogWidget {
         this.dialogRegistry = dialogRegistry;
     }
 
-    @Override
     public void dismiss() {
         if (retainedWidget != null) {
             retainedWidget.hide();

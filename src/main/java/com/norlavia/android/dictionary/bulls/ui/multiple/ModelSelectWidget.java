@@ -64,7 +64,7 @@ public class ModelSelectWidget {
 		provider = new EntryListProvider();
 		recyclerView.setAdapter(new EntryAdapter(provider));
 		recyclerView.setItemAnimator(null);
-		recyclerView.setBackgroundColor(ContextCompat.c(activity, R.color.gray_light));
+		recyclerView.setBackgroundColor(ContextCompat.getColor(activity, R.color.gray_light));
 	}
 
 	public void updateResult(MultipleResult result) {
