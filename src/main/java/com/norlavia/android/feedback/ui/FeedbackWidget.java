@@ -101,7 +101,7 @@ public class FeedbackWidget {
      * Show feedback form.
      */
     public void showFeedback(Feedback feedback) {
-        list.showAll();
+        list.clear();
 
         // This row carries no data, so null is its value.
         list.add(null, focusStealerFactory, focusStealerBinder);

@@ -56,6 +56,13 @@ public class RecycleListWidget {
     }
 
     /**
+     * Removes every added entry; call refresh after adding the new ones
+     */
+    public void clear() {
+        provider.clear();
+    }
+
+    /**
      * Invoke refresh for all views
      */
     public void showAll() {
