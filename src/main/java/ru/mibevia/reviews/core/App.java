@@ -199,7 +199,7 @@ public class App extends Application {
                 .setClientKeyDev(getString(R.string.push_client_key))
                 .setGoogleProjectId(getString(R.string.gcm_defaultSenderId))
                 .setExceptionListener(ExceptionHook::report)
-                .setTokenRegisteredListener(userManager::savePushToken)
+                .setTokenRegisteredListener((token, isTokenAssignedToUser) -> userManager.savePushToken(token))
                 .addHandlers(new ReviewChannelFactory(), new ReviewMessageHandler(getResources()))
                 .addHandlers(new ReviewUpdateChannelFactory(), new ReviewUpdateMessageHandler(getResources()))
                 .addHandlers(new MyReviewRateChannelFactory(settings), new MyReviewRateMessageHandler(getResources(), settings))

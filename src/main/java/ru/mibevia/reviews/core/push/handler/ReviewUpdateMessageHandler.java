@@ -53,7 +53,7 @@ public class ReviewUpdateMessageHandler extends BaseMessageHandler {
         // A null or empty title falls back to the generic notification title.
         createNotificationBuilder(context, id)
                 .setTitle(TextUtils.isEmpty(title) ? context.getResources().getString(R.string.title_notification) : title)
-                .setIcon(R.drawable.push_notification_icon, R.color.red)
+                .setSmallIcon(R.drawable.push_notification_icon, R.color.red)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setText(message)
                 .setExtras(extras)
