@@ -259,7 +259,7 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
                 @Override
                 public void onSendSuccess(final FeedbackRequestModel model) {
                     // Tags are copied into a new ArrayList before logging.
-                    CrashUtils.logFeedback(
+                    CrashUtils.sendFeedback(
                             model.email,
                             model.feedback,
                             new ArrayList<>(model.tags)

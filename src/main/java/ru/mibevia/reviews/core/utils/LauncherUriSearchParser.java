@@ -52,7 +52,7 @@ public class LauncherUriSearchParser {
         }
         List<String> fuelTypes = uri1.getQueryParameters("fuelType");
         if (!CollectionUtils.isEmpty(fuelTypes)) {
-            filter.setGearTypes(ArrayUtils.toIntArray(fuelTypes));
+            filter.setFuelTypes(ArrayUtils.toIntArray(fuelTypes));
         }
         String isForeignCar = uri1.getQueryParameter("isForeignCar");
         if (!TextUtils.isEmpty(isForeignCar)) {
@@ -100,7 +100,7 @@ public class LauncherUriSearchParser {
         }
         List<String> transmissionType = uri1.getQueryParameters("transmissionType");
         if (!CollectionUtils.isEmpty(transmissionType)) {
-            filter.setFuelTypes(ArrayUtils.toIntArray(transmissionType));
+            filter.setGearTypes(ArrayUtils.toIntArray(transmissionType));
         }
         String withPhoto = uri1.getQueryParameter("withPhoto");
         if (!TextUtils.isEmpty(withPhoto)) {

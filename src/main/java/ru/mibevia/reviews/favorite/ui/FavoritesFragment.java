@@ -149,7 +149,7 @@ public class FavoritesFragment extends DromBaseFragment {
         DromBaseActivity activity = getDromActivity();
 
         if (activity instanceof DrawerActivity) {
-            ((DrawerActivity) activity).selectMenuItem(ru.mibevia.reviews.R.id.bottom_navigation_reviews);
+            ((DrawerActivity) activity).selectMenuItem(ru.mibevia.reviews.R.id.section_reviews);
         }
     }
 

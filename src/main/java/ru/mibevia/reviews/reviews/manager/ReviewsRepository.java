@@ -274,7 +274,7 @@ public class ReviewsRepository implements CarSelectRepository {
         //set actual review data to cache
         if (reviewListCacheData != null) {
             // Keeps the list entry in step with the detail just loaded.
-            reviewListCacheData.items.replace(reviewDetailInfo.review, reviewCondition);
+            reviewListCacheData.items.replaceMatching(reviewDetailInfo.review, reviewCondition);
         }
 
         return reviewDetailInfo;
@@ -406,7 +406,7 @@ public class ReviewsRepository implements CarSelectRepository {
                             review.lastUpdate = null;
                             review.isUpdated = false;
                             review.updatesCount = review.updatesCount - 1;
-                            reviewsDataList.items.replace(review, reviewCondition);
+                            reviewsDataList.items.replaceMatching(review, reviewCondition);
                         }
                     }
                 }
@@ -419,11 +419,11 @@ public class ReviewsRepository implements CarSelectRepository {
         // The refreshed update is written into both caches, so neither sort order keeps the old
         // copy.
         if (updateCachePrimaryData != null) {
-            updateCachePrimaryData.items.replace(update, updateCondition);
+            updateCachePrimaryData.items.replaceMatching(update, updateCondition);
         }
 
         if (updateCacheSecondaryData != null) {
-            updateCacheSecondaryData.items.replace(update, updateCondition);
+            updateCacheSecondaryData.items.replaceMatching(update, updateCondition);
         }
 
         return update;
@@ -437,7 +437,7 @@ public class ReviewsRepository implements CarSelectRepository {
         Cache.CacheData<Review> reviewsDataList = reviewsCacheData.listData;
         Condition<Review> reviewCondition = v -> v.id == review.id;
         if (reviewsDataList != null) {
-            reviewsDataList.items.replace(review, reviewCondition);
+            reviewsDataList.items.replaceMatching(review, reviewCondition);
         }
     }
 

@@ -171,7 +171,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         shortReviewsRouter = new ShortReviewsRouter(
                 getActivityRouter(),
                 analytics,
-                MainActivity.getMenuItemView(t(), R.id.drom_main_menu_reviews)
+                MainActivity.getMenuItemView(t(), R.id.section_reviews)
         );
         reviewsRouter = new ReviewsRouter(getActivityRouter(), analytics);
     }
@@ -190,7 +190,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        if (App.get(FirebaseABTestManager.class).isNewYearEnabled()) {
+        if (App.get(FirebaseABTestManager.class).isNewYear()) {
             // The cast requires the host activity to be an AppCompatActivity whenever the new-year
             // flag is on.
             new NeyYearSearchToolbarWidget((AppCompatActivity) u(), binding.getRoot());
@@ -277,7 +277,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         favoriteMenuItem.setVisible(favoriteMenuVisible);
 
         // The icon is swapped only when the host is MainActivity and the new-year flag is on.
-        if (t() instanceof MainActivity && App.get(FirebaseABTestManager.class).isNewYearEnabled()) {
+        if (t() instanceof MainActivity && App.get(FirebaseABTestManager.class).isNewYear()) {
             favoriteMenuItem.setIcon(R.drawable.ic_add_bookmark);
         }
     }
@@ -655,7 +655,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
     }
 
     private void onShortReviewBannerClicked() {
-        if (App.get(FirebaseABTestManager.class).isCarOpinionEnabled()) {
+        if (App.get(FirebaseABTestManager.class).isShortFormNew()) {
             shortReviewsRouter.openCarOpinion();
         } else {
             shortReviewsRouter.openCarSpecifications();

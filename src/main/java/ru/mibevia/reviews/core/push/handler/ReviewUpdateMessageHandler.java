@@ -55,8 +55,8 @@ public class ReviewUpdateMessageHandler extends BaseMessageHandler {
                 .setTitle(TextUtils.isEmpty(title) ? context.getResources().getString(R.string.title_notification) : title)
                 .setSmallIcon(R.drawable.push_notification_icon, R.color.red)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
-                .setText(message)
-                .setExtras(extras)
+                .setContentText(message)
+                .setContentIntent(extras)
                 .show();
 
         trackNotificationEvent(R.string.ga_push_updates);

@@ -166,7 +166,7 @@ public class CarSpecificationsController
     public void onCreate() {
         analytics.trackScreen(2131820906);
         MultipleResultUtils.setFilter(
-                App.get(SettingsManager.class).getSettings().filter
+                App.get(SettingsManager.class).getFilterSettings().filter
         );
     }
 

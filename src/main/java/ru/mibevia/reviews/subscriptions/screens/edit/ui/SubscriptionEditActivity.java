@@ -460,7 +460,7 @@ public class SubscriptionEditActivity extends DrawerActivity implements Subscrip
 
     @Override
     public void onSubmit() {
-        Intent intent = MainActivity.createIntent(this, R.id.drawer_notifications);
+        Intent intent = MainActivity.createIntent(this, R.id.section_subscriptions);
         // Clears the task, so the main screen opened on notifications becomes the only activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

@@ -111,7 +111,7 @@ public class SubscriptionsFragment extends DromBaseFragment implements Subscript
     private void onReviewsSearchClick(View button) {
         final DromBaseActivity activity = getDromActivity();
         if (activity instanceof DrawerActivity) {
-            ((DrawerActivity) activity).selectMenuItem(R.id.navigation_drawer_menu_reviews);
+            ((DrawerActivity) activity).selectMenuItem(R.id.section_reviews);
         }
     }
 
