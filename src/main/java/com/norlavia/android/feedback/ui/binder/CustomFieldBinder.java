@@ -23,7 +23,7 @@ public class CustomFieldBinder implements VHBinder<ItemCustomField$Holder, TextP
         holder.titleView.setText(property.name);
         holder.inputView.setHint(property.hint);
         holder.inputView.setText(property.value);
-        // The lambda captures this row's property, so every change reports that property's id.
+        // The lambda captures this row's property, so every change reports that property's key.
         // Each bind adds another watcher to the input.
         holder.inputView.addTextChangedListener(new AfterTextChangedListener() {
             @Override
