@@ -73,7 +73,7 @@ public class FeedbackWidget {
         // Only these three factory classes are passed to the builder.
         this.list = new RecycleListWidget.Builder(list)
                 .withDivider(dividerDrawable)
-                .withFactoryClasses(Arrays.asList(
+                .setTypes(Arrays.asList(
                         ItemEmailField$Factory.class,
                         ItemQuestionContainer$Factory.class,
                         ItemCustomField$Factory.class
@@ -101,7 +101,7 @@ public class FeedbackWidget {
      * Show feedback form.
      */
     public void showFeedback(Feedback feedback) {
-        list.showAll();
+        list.clear();
 
         // This row carries no data, so null is its value.
         list.add(null, focusStealerFactory, focusStealerBinder);
