@@ -41,6 +41,7 @@ import okhttp3.OkHttpClient;
 import ru.mibevia.reviews.auth.manager.UserManager;
 import ru.mibevia.reviews.core.App;
 import ru.mibevia.reviews.core.analytics.Analytics;
+import ru.mibevia.reviews.core.network.ApiHostInterceptor;
 import ru.mibevia.reviews.core.network.LogInterceptor;
 import ru.mibevia.reviews.core.ui.base.DrawerActivity;
 import ru.mibevia.reviews.core.utils.CrashUtils;
@@ -160,9 +161,9 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
         // "api" tag.
         final FeedbackInteractor feedbackInteractor = new FeedbackInteractor(
                 new BgInteractor(Bg.getInstance(), b()),
-                new OkHttpClient.Builder()
-                        .a(new LogInterceptor("api", false))
-                        .a(),
+                ApiHostInterceptor.install(new OkHttpClient.Builder())
+                        .addInterceptor(new LogInterceptor("api", false))
+                        .build(),
                 new FeedbackMapper(),
                 new FeedbackRequestBuilder()
         );
