@@ -10,6 +10,7 @@ import com.norlavia.android.archy.widget.webview.HookWebViewWidget;
 
 import ru.mibevia.reviews.core.Const;
 import ru.mibevia.reviews.core.api.BaseMethod;
+import ru.mibevia.reviews.core.network.ApiHostInterceptor;
 import ru.mibevia.reviews.core.ui.base.DromBaseActivity;
 import ru.mibevia.reviews.core.webview.DromWebViewLogger;
 import ru.mibevia.reviews.databinding.ActivityCommentsBinding;
@@ -57,7 +58,7 @@ public class ReviewCommentsActivity extends DromBaseActivity {
         presenter = new HookWebViewPresenter(widget, logger) {
             @Override
             protected String getUrl() {
-                String url = BaseMethod.API_HOST + "comments/" + getIntent().getLongExtra(EXTRA_THREAD_ID, 0);
+                String url = ApiHostInterceptor.rewrite(BaseMethod.API_HOST + "comments/" + getIntent().getLongExtra(EXTRA_THREAD_ID, 0));
                 int commentId = getIntent().getIntExtra(EXTRA_COMMENT_ID, -1);
                 return commentId == -1 ? url : url + "#comment" + commentId;
             }

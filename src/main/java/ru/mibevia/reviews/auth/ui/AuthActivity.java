@@ -14,6 +14,7 @@ import java.util.Map;
 import ru.mibevia.reviews.R;
 import ru.mibevia.reviews.auth.interact.LoginTask;
 import ru.mibevia.reviews.auth.model.UserInfo;
+import ru.mibevia.reviews.core.network.ApiHostInterceptor;
 import ru.mibevia.reviews.core.App;
 import ru.mibevia.reviews.core.Const;
 import ru.mibevia.reviews.core.analytics.Analytics;
@@ -89,7 +90,7 @@ public class AuthActivity extends DromBaseActivity
     // createLoginTask reads "boobs" and "ring", so both must stay in this key list.
     webAuthPresenter =
         new WebAuthPresenter.Builder(this, webViewWidget,
-            "https://my.autoportal.example/sign?from=autoportal&mode=api",
+            ApiHostInterceptor.rewrite("https://my.autoportal.example/sign?from=autoportal&mode=api"),
             "app://autoportal-auto/auth_result",
             new String[]{"boobs", "pony", "ring"})
             .setAuthCallback(this)

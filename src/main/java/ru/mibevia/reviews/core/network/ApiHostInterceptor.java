@@ -35,15 +35,25 @@ public class ApiHostInterceptor implements Interceptor {
         return builder;
     }
 
+    /**
+     * The same for a URL that no OkHttp client loads (a web view page).
+     */
+    public static String rewrite(String url) {
+        return HOST == null ? url : redirect(HttpUrl.get(url), HOST).toString();
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        HttpUrl url = request.url().newBuilder()
+        return chain.proceed(request.newBuilder().url(redirect(request.url(), host)).build());
+    }
+
+    private static HttpUrl redirect(HttpUrl url, HttpUrl host) {
+        return url.newBuilder()
                 .scheme(host.scheme())
                 .host(host.host())
                 .port(host.port())
                 .build();
-        return chain.proceed(request.newBuilder().url(url).build());
     }
 
     private static HttpUrl parse(String value) {
