@@ -31,7 +31,7 @@ public class MyReviewsFragment extends DromBaseFragment {
     private MyReviewsFragmentBinding binding;
 
     @Override
-    public View onCreateView(
+    public View createContentView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {

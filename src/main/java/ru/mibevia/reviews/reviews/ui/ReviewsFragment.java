@@ -177,7 +177,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The flag is removed right after it is read, so only the first view creation after
         // newInstance sees true.
         if (o() != null) {

@@ -55,7 +55,7 @@ public class SettingsFragment extends DromBaseFragment implements SettingsPresen
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view itself.
         binding = SettingsFragmentBinding.inflate(inflater, container, false);
 

@@ -75,7 +75,7 @@ public class SubscriptionsFragment extends DromBaseFragment implements Subscript
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The progress dialog is shown while a removal runs (renderLoading) and dismissed when
         // that finishes.
         final ProgressDialogFactory factory = new ProgressDialogFactory(u(), R.string.updating_subscription);
