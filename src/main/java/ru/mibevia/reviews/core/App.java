@@ -27,6 +27,7 @@ import com.norlavia.android.httpbox.HttpBox;
 import com.norlavia.android.httpbox.drom.DromHttpRequestBuilderFactory;
 import com.norlavia.android.httpbox.okhttp.OkHttpExecutor;
 import com.norlavia.android.pushclient.PushClient;
+import com.norlavia.android.versiontracker.VersionTracker;
 
 import java.util.Locale;
 
@@ -47,6 +48,7 @@ import ru.mibevia.reviews.core.network.ApiHostInterceptor;
 import ru.mibevia.reviews.core.network.LoggedHttpExecutor;
 import ru.mibevia.reviews.core.network.ServerErrorInterceptor;
 import ru.mibevia.reviews.core.network.UserAgentInterceptor;
+import ru.mibevia.reviews.core.push.UpdateNotificationFactory;
 import ru.mibevia.reviews.core.push.factory.MyReviewCommentChannelFactory;
 import ru.mibevia.reviews.core.push.factory.MyReviewRateChannelFactory;
 import ru.mibevia.reviews.core.push.factory.NewAppsChannelFactory;
@@ -70,8 +72,8 @@ import toothpick.config.Module;
 
 /**
  * The application: builds the dependency scope (Toothpick; the classes with a __Factory are
- * found by reflection, the rest are bound here), the network, images, storage, dictionaries and
- * push, and keeps track of the app's activities.
+ * found by reflection, the rest are bound here), the network, images, storage, dictionaries, the
+ * version tracker and push, and keeps track of the app's activities.
  */
 public class App extends Application {
 
@@ -116,6 +118,13 @@ public class App extends Application {
                 new DromHttpRequestBuilderFactory(getString(R.string.api_app_id), getString(R.string.api_secret_key)),
                 null,
                 null));
+
+        VersionTracker.setInstance(new VersionTracker.Builder()
+                .setAppName("reviews")
+                .setHttpBox(HttpBox.getInstance())
+                .setDev(false)
+                .setNotificationFactory(new UpdateNotificationFactory())
+                .build());
 
         getDependency(MigrationManager.class).migrate();
         getDependency(FirebaseABTestManager.class).applySettings();

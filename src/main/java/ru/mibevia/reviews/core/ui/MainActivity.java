@@ -3,12 +3,16 @@ package ru.mibevia.reviews.core.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+
+import com.norlavia.android.ui.changelog.ChangelogManager;
+import com.norlavia.android.versiontracker.VersionTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +27,8 @@ import ru.mibevia.reviews.subscriptions.screens.list.ui.SubscriptionsFragment;
 
 /**
  * The launcher screen: the drawer with one section at a time in fragment_container. A drawer
- * section picked here is shown in place; other screens open it through createIntent.
+ * section picked here is shown in place; other screens open it through createIntent. It also shows
+ * the changelog of a new version and asks the version tracker for updates.
  */
 public class MainActivity extends DrawerActivity {
 
@@ -61,6 +66,14 @@ public class MainActivity extends DrawerActivity {
         if (savedInstanceState == null) {
             selectMenuItem(getMenuItemId(getIntent()));
         }
+        new ChangelogManager.Builder(this, versionCode(), R.raw.changelog,
+                getEnclosedStateRegistry("changelog"), getDialogRegistry()).build().show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        VersionTracker.getInstance().checkForUpdate();
     }
 
     @Override
@@ -105,6 +118,14 @@ public class MainActivity extends DrawerActivity {
      */
     public void bindUserInfo() {
         setTitle(getTitleFor(getSelectedItemId()));
+    }
+
+    private int versionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     private static int getMenuItemId(Intent intent) {
