@@ -63,7 +63,7 @@ public class SubscriptionPresenter extends BasePresenter {
         @Override
         public void onFailed(BgError bgError) {
             reviewsState = new LoadingState(2, bgError);
-            view.showReviewsState();
+            view.bindUserInfo();
         }
 
         @Override
@@ -85,13 +85,13 @@ public class SubscriptionPresenter extends BasePresenter {
             hasMore = reviewsList.pagesCount > reviewsList.currentPage;
             reviewsCount = reviewsList.reviewsCount;
             bullsInfo = reviewsList.bullsInfo;
-            view.showReviewsState();
+            view.bindUserInfo();
         }
 
         @Override
         public void onLoaded() {
             reviewsState = new LoadingState(0);
-            view.showReviewsState();
+            view.bindUserInfo();
         }
     };
 
@@ -100,19 +100,19 @@ public class SubscriptionPresenter extends BasePresenter {
         @Override
         public void onLoaded() {
             subscriptionState = new LoadingState(0);
-            view.showRemoveState(subscriptionState);
+            view.renderLoadingState(subscriptionState);
         }
 
         @Override
         public void onFailed(BgError bgError) {
             subscriptionState = new LoadingState(2, bgError);
-            view.showRemoveState(subscriptionState);
+            view.renderLoadingState(subscriptionState);
         }
 
         @Override
         public void onValue(Subscription[] subscriptions) {
             subscriptionState = new LoadingState(1);
-            view.showRemoveState(subscriptionState);
+            view.renderLoadingState(subscriptionState);
         }
     };
 
@@ -121,13 +121,13 @@ public class SubscriptionPresenter extends BasePresenter {
         @Override
         public void onLoaded() {
             updateState = new LoadingState(0);
-            view.showNotificationsState(updateState, subscription);
+            view.renderSubscriptionLoading(updateState, subscription);
         }
 
         @Override
         public void onFailed(BgError bgError) {
             updateState = new LoadingState(2, bgError);
-            view.showNotificationsState(updateState, subscription);
+            view.renderSubscriptionLoading(updateState, subscription);
         }
 
         @Override
@@ -140,27 +140,27 @@ public class SubscriptionPresenter extends BasePresenter {
                     break;
                 }
             }
-            view.showNotificationsState(updateState, subscription);
+            view.renderSubscriptionLoading(updateState, subscription);
         }
     };
 
     @Override
     public void onResume2() {
         // Subscribed before loadReviews runs the task under the same key.
-        interactor.subscribe(subscriptionKey, reviewsObserver);
+        interactor.register(subscriptionKey, reviewsObserver);
         // 9 and 11 must match the keys passed to execute in removeSubscription and
         // switchNotifications.
-        interactor.subscribe(Integer.valueOf(9), removeObserver);
-        interactor.subscribe(Integer.valueOf(11), notificationsObserver);
+        interactor.register(Integer.valueOf(9), removeObserver);
+        interactor.register(Integer.valueOf(11), notificationsObserver);
         loadReviews(false);
     }
 
     @Override
     public void onPause2() {
         // Unsubscribes with the same keys and observers used in onResume2.
-        interactor.unsubscribe(subscriptionKey, reviewsObserver);
-        interactor.unsubscribe(Integer.valueOf(9), removeObserver);
-        interactor.unsubscribe(Integer.valueOf(11), notificationsObserver);
+        interactor.unregister(subscriptionKey, reviewsObserver);
+        interactor.unregister(Integer.valueOf(9), removeObserver);
+        interactor.unregister(Integer.valueOf(11), notificationsObserver);
     }
 
     private void resetLoadingStates() {

@@ -173,7 +173,7 @@ implements SubscriptionNotFoundDialog.SubmitListener {
 
         binding = SubscriptionActivityBinding.inflate(getLayoutInflater(), getContentContainer(), true);
 
-        setupToolbar();
+        setupSubscriptionToolbar();
 
         // This activity opens the default Realm instance and owns it. onDestroy closes it through
         // the repository.
@@ -371,7 +371,7 @@ implements SubscriptionNotFoundDialog.SubmitListener {
 
     // endregion
 
-    private void setupToolbar() {
+    private void setupSubscriptionToolbar() {
         final Toolbar toolbar = getToolbar();
         final ActionBar actionBar = getSupportActionBar();
 
@@ -413,7 +413,7 @@ implements SubscriptionNotFoundDialog.SubmitListener {
         entryListProvider.clear();
         renderReviewsState(reviewsState);
         reviewsRenderer.render(this, reviewsState);
-        entryListProvider.commit();
+        entryListProvider.notifyDataChanged();
     }
 
     private void renderReviewsState(final SubscriptionReviewsState reviewsState) {

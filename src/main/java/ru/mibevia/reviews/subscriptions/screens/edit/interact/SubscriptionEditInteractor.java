@@ -52,7 +52,7 @@ public class SubscriptionEditInteractor {
   }
 
   public void reset() {
-    repository.reset();
+    repository.clearCache();
   }
 
   /**
@@ -64,15 +64,15 @@ public class SubscriptionEditInteractor {
 
   private void bindTasks(@NonNull BgInteractor interactor) {
     interactor.observeTask(SubscriptionsReviewsTask.class)
-      .onStart(this::onReviewsStarted)
-      .onError((ErrorCallback<SubscriptionsReviewsTask>) this::onReviewsError)
-      .onSuccess((SuccessCallback<SubscriptionsReviewsTask, ReviewsData>) this::onReviewsLoaded)
-      .subscribe();
+      .setLoadingCallback(this::onReviewsStarted)
+      .setErrorCallback((ErrorCallback<SubscriptionsReviewsTask>) this::onReviewsError)
+      .setSuccessCallback((SuccessCallback<SubscriptionsReviewsTask, ReviewsData>) this::onReviewsLoaded)
+      .build();
     interactor.observeTask(SubscriptionsMoreReviewsTask.class)
-      .onStart(this::onMoreReviewsStarted)
-      .onError((ErrorCallback<SubscriptionsMoreReviewsTask>) this::onMoreReviewsError)
-      .onSuccess((SuccessCallback<SubscriptionsMoreReviewsTask, ReviewsData>) this::onMoreReviewsLoaded)
-      .subscribe();
+      .setLoadingCallback(this::onMoreReviewsStarted)
+      .setErrorCallback((ErrorCallback<SubscriptionsMoreReviewsTask>) this::onMoreReviewsError)
+      .setSuccessCallback((SuccessCallback<SubscriptionsMoreReviewsTask, ReviewsData>) this::onMoreReviewsLoaded)
+      .build();
   }
 
   /**

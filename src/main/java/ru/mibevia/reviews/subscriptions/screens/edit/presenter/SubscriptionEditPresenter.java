@@ -67,17 +67,17 @@ public class SubscriptionEditPresenter extends BasePresenter{
     }
 
     @Override
-    public void onResume() {
+    public void onResume2() {
         // Key 10 is the same key saveSubscription runs its task under, so the save result reaches
         // subscriptionObserver. The observer is detached while paused, so view callbacks only
         // arrive between resume and pause.
-        bgInteractor.attachObserver(10, subscriptionObserver);
-        reloadReviews(subscriptionsRepository.getCachedReviews());
+        super.interactor.register(10, subscriptionObserver);
+        onReviewsLoaded(subscriptionsRepository.getCachedReviews());
     }
 
     @Override
-    public void onPause() {
-        bgInteractor.detachObserver(10, subscriptionObserver);
+    public void onPause2() {
+        super.interactor.unregister(10, subscriptionObserver);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SubscriptionEditPresenter extends BasePresenter{
 
     public void saveSubscription(FilterSettings filterSettings) {
         resetLoadingStates();
-        bgInteractor.executeTaskFor(
+        super.interactor.execute(
                 new EditSubscriptionTask(this.subscription.id, filterSettings),
                 10);
     }
@@ -174,7 +174,7 @@ public class SubscriptionEditPresenter extends BasePresenter{
 
     private final BgValueObserver<Subscription[]> subscriptionObserver = new BgValueObserver<Subscription[]>() {
         @Override
-        public void onLoading() {
+        public void onLoaded() {
             subscriptionState = new LoadingState(0);
             view.onSubscriptionStateChanged(subscriptionState, subscription);
         }

@@ -361,12 +361,12 @@ public class SubscriptionEditActivity extends DrawerActivity implements Subscrip
         renderState(editState);
         // reviews are not rendered while the first page is loading
         if (editState.reviewsLoadingState.status == 0 && !editState.editEnabled) {
-            entryListProvider.notifyChanged();
+            entryListProvider.notifyDataChanged();
         } else {
             for (Review review : editState.reviews) {
                 reviewRenderer.render(review);
             }
-            entryListProvider.notifyChanged();
+            entryListProvider.notifyDataChanged();
         }
     }
 

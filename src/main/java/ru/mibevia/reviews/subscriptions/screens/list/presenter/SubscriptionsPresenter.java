@@ -45,7 +45,7 @@ public class SubscriptionsPresenter extends BasePresenter {
     @NonNull
     private final BgValueObserver<Subscription[]> listObserver = new BgValueObserver<Subscription[]>() {
         @Override
-        public void onLoading() {
+        public void onLoaded() {
             listLoadingState = new LoadingState(0);
             view.updateUi();
         }
@@ -82,7 +82,7 @@ public class SubscriptionsPresenter extends BasePresenter {
     @NonNull
     private final BgValueObserver<Subscription[]> countObserver = new BgValueObserver<Subscription[]>() {
         @Override
-        public void onLoading() {
+        public void onLoaded() {
             countLoadingState = new LoadingState(0);
             view.renderLoading(countLoadingState, subscriptionStates.size());
             view.updateUi();
@@ -117,7 +117,7 @@ public class SubscriptionsPresenter extends BasePresenter {
     @NonNull
     private final BgValueObserver<Subscription[]> stateObserver = new BgValueObserver<Subscription[]>() {
         @Override
-        public void onLoading() {
+        public void onLoaded() {
             stateLoadingState = new LoadingState(0);
             view.showLoadingError(stateLoadingState);
             view.updateUi();
@@ -168,21 +168,21 @@ public class SubscriptionsPresenter extends BasePresenter {
     }
 
     @Override
-    public void onResume() {
+    public void onResume2() {
         // Each id pairs an observer with the task executed on the same id: 8 loads the list, 9
         // removes a subscription, 11 switches notifications.
-        interactor.subscribe(8, listObserver);
-        interactor.subscribe(9, countObserver);
-        interactor.subscribe(11, stateObserver);
+        interactor.register(8, listObserver);
+        interactor.register(9, countObserver);
+        interactor.register(11, stateObserver);
         reload();
     }
 
     @Override
-    public void onPause() {
+    public void onPause2() {
         // Detached while paused, so task callbacks do not reach the view until the next resume.
-        interactor.unsubscribe(8, listObserver);
-        interactor.unsubscribe(9, countObserver);
-        interactor.unsubscribe(11, stateObserver);
+        interactor.unregister(8, listObserver);
+        interactor.unregister(9, countObserver);
+        interactor.unregister(11, stateObserver);
     }
 
     /**

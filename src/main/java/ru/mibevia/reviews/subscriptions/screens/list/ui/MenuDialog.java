@@ -38,21 +38,21 @@ public class MenuDialog extends DialogFragment {
         final MenuDialog dialog = new MenuDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("subscription", subscription);
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        final SubscriptionMenuDialogBinding binding = SubscriptionMenuDialogBinding.inflate(LayoutInflater.from(t()));
+        final SubscriptionMenuDialogBinding binding = SubscriptionMenuDialogBinding.inflate(LayoutInflater.from(requireContext()));
         // May be null. Both click handlers accept a null subscription and pass it on unchanged.
-        final Subscription subscription = (Subscription) o().getSerializable("subscription");
+        final Subscription subscription = (Subscription) requireArguments().getSerializable("subscription");
         //noinspection ConstantConditions
-        MenuCallback callback = (MenuCallback) A();
+        MenuCallback callback = (MenuCallback) getParentFragment();
         if (callback == null) {
             // Fallback to activity callback
-            callback = (MenuCallback) t();
+            callback = (MenuCallback) getActivity();
         }
 
         // The disable label appears only when push is on for this subscription and notifications
@@ -68,16 +68,16 @@ public class MenuDialog extends DialogFragment {
         binding.switchNotifications.setOnClickListener(view -> onNotificationsClick(finalCallback, subscription, view));
         binding.remove.setOnClickListener(view -> onRemoveClick(finalCallback, subscription, view));
 
-        return new AlertDialog.Builder(r(), R.style.Dialog_Transparent)
-                .b(binding.getRoot())
-                .b();
+        return new AlertDialog.Builder(requireContext(), R.style.Dialog_Transparent)
+                .setView(binding.getRoot())
+                .create();
     }
 
     private void onNotificationsClick(@Nullable MenuCallback callback, @Nullable Subscription subscription, View view) {
         if (callback != null) {
             callback.onNotificationsChanged(subscription);
         }
-        a();
+        dismiss();
     }
 
     private void onRemoveClick(@Nullable MenuCallback callback, @Nullable Subscription subscription, View view) {
@@ -86,7 +86,7 @@ public class MenuDialog extends DialogFragment {
         if (callback != null) {
             callback.onRemoveRequested(subscription);
         }
-        a();
+        dismiss();
     }
 
     public interface MenuCallback {

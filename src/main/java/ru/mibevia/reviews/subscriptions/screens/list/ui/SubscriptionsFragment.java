@@ -63,14 +63,14 @@ public class SubscriptionsFragment extends DromBaseFragment implements Subscript
     private OfflineRenderer offlineRenderer;
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         presenter = attachPresenter(new SubscriptionsPresenter(
                 this,
                 settingsManager,
-                new SubscriptionsRouter(d()),
+                new SubscriptionsRouter(getActivityRouter()),
                 analytics)
         );
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -78,7 +78,7 @@ public class SubscriptionsFragment extends DromBaseFragment implements Subscript
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The progress dialog is shown while a removal runs (renderLoading) and dismissed when
         // that finishes.
-        final ProgressDialogFactory factory = new ProgressDialogFactory(u(), R.string.updating_subscription);
+        final ProgressDialogFactory factory = new ProgressDialogFactory(requireContext(), R.string.updating_subscription);
         progressDialog = (AlertDialog) factory.create();
         binding = SubscriptionsFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
@@ -87,7 +87,7 @@ public class SubscriptionsFragment extends DromBaseFragment implements Subscript
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.subscriptions.setItemAnimator(new NoAlphaItemAnimator());
-        binding.subscriptions.setLayoutManager(new LinearLayoutManager(r()));
+        binding.subscriptions.setLayoutManager(new LinearLayoutManager(requireContext()));
         // entryListProvider, subscriptionsState and subscriptionRenderer are first set in this
         // method, and updateUi needs all three.
         binding.subscriptions.setAdapter(new EntryAdapter(entryListProvider = new EntryListProvider()));
@@ -109,7 +109,7 @@ public class SubscriptionsFragment extends DromBaseFragment implements Subscript
     }
 
     private void onReviewsSearchClick(View button) {
-        final DromBaseActivity activity = getDromActivity();
+        final DromBaseActivity activity = getBaseActivity();
         if (activity instanceof DrawerActivity) {
             ((DrawerActivity) activity).selectMenuItem(R.id.section_reviews);
         }
@@ -120,8 +120,8 @@ public class SubscriptionsFragment extends DromBaseFragment implements Subscript
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
         // Re-read on every resume because switchNotifications may have sent the user to system
         // notification settings.
         subscriptionRenderer.setPushEnabled(settingsManager.isNotificationsEnabled());
@@ -129,11 +129,11 @@ public class SubscriptionsFragment extends DromBaseFragment implements Subscript
     }
 
     @Override
-    public void L() {
+    public void onDestroy() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        super.L();
+        super.onDestroy();
     }
 
     @Override
@@ -149,8 +149,8 @@ public class SubscriptionsFragment extends DromBaseFragment implements Subscript
     }
 
     @Override
-    public void e(@NonNull Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         scrollUpControl.saveState(outState);
     }
 
@@ -213,9 +213,9 @@ public class SubscriptionsFragment extends DromBaseFragment implements Subscript
                     // -1 shows the no-connection message, 401 shows nothing, and any other code
                     // shows the error data as text. A null error shows nothing.
                     if (error.code == -1) {
-                        Toast.makeText(r(), R.string.error_no_connection_current_data_may_be_irrelevant, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), R.string.error_no_connection_current_data_may_be_irrelevant, Toast.LENGTH_SHORT).show();
                     } else if (error.code != HttpURLConnection.HTTP_UNAUTHORIZED) {
-                        Toast.makeText(r(), String.valueOf(error.data), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), String.valueOf(error.data), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -244,9 +244,9 @@ public class SubscriptionsFragment extends DromBaseFragment implements Subscript
                     if (error.code == 1280) {
                         showNotFoundDialog();
                     } else if (error.code == -1) {
-                        Toast.makeText(r(), R.string.error_no_connection_current_data_may_be_irrelevant, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), R.string.error_no_connection_current_data_may_be_irrelevant, Toast.LENGTH_SHORT).show();
                     } else if (error.code != HttpURLConnection.HTTP_UNAUTHORIZED) {
-                        Toast.makeText(r(), String.valueOf(error.data), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), String.valueOf(error.data), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -271,9 +271,9 @@ public class SubscriptionsFragment extends DromBaseFragment implements Subscript
                 if (error.code == 1280) {
                     showNotFoundDialog();
                 } else if (error.code == -1) {
-                    Toast.makeText(r(), R.string.error_no_connection_current_data_may_be_irrelevant, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), R.string.error_no_connection_current_data_may_be_irrelevant, Toast.LENGTH_SHORT).show();
                 } else if (error.code != HttpURLConnection.HTTP_UNAUTHORIZED) {
-                    Toast.makeText(r(), String.valueOf(error.data), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), String.valueOf(error.data), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -294,16 +294,16 @@ public class SubscriptionsFragment extends DromBaseFragment implements Subscript
 
     public void showNotFoundDialog() {
         final SubscriptionNotFoundDialog dialog = new SubscriptionNotFoundDialog(this);
-        AndroidUtils.showDialog(y(), "SubscriptionNotFoundDialog", dialog);
+        AndroidUtils.showDialog(getChildFragmentManager(), "SubscriptionNotFoundDialog", dialog);
     }
 
     private void openSubscription(Subscription subscription) {
         analytics.trackEvent(R.string.category_subscription, R.string.action_open_subscription);
-        a(SubscriptionActivity.createIntent(r(), subscription));
+        startActivity(SubscriptionActivity.createIntent(requireContext(), subscription));
     }
 
     private void openMenu(Subscription subscription) {
         final MenuDialog dialog = MenuDialog.newInstance(subscription);
-        AndroidUtils.showDialog(y(), dialog);
+        AndroidUtils.showDialog(getChildFragmentManager(), dialog);
     }
 }

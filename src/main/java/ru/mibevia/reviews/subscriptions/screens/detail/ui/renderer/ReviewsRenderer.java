@@ -69,7 +69,7 @@ public class ReviewsRenderer {
   public void render(@NonNull Context context,
                      @NonNull SubscriptionReviewsState state) {
     // Rendering is skipped entirely when loading type is 0 and editing is off.
-    if (state.loadingState.type == 0 && !state.editEnabled) {
+    if (state.loadingState.status == 0 && !state.editEnabled) {
       // nothing to render
       return;
     }

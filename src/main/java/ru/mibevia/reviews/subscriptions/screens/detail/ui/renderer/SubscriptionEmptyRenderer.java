@@ -15,7 +15,7 @@ import ru.mibevia.reviews.subscriptions.callback.EditSubscriptionListener;
  * Row shown when a subscription has no reviews. The data is Void, so all setup happens once in the
  * holder.
  */
-public class SubscriptionEmptyRenderer extends EntryRenderer<Void, SubscriptionEmptyRenderer.Holder> {
+public class SubscriptionEmptyRenderer extends EntryRenderer<SubscriptionEmptyRenderer.Holder, Void> {
 
   private final boolean editVisible;
   @Nullable private final EditSubscriptionListener editListener;
@@ -28,12 +28,12 @@ public class SubscriptionEmptyRenderer extends EntryRenderer<Void, SubscriptionE
 
   @NonNull
   @Override
-  public Holder createHolder(@NonNull ViewGroup parent) {
+  public Holder createViewHolder(@NonNull ViewGroup parent) {
     return new Holder(parent, editVisible, editListener);
   }
 
   @Override
-  public void bindHolder(@NonNull Holder holder, int pos, @Nullable Void data) {
+  public void bind(@NonNull Holder holder, int pos, @Nullable Void data) {
     // nothing to bind
   }
 

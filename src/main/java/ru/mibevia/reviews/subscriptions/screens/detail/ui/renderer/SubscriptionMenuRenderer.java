@@ -98,6 +98,6 @@ public class SubscriptionMenuRenderer {
   }
 
   private void invalidateMenu () {
-    activity.g();
+    activity.invalidateOptionsMenu();
   }
 }

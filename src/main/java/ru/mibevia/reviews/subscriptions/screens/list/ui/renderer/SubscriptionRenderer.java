@@ -45,7 +45,7 @@ public class SubscriptionRenderer {
             return;
         }
 
-        listProvider.addEntries(state.subscription, subscriptionFactory, subscriptionBinder);
+        listProvider.addEntry(state.subscription, subscriptionFactory, subscriptionBinder);
         // The divider goes after the whole block of subscriptions. It carries no data because the
         // same renderer acts as both factory and binder.
         listProvider.addEntry(null, dividerRenderer, dividerRenderer);
