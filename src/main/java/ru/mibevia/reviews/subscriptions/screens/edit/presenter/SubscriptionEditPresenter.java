@@ -188,10 +188,16 @@ public class SubscriptionEditPresenter extends BasePresenter{
         @Override
         public void onValue(Subscription[] entities) {
             subscriptionState = new LoadingState(1);
-            // An empty or null result keeps the current subscription, but the save still counts as
+            // The server answers with all the user's subscriptions: the edited one is found by its
+            // id. Without it the current subscription is kept, but the save still counts as
             // successful.
-            if (entities != null && entities.length != 0) {
-                subscription = entities[0];
+            if (entities != null) {
+                for (Subscription entity : entities) {
+                    if (entity.id == subscription.id) {
+                        subscription = entity;
+                        break;
+                    }
+                }
             }
 
             view.onSubscriptionStateChanged(subscriptionState, subscription);
