@@ -205,7 +205,7 @@ public class SubscriptionEditActivity extends DrawerActivity implements Subscrip
 
         super.onCreate(savedInstanceState);
 
-        progressDialog = (AlertDialog) new ProgressDialogFactory(getActivityContext(), R.style.AppTheme_Base_Dialog_Progress).create();
+        progressDialog = (AlertDialog) new ProgressDialogFactory(getActivityContext(), R.string.updating_subscription).create();
         binding = SubscriptionActivityBinding.inflate(getLayoutInflater(), getContentContainer(), true);
 
         setupToolbar();

@@ -29,12 +29,6 @@ import ru.mibevia.reviews.subscriptions.model.Subscription;
  */
 public class SubscriptionBinder extends BindingBinder<SubscriptionItemBinding, Subscription> {
 
-    /**
-     * Loaded once, when the class is first used, and shared by all instances.
-     */
-    private static final DictionaryBulls dictionary
-        = DictionaryManager.getData(DictionaryBulls.class);
-
     private final OpenSubscriptionListener subscriptionListener;
     private final OpenMenuListener menuListener;
     private boolean pushEnabled;
@@ -56,7 +50,8 @@ public class SubscriptionBinder extends BindingBinder<SubscriptionItemBinding, S
         // The logo is a firm icon only when the subscription points to exactly one firm. Every
         // other case falls back to the default icon.
         if (subscription.searchParams.firmId == null) {
-            IndexedMap<Integer, Parent> firms = dictionary.firms;
+            // Read on each bind: the dictionary may still be loading when this class is first used.
+            IndexedMap<Integer, Parent> firms = DictionaryManager.getData(DictionaryBulls.class).firms;
             if (subscription.searchParams.modelId != null) {
                 Set<Integer> firmIds = new HashSet<>();
 
