@@ -1,0 +1,134 @@
+package ru.mibevia.reviews.auth.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.mibevia.reviews.auth.ui.StartedApp.find;
+import static ru.mibevia.reviews.auth.ui.StartedApp.launch;
+import static ru.mibevia.reviews.auth.ui.StartedApp.until;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import ru.mibevia.reviews.R;
+import ru.mibevia.reviews.auth.manager.UserManager;
+import ru.mibevia.reviews.core.App;
+import stub.server.ApiServer;
+
+/**
+ * J32: web sign-in (the test plays the sign-in page against the stand-in) → user info → login; the
+ * drawer shows the user; log out after confirmation; a refused token logs out and opens login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthActivityTest {
+
+  private static final String USER = "{\"users\":[{\"id\":\"u17\",\"norlaviaId\":17,\"username\":\"ann\","
+      + "\"login\":\"ann\",\"password\":\"secret\",\"email\":\"ann@example.org\",\"phones\":[\"79001234567\"],"
+      + "\"token\":\"tok17\",\"ring\":\"ring17\"}]}";
+
+  private ApiServer server;
+
+  @After
+  public void tearDown() {
+    server.stop();
+  }
+
+  @Test
+  public void logInShowsUserInDrawer_logOutAfterConfirmation() throws Exception {
+    server = StartedApp.server(USER);
+    Activity main = launch();
+    UserManager userManager = App.getDependency(UserManager.class);
+
+    main.findViewById(R.id.drawer_login).performClick();
+    Intent authIntent = shadowOf(main).getNextStartedActivity();
+    assertEquals(AuthActivity.class.getName(), authIntent.getComponent().getClassName());
+    Activity auth = Robolectric.buildActivity(AuthActivity.class, authIntent).setup().get();
+
+    WebView webView = find(auth.getWindow().getDecorView(), WebView.class);
+    String signUrl = shadowOf(webView).getLastLoadedUrl();
+    assertTrue(signUrl, signUrl.startsWith("https://my.autoportal.example/sign?"));
+    String next = signIn(URI.create(signUrl).getRawQuery(), "ann", "secret");
+    assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, next));
+
+    until(auth::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+    assertEquals("tok17", userManager.getLogin());
+    shadowOf(main).receiveResult(authIntent, Activity.RESULT_OK, null);
+    assertEquals("ann@example.org", ((TextView) main.findViewById(R.id.login)).getText().toString());
+    assertEquals(View.VISIBLE, main.findViewById(R.id.drawer_logout).getVisibility());
+
+    main.findViewById(R.id.drawer_logout).performClick();
+    ShadowLooper.idleMainLooper();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertFalse(userManager.isLoggedIn());
+    assertEquals(View.VISIBLE, main.findViewById(R.id.drawer_login).getVisibility());
+    assertEquals(View.GONE, main.findViewById(R.id.drawer_logout).getVisibility());
+  }
+
+  @Test
+  public void refusedTokenLogsOutAndOpensLogin() throws Exception {
+    server = StartedApp.server(USER);
+    UserManager userManager = App.getDependency(UserManager.class);
+    userManager.logIn("tok17", "ring17");
+    // The host forgets the user: every call carrying the token is answered 401 from now on.
+    server.stop();
+    server = StartedApp.server("{}");
+
+    Activity main = launch();
+    until(() -> !userManager.isLoggedIn());
+    Intent started;
+    do {
+      until(() -> shadowOf(main).peekNextStartedActivity() != null);
+      started = shadowOf(main).getNextStartedActivity();
+    } while (!AuthActivity.class.getName().equals(started.getComponent().getClassName()));
+    assertTrue(started.getBooleanExtra("token_died", false));
+  }
+
+  /**
+   * Posts the sign-in form as the page does, keeps the cookies the server sets where the web view
+   * keeps them, and returns the URL the page redirects to.
+   */
+  private String signIn(String query, String login, String password) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/sign").openConnection();
+    c.setInstanceFollowRedirects(false);
+    c.setDoOutput(true);
+    String returnTo = query.replaceFirst(".*\\breturn=([^&]*).*", "$1");
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(("login=" + login + "&password=" + password + "&return=" + returnTo).getBytes(StandardCharsets.UTF_8));
+    }
+    assertEquals(302, c.getResponseCode());
+    for (Map.Entry<String, List<String>> header : c.getHeaderFields().entrySet()) {
+      if ("set-cookie".equalsIgnoreCase(header.getKey())) {
+        for (String cookie : header.getValue()) {
+          CookieManager.getInstance().setCookie("https://my.autoportal.example/", cookie);
+        }
+      }
+    }
+    return "https://my.autoportal.example" + c.getHeaderField("Location");
+  }
+}
