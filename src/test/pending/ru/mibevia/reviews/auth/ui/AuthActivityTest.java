@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,11 @@ public class AuthActivityTest {
 
   private ApiServer server;
 
+  @BeforeClass
+  public static void pointApiHostHere() throws Exception {
+    StartedApp.pointApiHostHere();
+  }
+
   @After
   public void tearDown() {
     server.stop();
@@ -69,9 +75,9 @@ public class AuthActivityTest {
     Activity auth = Robolectric.buildActivity(AuthActivity.class, authIntent).setup().get();
 
     WebView webView = find(auth.getWindow().getDecorView(), WebView.class);
-    String signUrl = shadowOf(webView).getLastLoadedUrl();
-    assertTrue(signUrl, signUrl.startsWith("https://my.autoportal.example/sign?"));
-    String next = signIn(URI.create(signUrl).getRawQuery(), "ann", "secret");
+    URI signPage = URI.create(shadowOf(webView).getLastLoadedUrl());
+    assertEquals("/sign", signPage.getPath());
+    String next = signIn(signPage, "ann", "secret");
     assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, next));
 
     until(auth::isFinishing);
@@ -113,11 +119,12 @@ public class AuthActivityTest {
    * Posts the sign-in form as the page does, keeps the cookies the server sets where the web view
    * keeps them, and returns the URL the page redirects to.
    */
-  private String signIn(String query, String login, String password) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/sign").openConnection();
+  private String signIn(URI page, String login, String password) throws Exception {
+    String origin = page.getScheme() + "://" + page.getRawAuthority();
+    HttpURLConnection c = (HttpURLConnection) new URL(origin + page.getRawPath()).openConnection();
     c.setInstanceFollowRedirects(false);
     c.setDoOutput(true);
-    String returnTo = query.replaceFirst(".*\\breturn=([^&]*).*", "$1");
+    String returnTo = page.getRawQuery().replaceFirst(".*\\breturn=([^&]*).*", "$1");
     try (OutputStream out = c.getOutputStream()) {
       out.write(("login=" + login + "&password=" + password + "&return=" + returnTo).getBytes(StandardCharsets.UTF_8));
     }
@@ -125,10 +132,10 @@ public class AuthActivityTest {
     for (Map.Entry<String, List<String>> header : c.getHeaderFields().entrySet()) {
       if ("set-cookie".equalsIgnoreCase(header.getKey())) {
         for (String cookie : header.getValue()) {
-          CookieManager.getInstance().setCookie("https://my.autoportal.example/", cookie);
+          CookieManager.getInstance().setCookie(origin + "/", cookie);
         }
       }
     }
-    return "https://my.autoportal.example" + c.getHeaderField("Location");
+    return origin + c.getHeaderField("Location");
   }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.net.ServerSocket;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -20,18 +21,22 @@ import stub.server.ApiServer;
 
 /**
  * The app as it starts (its launcher activity) against the API stand-in serving the test's data.
- * Every host goes to one stand-in address per JVM, so a later server takes the same port.
  */
 public final class StartedApp {
 
   private StartedApp() {
   }
 
+  /** Points the app's host setting, read at each start of the app, at a free port (@BeforeClass). */
+  public static void pointApiHostHere() throws Exception {
+    try (ServerSocket socket = new ServerSocket(0)) {
+      System.setProperty(ApiHostInterceptor.PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
+    }
+  }
+
+  /** The stand-in on the port the host setting names, serving the given data. */
   public static ApiServer server(String json) throws Exception {
-    String host = System.getProperty(ApiHostInterceptor.PROPERTY);
-    ApiServer server = ApiServer.start(host == null ? 0 : URI.create(host).getPort(), json);
-    System.setProperty(ApiHostInterceptor.PROPERTY, server.url());
-    return server;
+    return ApiServer.start(URI.create(System.getProperty(ApiHostInterceptor.PROPERTY)).getPort(), json);
   }
 
   public static Activity launch() throws Exception {

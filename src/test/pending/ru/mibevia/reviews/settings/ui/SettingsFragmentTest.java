@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import stub.server.ApiServer;
 public class SettingsFragmentTest {
 
   private ApiServer server;
+
+  @BeforeClass
+  public static void pointApiHostHere() throws Exception {
+    StartedApp.pointApiHostHere();
+  }
 
   @After
   public void tearDown() {
