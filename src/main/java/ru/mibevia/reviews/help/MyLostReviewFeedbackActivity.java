@@ -76,7 +76,7 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
         setContentView(2131492973);
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        this.a(toolbar);
+        this.setSupportActionBar(toolbar);
 
         final UserManager userManager = App.getDependency(UserManager.class);
         // One configuration is shared by the widget and the controller. The device field is
@@ -97,9 +97,6 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
                         ? getString(2131821024)
                         : getString(2131821025, url)
                 )
-                .setAttachPhotosEnabled(true)
-                .setSendLogsEnabled(true)
-                .setSupportEmail(getString(2131821018))
                 .build();
 
         // imageSelectorCallback is a field initializer, so it is already set here. It reaches
@@ -132,7 +129,7 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
         );
 
         // The send menu must be registered with the options menu host to receive menu events.
-        getOptionsMenuHost().register(sendFeedbackWidget);
+        getOptionsMenuHost().setWidget(sendFeedbackWidget);
 
         final ConfirmQuitDialogWidget confirmQuitDialogWidget = new ConfirmQuitDialogWidget(
                 this,
@@ -159,10 +156,10 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
         // The interactor gets its own OkHttp client, which logs through LogInterceptor under the
         // "api" tag.
         final FeedbackInteractor feedbackInteractor = new FeedbackInteractor(
-                new BgInteractor(Bg.getInstance(), b()),
+                new BgInteractor(Bg.getInstance(), getLifecycle()),
                 new OkHttpClient.Builder()
-                        .a(new LogInterceptor("api", false))
-                        .a(),
+                        .addInterceptor(new LogInterceptor("api", false))
+                        .build(),
                 new FeedbackMapper(),
                 new FeedbackRequestBuilder()
         );
@@ -257,14 +254,14 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
     private final FeedbackController.FinishSendCallback finishSendCallback =
             new FeedbackController.FinishSendCallback() {
                 @Override
-                public void onSendSuccess(final FeedbackRequestModel model) {
+                public void onSendSucceeded(final FeedbackRequestModel model) {
                     // Tags are copied into a new ArrayList before logging.
                     CrashUtils.logFeedback(
                             model.email,
                             model.feedback,
                             new ArrayList<>(model.tags)
                     );
-                    App.getDependency(Analytics.class).trackEventRes(
+                    App.getDependency(Analytics.class).trackEvent(
                             2131820783,
                             2131820838
                     );

@@ -30,15 +30,15 @@ public class MyLostReviewLoginDialogWidget implements DialogFactory {
     @Override
     public Dialog create() {
         return new MaterialDialog.Builder(context)
-                .b(2131821021)
-                .c(ContextCompat.c(context, R.color.black))
-                .d(2131821023)
-                .e(2131821022)
-                .a(true)
-                .b(true)
-                .a((dialog, action) -> onConfirmClicked(dialog, action))
-                .b((dialog, action) -> onCancelClicked(dialog, action))
-                .b();
+                .content(2131821021)
+                .contentColor(ContextCompat.getColor(context, R.color.black))
+                .positiveText(2131821023)
+                .negativeText(2131821022)
+                .cancelable(true)
+                .autoDismiss(true)
+                .onPositive((dialog, action) -> onConfirmClicked(dialog, action))
+                .onNegative((dialog, action) -> onCancelClicked(dialog, action))
+                .build();
     }
 
     /**

@@ -30,7 +30,7 @@ public class MyLostReviewLoginRouter {
         // The request is created once per router and its success listener attached here, so every
         // successful result reaches onAuthResult.
         authRequest = countingActivityRequestFactory.createRequest();
-        authRequest.addListener((ActivityRequestSuccessListener) this::onAuthResult);
+        authRequest.setSuccessListener((ActivityRequestSuccessListener) this::onAuthResult);
     }
 
     /**

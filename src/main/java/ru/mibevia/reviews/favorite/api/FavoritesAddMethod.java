@@ -10,7 +10,7 @@ import ru.mibevia.reviews.core.api.BaseCurrentAPIMethod;
 /*
    Add subscribe
  */
-@POST(a = "reviews/favorites")
+@POST("reviews/favorites")
 public class FavoritesAddMethod extends BaseCurrentAPIMethod {
     /**
      * Static, so the client hash is read once when the class loads and is sent with every add

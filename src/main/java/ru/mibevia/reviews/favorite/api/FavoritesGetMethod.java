@@ -11,7 +11,7 @@ import ru.mibevia.reviews.core.api.BaseCurrentAPIMethod;
  * Pages through this device's favorites. Only limit and page vary per call; sort, the device hash
  * and both photo format lists are fixed for every request.
  */
-@GET(a = "reviews/favorites")
+@GET("reviews/favorites")
 public class FavoritesGetMethod extends BaseCurrentAPIMethod {
     @Query
     public final int limit;

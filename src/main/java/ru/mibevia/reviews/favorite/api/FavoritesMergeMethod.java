@@ -10,7 +10,7 @@ import ru.mibevia.reviews.core.api.BaseCurrentAPIMethod;
 /**
  * Carries no per-request fields; only the device hash captured at class load is sent.
  */
-@POST(a = "reviews/favorites/merge")
+@POST("reviews/favorites/merge")
 public class FavoritesMergeMethod extends BaseCurrentAPIMethod {
     @FormParam
     public static final String deviceId = App.getDependency(UserManager.class).getClientHash();

@@ -11,7 +11,7 @@ import ru.mibevia.reviews.core.api.BaseCurrentAPIMethod;
  * DELETE counterpart of the add request: the review id and the device hash are sent as form
  * fields.
  */
-@DELETE(a = "reviews/favorites")
+@DELETE("reviews/favorites")
 public class FavoritesRemoveMethod extends BaseCurrentAPIMethod {
 
     @FormParam

@@ -9,7 +9,7 @@ import ru.mibevia.reviews.favorite.manager.FavoritesRepository;
 public class AddFavoritesTask implements BgTask {
 
     @Override
-    public Object a() throws Exception {
+    public Object call() throws Exception {
         return addFavorites();
     }
 
@@ -18,7 +18,7 @@ public class AddFavoritesTask implements BgTask {
      * throws.
      */
     public Boolean addFavorites() throws Exception {
-        try (Realm realm = Realm.l()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             FavoritesRepository repository = new FavoritesRepository(realm);
             return repository.pushAdds();
         }

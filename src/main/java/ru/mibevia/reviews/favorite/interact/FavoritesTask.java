@@ -17,7 +17,7 @@ import ru.mibevia.reviews.reviews.model.Review;
 public class FavoritesTask implements BgTask {
 
     @Override
-    public Object a() throws Exception {
+    public Object call() throws Exception {
         return loadFavorites();
     }
 
@@ -27,12 +27,12 @@ public class FavoritesTask implements BgTask {
      */
     public List<Review> loadFavorites() throws Exception {
         List<Review> reviews = new ArrayList<>();
-        try (Realm realm = Realm.l()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             FavoritesRepository repository = new FavoritesRepository(realm);
             RealmResults<Favorite> favorites = repository.getPendingDeletions();
             Gson gson = App.getDependency(Gson.class);
             for (Favorite favorite : favorites) {
-                reviews.add(gson.a(favorite.getReviewJson(), Review.class));
+                reviews.add(gson.fromJson(favorite.getReviewJson(), Review.class));
             }
         }
         return reviews;

@@ -11,13 +11,13 @@ import ru.mibevia.reviews.favorite.manager.FavoritesRepository;
 public class FullSyncForcedTask implements BgTask {
 
     @Override
-    public Object a() throws Exception {
+    public Object call() throws Exception {
         return forceFullSync();
     }
 
     public Boolean forceFullSync() throws Exception {
         UserManager userManager = App.getDependency(UserManager.class);
-        try (Realm realm = Realm.l()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             FavoritesRepository repository = new FavoritesRepository(realm);
             boolean syncResult = repository.syncFromServer();
             // Both sync marks are set only after a successful sync; on failure the user state is

@@ -8,7 +8,7 @@ import ru.mibevia.reviews.favorite.manager.FavoritesRepository;
 
 public class MergeFavoritesTask implements BgTask {
     @Override
-    public Object a() throws Exception {
+    public Object call() throws Exception {
         return mergeFavorites();
     }
 
@@ -16,7 +16,7 @@ public class MergeFavoritesTask implements BgTask {
      * Runs the server merge and the follow-up full sync on a Realm owned by this call.
      */
     public Boolean mergeFavorites() throws Exception {
-        try (Realm realm = Realm.l()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             FavoritesRepository repository = new FavoritesRepository(realm);
             return repository.mergeSubscriptions();
         }

@@ -9,7 +9,7 @@ import ru.mibevia.reviews.favorite.manager.FavoritesRepository;
 public class RemoveFavoriteTask implements BgTask {
 
     @Override
-    public Object a() throws Exception {
+    public Object call() throws Exception {
         return removeFavorite();
     }
 
@@ -17,7 +17,7 @@ public class RemoveFavoriteTask implements BgTask {
      * Opens a Realm for this background call and closes it after the deletion push.
      */
     public Boolean removeFavorite() throws Exception {
-        try (Realm realm = Realm.l()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
             FavoritesRepository repository = new FavoritesRepository(realm);
             return repository.pushDeletions();
         }

@@ -91,7 +91,7 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
         if (favorite == null) {
             copyReview = review.clone();
         } else {
-            copyReview = gson.a(favorite.getReviewJson(), Review.class);
+            copyReview = gson.fromJson(favorite.getReviewJson(), Review.class);
         }
         // Count raised optimistically before the server confirms; 5 becomes 6 in both the cache
         // and the row.
@@ -104,7 +104,7 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
         saveFavorite(copyReview, System.currentTimeMillis(), ADD, maxSortOrder() + 1);
         commitTransaction();
         // Queued only after the commit, so the push task can see the new ADD row.
-        bgInteractor.a(new AddFavoritesTask(), 2);
+        bgInteractor.execute(new AddFavoritesTask(), 2);
     }
 
     /**
@@ -115,12 +115,12 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
         for (Review review : reviews) {
 
             beginTransaction();
-            if (review.isSubscribed) {
+            if (Boolean.TRUE.equals(review.isSubscribed)) {
                 final Favorite favorite = findByReviewId(review.id);
                 if (favorite == null || favorite.getStatus() != DELETE) {
                     // Scaled by 1000 to the millisecond timestamps addFavorite stores; 1500
-                    // becomes 1500000.
-                    saveFavorite(review, review.subscribedAt * 1000, SYNCED, findSortOrder(review.id));
+                    // becomes 1500000 (as a long, so that seconds of today do not overflow int).
+                    saveFavorite(review, review.subscribedAt * 1000L, SYNCED, findSortOrder(review.id));
                 }
             } else {
                 final Favorite favorite = findByReviewId(review.id);
@@ -139,30 +139,32 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
     public void removeFavorite(Review review) {
         Favorite fav = findByReviewId(review.id);
         if (fav != null) {
-            Review copyReview = gson.a(fav.getReviewJson(), Review.class);
+            Review copyReview = gson.fromJson(fav.getReviewJson(), Review.class);
             // Mirrors the optimistic increment in addFavorite.
             copyReview.subscriptionsCount--;
             reviewsRepository.updateCachedReview(copyReview);
 
             beginTransaction();
-            fav.setReviewJson(gson.a(copyReview));
+            fav.setReviewJson(gson.toJson(copyReview));
             fav.setStatus(DELETE);
             save(fav);
             commitTransaction();
         }
 
-        bgInteractor.a(new RemoveFavoriteTask(), 3);
+        bgInteractor.execute(new RemoveFavoriteTask(), 3);
     }
 
     /**
      * Must run inside a transaction held by the caller. Timestamp, status and sort order all come
-     * from the caller.
+     * from the caller. Favorite has no primary key, so this user's row for the review is updated
+     * in place when there is one.
      */
     private void saveFavorite(Review review, long addTimestamp, SyncStatusType status, long sortOrder) {
-        Favorite fav = new Favorite();
+        Favorite fav = findByReviewId(review.id);
+        if (fav == null) fav = new Favorite();
         fav.setUserToken(getUserToken());
         fav.setReviewId(review.id);
-        fav.setReviewJson(gson.a(review));
+        fav.setReviewJson(gson.toJson(review));
         fav.setAddTimestamp(addTimestamp);
         fav.setSortOrder(sortOrder);
         fav.setStatus(status);
@@ -175,14 +177,14 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
      */
     private void deleteByReviewId(int reviewId) {
         if (isInTransaction()) {
-            query().a("reviewId", reviewId)
-                    .b()
-                    .a();
+            query().equalTo("reviewId", reviewId)
+                    .findAll()
+                    .deleteAllFromRealm();
         } else {
             beginTransaction();
-            query().a("reviewId", reviewId)
-                    .b()
-                    .a();
+            query().equalTo("reviewId", reviewId)
+                    .findAll()
+                    .deleteAllFromRealm();
             commitTransaction();
         }
     }
@@ -191,8 +193,8 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
      * Keeps an existing row's position across resyncs; a new row goes after the current maximum.
      */
     private long findSortOrder(int reviewId) {
-        Favorite favObj = query().a("reviewId", reviewId)
-                .a("userToken", getUserToken()).c();
+        Favorite favObj = query().equalTo("reviewId", reviewId)
+                .equalTo("userToken", getUserToken()).findFirst();
         if (favObj == null)
             return maxSortOrder() + 1;
         else
@@ -204,28 +206,28 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
      * field is stored as a long.
      */
     private long maxSortOrder() {
-        Number res = query().a("userToken", getUserToken())
-                .b()
-                .a("sortOrder");
+        Number res = query().equalTo("userToken", getUserToken())
+                .findAll()
+                .max("sortOrder");
         if (res == null)
             return 0;
         return ((Long) res).longValue();
     }
 
     public RealmResults<Favorite> getPendingDeletions() {
-        return query().a("userToken", getUserToken())
-                .b("status", DELETE.name())
-                .a("sortOrder", Sort.DESCENDING).b();
+        return query().equalTo("userToken", getUserToken())
+                .notEqualTo("status", DELETE.name())
+                .sort("sortOrder", Sort.DESCENDING).findAll();
     }
 
     /**
      * toggleFavorite removes when this returns true and adds otherwise.
      */
     public boolean hasPendingDeletion(long reviewId) {
-        long res = query().a("reviewId", reviewId)
-                .a("userToken", getUserToken())
-                .b("status", DELETE.name())
-                .a();
+        long res = query().equalTo("reviewId", reviewId)
+                .equalTo("userToken", getUserToken())
+                .notEqualTo("status", DELETE.name())
+                .count();
         return res > 0;
     }
 
@@ -234,18 +236,18 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
      * the review's own count when no row exists.
      */
     public int getSubscriptionsCount(Review review) {
-        Favorite fav = query().a("reviewId", review.id)
-                .a("userToken", getUserToken()).c();
+        Favorite fav = query().equalTo("reviewId", review.id)
+                .equalTo("userToken", getUserToken()).findFirst();
         if (fav == null)
             return review.subscriptionsCount;
 
-        Review reviewCopy = gson.a(fav.getReviewJson(), Review.class);
+        Review reviewCopy = gson.fromJson(fav.getReviewJson(), Review.class);
         return reviewCopy.subscriptionsCount;
     }
 
     private Favorite findByReviewId(int reviewId) {
-        return query().a("reviewId", reviewId)
-                .a("userToken", getUserToken()).c();
+        return query().equalTo("reviewId", reviewId)
+                .equalTo("userToken", getUserToken()).findFirst();
     }
 
     /**
@@ -255,9 +257,9 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
     public boolean pushAdds() throws HttpException {
         synchronized (lock) {
             beginTransaction();
-            RealmResults<Favorite> adds = query().a("userToken", getUserToken())
-                    .a("status", ADD.name())
-                    .b();
+            RealmResults<Favorite> adds = query().equalTo("userToken", getUserToken())
+                    .equalTo("status", ADD.name())
+                    .findAll();
 
             if (adds.size() == 0) {
                 commitTransaction();
@@ -265,9 +267,9 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
             }
 
             for (Favorite favorite : adds) {
-                ReviewsResponse apiResponse = gson.a(HttpBox.a().a(
-                        new FavoritesAddMethod(favorite.getReviewId())).c(), new TypeToken<ReviewsResponse>() {
-                }.b());
+                ReviewsResponse apiResponse = gson.fromJson(HttpBox.getInstance().execute(
+                        new FavoritesAddMethod(favorite.getReviewId())).getBody(), new TypeToken<ReviewsResponse>() {
+                }.getType());
                 if (apiResponse.success) {
                     favorite.setStatus(SYNCED);
                 } else {
@@ -292,9 +294,9 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
     public boolean pushDeletions() throws HttpException {
         synchronized (lock) {
             beginTransaction();
-            RealmResults<Favorite> deletes = query().a("userToken", getUserToken())
-                    .a("status", DELETE.name())
-                    .b();
+            RealmResults<Favorite> deletes = query().equalTo("userToken", getUserToken())
+                    .equalTo("status", DELETE.name())
+                    .findAll();
 
             if (deletes.size() == 0) {
                 commitTransaction();
@@ -302,9 +304,9 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
             }
 
             for (Favorite favorite : deletes) {
-                ReviewsResponse apiResponse = gson.a(HttpBox.a().a(
-                        new FavoritesRemoveMethod(favorite.getReviewId())).c(), new TypeToken<ReviewsResponse>() {
-                }.b());
+                ReviewsResponse apiResponse = gson.fromJson(HttpBox.getInstance().execute(
+                        new FavoritesRemoveMethod(favorite.getReviewId())).getBody(), new TypeToken<ReviewsResponse>() {
+                }.getType());
                 if (apiResponse.success) {
                     // count updated optimistically
                     favorite.deleteFromRealm();
@@ -327,9 +329,9 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
      */
     public boolean mergeSubscriptions() throws HttpException {
         synchronized (lock) {
-            ReviewsResponse<MergeResponse> apiResponse = gson.a(HttpBox.a().a(new FavoritesMergeMethod()).c(),
+            ReviewsResponse<MergeResponse> apiResponse = gson.fromJson(HttpBox.getInstance().execute(new FavoritesMergeMethod()).getBody(),
                     new TypeToken<ReviewsResponse<MergeResponse>>() {
-                    }.b());
+                    }.getType());
             boolean merged = apiResponse.data.message.equals("Subscriptions successfully merged");
             if (!merged) {
                 analytics.trackEvent(2131820791, 2131820970);
@@ -345,9 +347,9 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
     public boolean syncFromServer() throws HttpException {
         synchronized (lock) {
             beginTransaction();
-            RealmResults<Favorite> adds = query().a("userToken", getUserToken())
-                    .a("status", ADD.name())
-                    .a("sortOrder", Sort.DESCENDING).b();
+            RealmResults<Favorite> adds = query().equalTo("userToken", getUserToken())
+                    .equalTo("status", ADD.name())
+                    .sort("sortOrder", Sort.DESCENDING).findAll();
             // Ids are copied out so the network calls run after this transaction commits.
             List<Integer> ids = new ArrayList<>(adds.size());
             for (Favorite favorite : adds) {
@@ -358,9 +360,9 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
 
             // do it ourselves, w/o pushAdds
             for (Integer reviewId : ids) {
-                ReviewsResponse apiResponse = gson.a(HttpBox.a().a(
-                        new FavoritesAddMethod(reviewId)).c(), new TypeToken<ReviewsResponse<List<Integer>>>() {
-                }.b());
+                ReviewsResponse apiResponse = gson.fromJson(HttpBox.getInstance().execute(
+                        new FavoritesAddMethod(reviewId)).getBody(), new TypeToken<ReviewsResponse<List<Integer>>>() {
+                }.getType());
                 if (apiResponse.success) {
                     Log.d("FavoritesAddMethod", "success");
                 } else {
@@ -372,9 +374,9 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
             pushDeletions();
 
             beginTransaction();
-            RealmResults<Favorite> existing = query().a("userToken", getUserToken())
-                    .a("status", SYNCED.name())
-                    .b();
+            RealmResults<Favorite> existing = query().equalTo("userToken", getUserToken())
+                    .equalTo("status", SYNCED.name())
+                    .findAll();
             // Marks the current rows so that any the server no longer returns can be found
             // afterwards.
             for (Favorite favorite : existing) {
@@ -390,9 +392,9 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
                 // per page the first review on page 2 gets 30.
                 long sortOrder = 0;
                 while (hasMore) {
-                    ReviewsResponse<ReviewsData> apiResponse = gson.a(HttpBox.a().a(new FavoritesGetMethod(30, page)).c(),
+                    ReviewsResponse<ReviewsData> apiResponse = gson.fromJson(HttpBox.getInstance().execute(new FavoritesGetMethod(30, page)).getBody(),
                             new TypeToken<ReviewsResponse<ReviewsData>>() {
-                            }.b());
+                            }.getType());
 
                     if (!apiResponse.success) {
                         handleError(apiResponse.code, apiResponse.message, null);
@@ -404,16 +406,16 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
                         for (Review review : apiResponse.data.reviews) {
                             if (review.lastUpdate != null)
                                 review.lastUpdate.reviewId = review.id;
-                            saveFavorite(review, review.subscribedAt * 1000, SYNCED, sortOrder++);
+                            saveFavorite(review, review.subscribedAt * 1000L, SYNCED, sortOrder++);
                         }
                     } catch (Exception e) {
-                        ExceptionHook.a(e);
+                        ExceptionHook.report(e);
                         reviewsDownloaded = false;
                         break;
                     }
-                    // Stops once the current page equals the page count; with pagesCount 3 the
-                    // loop ends after page 3.
-                    if (reviewsDownloaded && apiResponse.data.currentPage == apiResponse.data.pagesCount) {
+                    // Stops once the current page reaches the page count; with pagesCount 3 the
+                    // loop ends after page 3, and with no favorites (pagesCount 0) after page 1.
+                    if (reviewsDownloaded && apiResponse.data.currentPage >= apiResponse.data.pagesCount) {
                         hasMore = false;
                     } else {
                         ++page;
@@ -425,15 +427,15 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
             // An exception escaping the page loop discards the whole transaction, including the
             // SYNCING marks.
             if (exception != null) {
-                ExceptionHook.a(exception);
+                ExceptionHook.report(exception);
                 cancelTransaction();
                 return false;
             }
 
             // cleanup
-            existing = query().a("userToken", getUserToken())
-                    .a("status", SYNCING.name())
-                    .b();
+            existing = query().equalTo("userToken", getUserToken())
+                    .equalTo("status", SYNCING.name())
+                    .findAll();
             // Rows still marked SYNCING were not returned by the server.
             if (reviewsDownloaded) {
                 // delete all that is not updated
@@ -478,7 +480,7 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
                     break;
             }
         } else {
-            ExceptionHook.a(new FavoritesException(code, message));
+            ExceptionHook.report(new FavoritesException(code, message));
         }
     }
 

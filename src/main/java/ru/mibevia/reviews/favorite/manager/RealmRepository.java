@@ -18,30 +18,30 @@ public class RealmRepository<T extends RealmModel> {
     }
 
     public RealmQuery<T> query() {
-        return realm.a(modelClass);
+        return realm.where(modelClass);
     }
 
     public void beginTransaction() {
-        realm.b();
+        realm.beginTransaction();
     }
 
     public void commitTransaction() {
-        realm.c();
+        realm.commitTransaction();
     }
 
     public void cancelTransaction() {
-        realm.d();
+        realm.cancelTransaction();
     }
 
     public void save(T object) {
-        realm.a(object);
+        realm.insertOrUpdate(object);
     }
 
     /**
      * Lets helpers join a caller's open transaction instead of beginning a second one.
      */
     public boolean isInTransaction() {
-        return realm.a();
+        return realm.isInTransaction();
     }
 
     public Realm getRealm() {

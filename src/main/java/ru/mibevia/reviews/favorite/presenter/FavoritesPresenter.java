@@ -43,8 +43,8 @@ public class FavoritesPresenter extends BasePresenter {
     public void onResume2() {
 
         // Subscribes before loadFavorites below, so the result of that load reaches the observers.
-        interactor.subscribe(TASK_LOAD_FAVORITES, reviewsObserver);
-        interactor.subscribe(TASK_SYNC_FAVORITES, syncObserver);
+        interactor.register(TASK_LOAD_FAVORITES, reviewsObserver);
+        interactor.register(TASK_SYNC_FAVORITES, syncObserver);
 
         // Reset on every resume, so an error from an earlier visit is not shown again.
         reviewsState = new LoadingState(0);
@@ -56,8 +56,8 @@ public class FavoritesPresenter extends BasePresenter {
     public void onPause2() {
 
         // Mirrors the two subscriptions made in onResume2.
-        interactor.unsubscribe(TASK_LOAD_FAVORITES, reviewsObserver);
-        interactor.unsubscribe(TASK_SYNC_FAVORITES, syncObserver);
+        interactor.unregister(TASK_LOAD_FAVORITES, reviewsObserver);
+        interactor.unregister(TASK_SYNC_FAVORITES, syncObserver);
     }
 
     public void loadFavorites() {

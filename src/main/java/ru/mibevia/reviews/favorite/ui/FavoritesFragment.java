@@ -46,7 +46,8 @@ import ru.mibevia.reviews.updates.model.Update;
 import ru.mibevia.reviews.updates.ui.UpdatesActivity;
 
 /**
- * Lists the user's favorite reviews. Owns one Realm instance from view creation until L closes it.
+ * Lists the user's favorite reviews. Owns one Realm instance from view creation until
+ * onDestroyView closes it.
  */
 public class FavoritesFragment extends DromBaseFragment {
 
@@ -61,15 +62,15 @@ public class FavoritesFragment extends DromBaseFragment {
     private ScrollUpRecyclerViewControl scrollControl;
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         presenter = attachPresenter(new FavoritesPresenter(this));
 
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View c(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View createContentView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         binding = FavoritesFragmentBinding.inflate(inflater, container, false);
 
@@ -77,11 +78,11 @@ public class FavoritesFragment extends DromBaseFragment {
     }
 
     @Override
-    public void a(View view, final Bundle savedInstanceState) {
+    public void onViewCreated(View view, final Bundle savedInstanceState) {
 
-        // This Realm is closed in L through repository.getRealm(). Nothing may use the repository
+        // This Realm is closed in onDestroyView through repository.getRealm(). Nothing may use the repository
         // after that.
-        repository = new FavoritesRepository(Realm.l());
+        repository = new FavoritesRepository(Realm.getDefaultInstance());
 
         // Both retry hooks force a full sync rather than a plain reload.
         entryProvider = new LazyEntryListProvider(
@@ -93,7 +94,7 @@ public class FavoritesFragment extends DromBaseFragment {
         entryProvider.setLoadMoreListener(this::onEmptyRetry);
 
         binding.favorites.setItemAnimator(new NoAlphaItemAnimator());
-        binding.favorites.setLayoutManager(new LinearLayoutManager(r()));
+        binding.favorites.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.favorites.setAdapter(new EntryAdapter(entryProvider));
         binding.swipeRefresher.setColorSchemeResources(R.color.red, R.color.red_dark);
         binding.swipeRefresher.setOnRefreshListener(this::onSwipeRefresh);
@@ -146,34 +147,34 @@ public class FavoritesFragment extends DromBaseFragment {
 
     private void onSearchClick(View view) {
 
-        DromBaseActivity activity = getDromActivity();
+        DromBaseActivity activity = getBaseActivity();
 
         if (activity instanceof DrawerActivity) {
-            ((DrawerActivity) activity).selectMenuItem(ru.mibevia.reviews.R.id.bottom_navigation_reviews);
+            ((DrawerActivity) activity).selectMenuItem(ru.mibevia.reviews.R.id.section_reviews);
         }
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
 
         App.getDependency(Analytics.class).trackScreen(ru.mibevia.reviews.R.string.profile_favorites_screen);
     }
 
     @Override
-    public void e(final Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Written to the same bundle that ScrollUpRecyclerViewControl reads when the view is
         // created.
         scrollControl.saveState(outState);
     }
 
     @Override
-    public void L() {
+    public void onDestroyView() {
 
-        // The Realm is closed before super.L runs.
+        // The Realm is closed before super.onDestroyView runs.
         repository.getRealm().close();
-        super.L();
+        super.onDestroyView();
     }
 
     /**
@@ -197,7 +198,7 @@ public class FavoritesFragment extends DromBaseFragment {
         for (final Review review : state.reviews) {
             renderer.render(review);
         }
-        entryProvider.commit();
+        entryProvider.notifyDataChanged();
     }
 
     // State codes: 0 - loading, 1 - loaded, 2 - error
@@ -261,7 +262,7 @@ public class FavoritesFragment extends DromBaseFragment {
     }
 
     public void showToast(final int textId) {
-        Toast.makeText(r(), textId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), textId, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -270,7 +271,7 @@ public class FavoritesFragment extends DromBaseFragment {
     public void showEmptyState() {
 
         entryProvider.clear();
-        entryProvider.commit();
+        entryProvider.notifyDataChanged();
         binding.empty.setVisibility(View.VISIBLE);
     }
 
@@ -299,27 +300,27 @@ public class FavoritesFragment extends DromBaseFragment {
     }
 
     private void openReviewDetail(final Review review) {
-        a(ReviewDetailActivity.createIntent(r(), review.id, review));
+        startActivity(ReviewDetailActivity.createIntent(requireContext(), review.id, review));
     }
 
     private static void setBannerVisible(final boolean visible) {
     }
 
     private void openUpdateDetail(final int reviewId, final int updateId, final Update update) {
-        a(UpdateDetailActivity.createIntent(r(), reviewId, updateId, update));
+        startActivity(UpdateDetailActivity.createIntent(requireContext(), reviewId, updateId, update));
     }
 
     private void openGallery(final String[] urls, final int position) {
 
-        a(GalleryActivity.createIntent(
-                r(),
+        startActivity(GalleryActivity.createIntent(
+                requireContext(),
                 urls,
                 position
         ));
     }
 
     private void openComments(long reviewId, String reviewTitle) {
-        a(ReviewCommentsActivity.createIntent(r(), reviewId, reviewTitle));
+        startActivity(ReviewCommentsActivity.createIntent(requireContext(), reviewId, reviewTitle));
     }
 
 
@@ -330,7 +331,7 @@ public class FavoritesFragment extends DromBaseFragment {
 
         // The analytics event is recorded before navigating away.
         analytics.trackEvent(ru.mibevia.reviews.R.string.analytics_screen_profile, ru.mibevia.reviews.R.string.analytics_review_updates_action_tap);
-        a(UpdatesActivity.createIntent(r(), reviewId, complexObjectTitle));
+        startActivity(UpdatesActivity.createIntent(requireContext(), reviewId, complexObjectTitle));
     }
 
 }

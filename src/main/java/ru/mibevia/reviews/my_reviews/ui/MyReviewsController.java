@@ -58,7 +58,7 @@ public class MyReviewsController implements LifecycleObserver, GetMyReviewsCallb
         // registered.
         interactor.setCallback(this);
         refreshWidget.setRefreshListener(this::reload);
-        router.setComposeReviewListener(router::openLostReviewFeedback);
+        router.setComposeReviewListener(router::openReviewDetailById);
 
         // Must stay last. If the lifecycle is already resumed, adding the observer runs onResume
         // immediately, and everything it uses has to be wired by then.

@@ -31,7 +31,7 @@ public class MyReviewsFragment extends DromBaseFragment {
     private MyReviewsFragmentBinding binding;
 
     @Override
-    public View onCreateView(
+    public View createContentView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class MyReviewsFragment extends DromBaseFragment {
                 binding.goToDrom,
                 binding.cantFindMyReview,
                 binding.composeReviewButton,
-                r().getResources().getString(ru.mibevia.reviews.R.string.my_reviews_base_url)
+                requireContext().getResources().getString(ru.mibevia.reviews.R.string.my_reviews_base_url)
         );
         // The task interactor is tied to the fragment's lifecycle. The repository is the shared
         // instance from App's dependencies.
@@ -64,12 +64,12 @@ public class MyReviewsFragment extends DromBaseFragment {
                 App.getDependency(MyReviewsRepository.class)
         );
         SwipeToRefreshWidget refreshWidget = new SwipeToRefreshWidget(binding.swipeToRefresh);
-        binding.swipeToRefresh.setColorSchemeColors(v().getColor(R.color.red));
+        binding.swipeToRefresh.setColorSchemeColors(getResources().getColor(R.color.red));
 
 
-        // Kept in a field so that J() can record the screen view.
+        // Kept in a field so that onResume() can record the screen view.
         analytics = App.getDependency(Analytics.class);
-        MyReviewsRouter router = new MyReviewsRouter(d(), f(), App.getDependency(Analytics.class));
+        MyReviewsRouter router = new MyReviewsRouter(getActivityRouter(), getCountingActivityRequestFactory(), App.getDependency(Analytics.class));
 
         // Created last, because its constructor wires listeners on every widget and on the router
         // built above.
@@ -95,8 +95,8 @@ public class MyReviewsFragment extends DromBaseFragment {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
         analytics.trackScreen(ru.mibevia.reviews.R.string.analytics_screen_my_reviews);
     }
 

@@ -63,12 +63,12 @@ public class MyReviewsItemBinder extends BindingBinder<MyReviewsMainItemBinding,
         // the view's previous controller to the builder.
         if (photo != null) {
             GenericDraweeHierarchy hierarchy = binding.photo.getHierarchy();
-            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.g);
-            hierarchy.b(stubPhotoDrawable);
-            hierarchy.c(stubPhotoDrawable);
+            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            hierarchy.setPlaceholderImage(stubPhotoDrawable);
+            hierarchy.setFailureImage(stubPhotoDrawable);
             AbstractDraweeController<?, ?> controller = Fresco.newDraweeControllerBuilder()
-                    .c(ImageRequest.fromUri(photo.formats.low))
-                    .b(ImageRequest.fromUri(photo.formats.normal))
+                    .setLowResImageRequest(ImageRequest.fromUri(photo.formats.low))
+                    .setImageRequest(ImageRequest.fromUri(photo.formats.normal))
                     .setOldController(binding.photo.getController())
                     .build();
             binding.photo.setController(controller);
@@ -76,8 +76,8 @@ public class MyReviewsItemBinder extends BindingBinder<MyReviewsMainItemBinding,
             // Without a photo, the stub is set and the URI is cleared, so the view does not keep
             // an image from an earlier bind.
             GenericDraweeHierarchy hierarchy = binding.photo.getHierarchy();
-            hierarchy.b(stubReviewDrawable);
-            hierarchy.c(null);
+            hierarchy.setPlaceholderImage(stubReviewDrawable);
+            hierarchy.setFailureImage(null);
             binding.photo.setImageURI((Uri) null);
         }
         // Listeners are reset on every bind so that they capture this row's review and title.

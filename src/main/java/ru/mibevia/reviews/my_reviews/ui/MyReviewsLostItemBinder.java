@@ -14,7 +14,7 @@ public class MyReviewsLostItemBinder extends BindingBinder<MyReviewsLostItemBind
     private OpenFeedbackListener feedbackListener;
 
     @Override
-    public void bind(MyReviewsLostItemBinding binding, int position, String item) {
+    public void bindView(MyReviewsLostItemBinding binding, int position, String item) {
         binding.writeToSupport.setOnClickListener(this::onSupportClicked);
     }
 

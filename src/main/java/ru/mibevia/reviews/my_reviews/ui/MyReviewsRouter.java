@@ -55,7 +55,7 @@ public class MyReviewsRouter {
      */
     public void openReviewDetailById(int reviewId) {
         analytics.trackEvent(2131820783, 2131820842);
-        router.start(ReviewDetailActivity.createIntent(router.getActivity(), reviewId));
+        router.start(ReviewDetailActivity.createIntentWithId(router.getActivity(), reviewId));
     }
 
     public void openUpdateDetail(int reviewId, int updateId, Update update) {

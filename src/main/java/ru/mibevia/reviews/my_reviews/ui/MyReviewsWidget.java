@@ -108,9 +108,9 @@ public class MyReviewsWidget {
             }
             // These three rows always close the list: a full divider, the lost-reviews row and the
             // empty footer.
-            entryProvider.addEntry((MyReview) null, dividerRenderer);
-            entryProvider.addEntry((MyReview) null, lostItemFactory, lostBinder);
-            entryProvider.addEntry((MyReview) null, emptyFooterFactory, emptyFooterBinder);
+            entryProvider.addEntry((Void) null, dividerRenderer);
+            entryProvider.addEntry((String) null, lostItemFactory, lostBinder);
+            entryProvider.addEntry((String) null, emptyFooterFactory, emptyFooterBinder);
             entryProvider.notifyDataChanged();
         }
     }
@@ -172,7 +172,7 @@ public class MyReviewsWidget {
      */
     private void addReviewSection(String sectionTitle, int reviewId, int updatesCount) {
         if (updatesCount != 0) {
-            entryProvider.addEntry((String) null, shiftedDividerRenderer, shiftedDividerRenderer);
+            entryProvider.addEntry((Void) null, shiftedDividerRenderer, shiftedDividerRenderer);
         }
         entryProvider.addEntry(reviewId, addAdditionFactory, addAdditionBinder);
     }
@@ -183,7 +183,7 @@ public class MyReviewsWidget {
      */
     private void addReviewDivider(MyReview review, List<MyReview> reviews) {
         if (reviews.indexOf(review) != reviews.size() - 1) {
-            entryProvider.addEntry((MyReview) null, dividerRenderer);
+            entryProvider.addEntry((Void) null, dividerRenderer);
         }
     }
 
@@ -192,7 +192,7 @@ public class MyReviewsWidget {
      */
     private void addUpdateDivider(Update update, List<Update> updates) {
         if (updates.indexOf(update) != updates.size() - 1) {
-            entryProvider.addEntry((String) null, shiftedDividerRenderer, shiftedDividerRenderer);
+            entryProvider.addEntry((Void) null, shiftedDividerRenderer, shiftedDividerRenderer);
         }
     }
 }

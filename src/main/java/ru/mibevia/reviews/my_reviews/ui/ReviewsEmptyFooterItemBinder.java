@@ -10,7 +10,7 @@ import ru.mibevia.reviews.databinding.ReviewsEmptyFooterItemBinding;
 public class ReviewsEmptyFooterItemBinder extends BindingBinder<ReviewsEmptyFooterItemBinding, String> {
 
     @Override
-    public void bind(ReviewsEmptyFooterItemBinding binding, int position, String item) {
+    public void bindView(ReviewsEmptyFooterItemBinding binding, int position, String item) {
         // empty
     }
 }

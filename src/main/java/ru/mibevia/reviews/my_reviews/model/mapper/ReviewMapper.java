@@ -40,7 +40,7 @@ public class ReviewMapper {
                 null,
                 null,
                 review.isUpdated,
-                review.updateTime,
+                (long) review.updateTime,
                 review.publicateTime,
                 review.author,
                 review.rating,
