@@ -202,7 +202,7 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The controller finishes an empty form itself and asks before dropping a draft.
         feedbackController.onBackPressed();
     }
 
