@@ -37,6 +37,7 @@ import okhttp3.OkHttpClient;
 import ru.mibevia.reviews.R;
 import ru.mibevia.reviews.auth.manager.UserManager;
 import ru.mibevia.reviews.core.App;
+import ru.mibevia.reviews.core.network.ApiHostInterceptor;
 import ru.mibevia.reviews.core.network.LogInterceptor;
 import ru.mibevia.reviews.core.ui.base.DrawerActivity;
 
@@ -90,7 +91,8 @@ public class FeedbackActivity extends DrawerActivity {
         feedbackController = new FeedbackController(
                 new FeedbackInteractor(
                         new BgInteractor(Bg.getInstance(), getLifecycle()),
-                        new OkHttpClient.Builder().addInterceptor(new LogInterceptor("api", false)).build(),
+                        ApiHostInterceptor.install(new OkHttpClient.Builder())
+                                .addInterceptor(new LogInterceptor("api", false)).build(),
                         new FeedbackMapper(),
                         new FeedbackRequestBuilder()
                 ),
