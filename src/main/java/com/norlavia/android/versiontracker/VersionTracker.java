@@ -3,6 +3,7 @@ package com.norlavia.android.versiontracker;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -86,6 +87,8 @@ public class VersionTracker {
 
   @SuppressWarnings("unused")
   public void checkForUpdate() {
+    // A rule stored earlier for this version still applies between checks.
+    showNotSupportedIfNeeded();
     // Quick pre-check on the calling thread. performUpdateCheck repeats it under the lock.
     if (isCheckedRecently()) {
       return;
@@ -114,7 +117,7 @@ public class VersionTracker {
         .setDev(isDev)
         .build();
 
-    final String response = httpBox.execute(method).asString();
+    final String response = httpBox.execute(method).getBody();
     final VersionInfoResponse result = gson.fromJson(response, VersionInfoResponse.class);
 
     // The status comparison ignores case. The stored rule is keyed to the current appVersion,
@@ -128,6 +131,8 @@ public class VersionTracker {
 
       if (result.data.rule.updateMode.equals("U")) {
         showUpdateNotification(result.data.rule.updateInfo.updateText);
+      } else {
+        showNotSupportedIfNeeded();
       }
     }
     // Saved even when no update is offered, so the next check waits a full interval. If the
@@ -163,6 +168,18 @@ public class VersionTracker {
     }
   }
 
+  /**
+   * Any update mode other than U means this version is no longer supported: the screen that sends
+   * the user to the store is shown.
+   */
+  private void showNotSupportedIfNeeded() {
+    if (prefs.getString("update_for_version", "").equals(appVersion)
+        && !prefs.getString("update_type", "U").equals("U")) {
+      application.startActivity(new Intent(application, NotSupportedActivity.class)
+          .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+  }
+
   private void scheduleSync() {
     // The window is in seconds. It opens after one interval and closes five minutes later, so 12
     // hours gives 43200 to 43500.
@@ -172,13 +189,13 @@ public class VersionTracker {
     final Job.Builder builder = dispatcher.newJobBuilder()
         .setService(VersionSyncService.class)
         .setTag("version_sync")
-        .a(true)
-        .b(true)
-        .a(1)
+        .setReplaceCurrent(true)
+        .setRecurring(true)
+        .setLifetime(1)
         .setTrigger(Trigger.executionWindow(start, end))
         .setConstraints(new int[]{2});
     try {
-      dispatcher.b(builder.build());
+      dispatcher.mustSchedule(builder.build());
     } catch (Exception e) {
       bg.getExceptionListener().onException(e);
     }
