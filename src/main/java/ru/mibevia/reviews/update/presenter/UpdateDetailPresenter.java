@@ -68,7 +68,7 @@ public class UpdateDetailPresenter extends BasePresenter {
     public void onResume2() {
         // Subscribing before executing means the result of the load started below reaches this
         // observer.
-        interactor.subscribe(key, updateObserver);
+        interactor.register(key, updateObserver);
 
         // Runs on every resume without forcing a refresh.
         loadUpdate(false);
@@ -77,7 +77,7 @@ public class UpdateDetailPresenter extends BasePresenter {
     @Override
     public void onPause2() {
         // Results that arrive while paused go to no observer.
-        interactor.unsubscribe(key, updateObserver);
+        interactor.unregister(key, updateObserver);
     }
 
     public void loadUpdate(boolean force) {

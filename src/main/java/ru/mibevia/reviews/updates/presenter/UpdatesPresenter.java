@@ -53,15 +53,15 @@ public class UpdatesPresenter extends BasePresenter {
     }
 
     @Override
-    public void onResume() {
+    public void onResume2() {
         // Subscribe before starting the load so its result reaches updatesObserver.
-        interactor.subscribe(bgKey, updatesObserver);
+        interactor.register(bgKey, updatesObserver);
         loadUpdates(false, false);
     }
 
     @Override
-    public void onPause() {
-        interactor.unsubscribe(bgKey, updatesObserver);
+    public void onPause2() {
+        interactor.unregister(bgKey, updatesObserver);
     }
 
     /**
@@ -70,9 +70,9 @@ public class UpdatesPresenter extends BasePresenter {
      */
     public void loadUpdates(boolean rebuild, boolean more) {
         if (more) {
-            interactor.run(new UpdatesMoreTask(reviewId), bgKey);
+            interactor.execute(new UpdatesMoreTask(reviewId), bgKey);
         } else {
-            interactor.run(new UpdatesTask(reviewId, rebuild), bgKey);
+            interactor.execute(new UpdatesTask(reviewId, rebuild), bgKey);
         }
     }
 
@@ -127,7 +127,7 @@ public class UpdatesPresenter extends BasePresenter {
         }
 
         @Override
-        public void onLoading() {
+        public void onLoaded() {
             loadingState = new LoadingState(0);
             view.invalidateState();
         }

@@ -127,8 +127,8 @@ public class UpdatesActivity extends DrawerActivity {
         UpdatesState.Builder stateBuilder = state.toBuilder();
         presenter.applySelection(stateBuilder);
         state = stateBuilder.build();
-        renderState(state);
         renderer.render(state);
+        renderState(state);
         entryListProvider.notifyDataChanged();
     }
 

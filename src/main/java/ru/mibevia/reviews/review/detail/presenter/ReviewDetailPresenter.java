@@ -80,7 +80,7 @@ public class ReviewDetailPresenter extends BasePresenter {
         this.review = review;
         this.errorListener = errorListener;
 
-        favoritesRepository = new FavoritesRepository(Realm.l());
+        favoritesRepository = new FavoritesRepository(Realm.getDefaultInstance());
 
         detailKey = BgKey.reviewKey(reviewId);
         voteKey = BgKey.reviewVoteKey(reviewId);
@@ -92,15 +92,15 @@ public class ReviewDetailPresenter extends BasePresenter {
 
     @Override
     public void onResume2() {
-        interactor.subscribe(detailKey, reviewObserver);
-        interactor.subscribe(voteKey, ratingObserver);
+        interactor.register(detailKey, reviewObserver);
+        interactor.register(voteKey, ratingObserver);
         loadReview(false);
     }
 
     @Override
     public void onPause2() {
-        interactor.unsubscribe(detailKey, reviewObserver);
-        interactor.unsubscribe(voteKey, ratingObserver);
+        interactor.unregister(detailKey, reviewObserver);
+        interactor.unregister(voteKey, ratingObserver);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ReviewDetailPresenter extends BasePresenter {
     }
 
     public void loadReview(boolean forceRefresh) {
-        interactor.startTask(new ReviewByIdTask(reviewId, forceRefresh), detailKey);
+        interactor.execute(new ReviewByIdTask(reviewId, forceRefresh), detailKey);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ReviewDetailPresenter extends BasePresenter {
      */
     public void vote(int score) {
         pendingVote = score;
-        interactor.runTask(new ReviewVoteTask(review, score), voteKey);
+        interactor.executeSticky(new ReviewVoteTask(review, score), voteKey);
         rateAppController.onRatingSelected(score);
     }
 
@@ -128,18 +128,18 @@ public class ReviewDetailPresenter extends BasePresenter {
         boolean showFavDialog = !userManager.isFavDialogShown();
         boolean isFav = favoritesRepository.toggleFavorite(review);
 
-        activity.showFavoriteResult(isFav, showFavDialog);
+        activity.showRatingResult(isFav, showFavDialog);
         if (showFavDialog) {
             userManager.setFavDialogShown();
         }
-        activity.render();
+        activity.bindUserInfo();
 
         rateAppController.onPromptResult(isFav);
     }
 
     public void showFullText() {
         textExpanded = true;
-        activity.render();
+        activity.bindUserInfo();
     }
 
     public void setPageIndex(int pageIndex) {
@@ -153,7 +153,7 @@ public class ReviewDetailPresenter extends BasePresenter {
     public void fillState(ReviewDetailState.Builder builder) {
         builder.setReview(review)
                 .setLoadingState(loadingState)
-                .setFavorite(favoritesRepository.findByReviewId(reviewId))
+                .setFavorite(favoritesRepository.hasPendingDeletion(reviewId))
                 .setTextExpanded(textExpanded)
                 .setVoting(voting)
                 .setPendingVote(previousVote)
@@ -173,7 +173,7 @@ public class ReviewDetailPresenter extends BasePresenter {
             review = reviewDetailInfo.review;
             advert = reviewDetailInfo.bullsInfo;
             reviewUrlProperty.setValue(review.url);
-            activity.render();
+            activity.bindUserInfo();
         }
 
         @Override
@@ -181,7 +181,7 @@ public class ReviewDetailPresenter extends BasePresenter {
             errorListener.onShowError(false);
             loadingState = new LoadingState(2, bgError);
             errorCode = bgError.code;
-            activity.render();
+            activity.bindUserInfo();
             // The cast assumes a 404 error carries a String in its data.
             if (errorCode == 404) {
                 activity.showNotFound((String) bgError.data);
@@ -191,7 +191,7 @@ public class ReviewDetailPresenter extends BasePresenter {
         @Override
         public void onLoaded() {
             loadingState = new LoadingState(0);
-            activity.render();
+            activity.bindUserInfo();
         }
     };
 
@@ -206,7 +206,7 @@ public class ReviewDetailPresenter extends BasePresenter {
             voting = false;
             // Reloads the review with a forced refresh so the shown details reflect the new vote.
             loadReview(true);
-            activity.render();
+            activity.bindUserInfo();
         }
 
         @Override
@@ -225,19 +225,19 @@ public class ReviewDetailPresenter extends BasePresenter {
                 }
             } else {
                 if (errorCode == 400) {
-                    activity.showMessage(R.string.vote_already_exists);
+                    activity.openExternalApp(R.string.vote_already_exists);
                 } else {
-                    activity.showMessage(R.string.votes_limit);
+                    activity.openExternalApp(R.string.votes_limit);
                 }
             }
             voting = false;
-            activity.render();
+            activity.bindUserInfo();
         }
 
         @Override
         public void onLoaded() {
             voting = true;
-            activity.render();
+            activity.bindUserInfo();
         }
     };
 

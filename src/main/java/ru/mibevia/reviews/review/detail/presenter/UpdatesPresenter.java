@@ -49,18 +49,18 @@ public class UpdatesPresenter extends BasePresenter {
 
     @Override
     public void onResume2() {
-        interactor.subscribe(updatesKey, updatesObserver);
+        interactor.register(updatesKey, updatesObserver);
         loadUpdates();
     }
 
     @Override
     public void onPause2() {
-        interactor.unsubscribe(updatesKey, updatesObserver);
+        interactor.unregister(updatesKey, updatesObserver);
     }
 
     public void loadUpdates() {
         // Always requested without a forced refresh.
-        interactor.startTask(new UpdatesTask(reviewId, false), updatesKey);
+        interactor.execute(new UpdatesTask(reviewId, false), updatesKey);
     }
 
     public void setSelected(Integer id, boolean selected) {
@@ -69,7 +69,7 @@ public class UpdatesPresenter extends BasePresenter {
         } else {
             selectedUpdateIds.remove(id);
         }
-        activity.render();
+        activity.bindUserInfo();
     }
 
     public void saveUpdateMode(int mode) {
@@ -101,19 +101,19 @@ public class UpdatesPresenter extends BasePresenter {
                         .build();
                 updates.add(item);
             }
-            activity.render();
+            activity.bindUserInfo();
         }
 
         @Override
         public void onFailed(BgError bgError) {
             loadingState = new LoadingState(2, bgError);
-            activity.render();
+            activity.bindUserInfo();
         }
 
         @Override
         public void onLoaded() {
             loadingState = new LoadingState(0);
-            activity.render();
+            activity.bindUserInfo();
         }
     };
 }

@@ -65,19 +65,19 @@ public class BottomSheet extends BottomSheetDialogFragment {
             case ReviewDetailActivity.SECTION_SPECIFICATIONS: {
                 SpecificationsRenderer renderer = new SpecificationsRenderer(entryListProvider);
                 renderer.bind(review);
-                entryListProvider.notifyChanged();
+                entryListProvider.notifyDataChanged();
                 break;
             }
             case ReviewDetailActivity.SECTION_MARK: {
                 MarkRenderer renderer = new MarkRenderer(entryListProvider);
                 renderer.render(review);
-                entryListProvider.notifyChanged();
+                entryListProvider.notifyDataChanged();
                 break;
             }
             case ReviewDetailActivity.SECTION_COMPLECTATION: {
                 ComplectationRenderer renderer = new ComplectationRenderer(entryListProvider);
                 renderer.render(review);
-                entryListProvider.notifyChanged();
+                entryListProvider.notifyDataChanged();
                 break;
             }
             // For an unknown section the sheet dismisses itself, but the still-empty dialog is

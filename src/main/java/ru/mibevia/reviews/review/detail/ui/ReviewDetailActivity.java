@@ -417,7 +417,7 @@ public class ReviewDetailActivity extends DrawerActivity {
         updateToolbarTitle();
         updateActions();
 
-        entryListProvider.notifyChanged();
+        entryListProvider.notifyDataChanged();
     }
 
     /**

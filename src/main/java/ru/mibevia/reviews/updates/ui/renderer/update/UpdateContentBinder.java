@@ -27,7 +27,7 @@ public class UpdateContentBinder extends BindingBinder<UpdatesContentItemBinding
     }
 
     @Override
-    public void a(UpdatesContentItemBinding viewBinding, int index, Update update) {
+    public void bindView(UpdatesContentItemBinding viewBinding, int index, Update update) {
         Context context = viewBinding.getRoot().getContext();
         SpannableStringBuilder text = UriController.linkify(update.text);
         // Views are recycled, so the empty branch also clears the click listener and leaves no

@@ -31,7 +31,7 @@ public class UpdateDetailContentBinder extends BindingBinder<UpdatesDetailConten
     }
 
     @Override
-    public void a(UpdatesDetailContentItemBinding viewBinding, int index, Update update) {
+    public void bindView(UpdatesDetailContentItemBinding viewBinding, int index, Update update) {
         Context context = viewBinding.getRoot().getContext();
         SpannableStringBuilder text = UriController.linkify(update.text);
         // Empty text hides the view and drops its listener, so a recycled row cannot open an

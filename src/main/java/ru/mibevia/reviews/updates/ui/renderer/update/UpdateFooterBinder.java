@@ -17,7 +17,7 @@ public class UpdateFooterBinder extends BindingBinder<UpdatesFooterItemBinding, 
     }
 
     @Override
-    public void a(UpdatesFooterItemBinding viewBinding, int index, Update update) {
+    public void bindView(UpdatesFooterItemBinding viewBinding, int index, Update update) {
         // Exactly zero shows a fixed string resource instead of "0". Any other count, negatives
         // included, is printed as its number.
         if (update.commentsCount == 0) {

@@ -22,7 +22,7 @@ public class UpdateHeaderBinder extends BindingBinder<UpdatesHeaderItemBinding, 
     }
 
     @Override
-    public void a(UpdatesHeaderItemBinding viewBinding, int index, Update update) {
+    public void bindView(UpdatesHeaderItemBinding viewBinding, int index, Update update) {
         Context context = viewBinding.getRoot().getContext();
         // A null or empty title falls back to a fixed string resource.
         if (TextUtils.isEmpty(update.title)) {

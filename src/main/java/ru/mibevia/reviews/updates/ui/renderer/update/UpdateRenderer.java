@@ -88,29 +88,29 @@ public class UpdateRenderer {
         if (state.update == null) return;
 
         Update update = state.update;
-        entryList.a(update, headerFactory, headerBinder);
+        entryList.addEntry(update, headerFactory, headerBinder);
 
         // When expanded, the full text is shown and photos go into a vertical gallery. When
         // collapsed, the clamped text is shown and photos go into a horizontal gallery.
         if (state.expanded) {
-            entryList.a(update, detailContentFactory, detailContentBinder);
+            entryList.addEntry(update, detailContentFactory, detailContentBinder);
             if (FormatUtils.isNotEmpty(update.photos)) {
                 // The vertical gallery gets the bare photo array, because its binder indexes into
                 // Photo[]. The horizontal renderer gets the whole update.
-                entryList.a(update.photos, verticalGalleryRenderer);
+                entryList.addEntry(update.photos, verticalGalleryRenderer);
             }
         } else {
-            entryList.a(update, contentFactory, contentBinder);
+            entryList.addEntry(update, contentFactory, contentBinder);
             if (FormatUtils.isNotEmpty(update.photos)) {
-                entryList.a(update, horizontalGalleryRenderer);
+                entryList.addEntry(update, horizontalGalleryRenderer);
                 // The margin divider appears only in the collapsed state with photos. An expanded
                 // gallery is followed directly by the short divider.
-                entryList.a(null, marginDividerFactory, marginDividerBinder);
+                entryList.addEntry(null, marginDividerFactory, marginDividerBinder);
             }
         }
         // The divider and footer are appended in both states. The divider rows carry null as their
         // item.
-        entryList.a(null, dividerRenderer, dividerRenderer);
-        entryList.a(update, footerFactory, footerBinder);
+        entryList.addEntry(null, dividerRenderer, dividerRenderer);
+        entryList.addEntry(update, footerFactory, footerBinder);
     }
 }

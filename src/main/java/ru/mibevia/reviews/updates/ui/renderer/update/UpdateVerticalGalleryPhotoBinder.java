@@ -28,7 +28,7 @@ public class UpdateVerticalGalleryPhotoBinder extends BindingBinder<UpdatesGalle
     }
 
     @Override
-    public void a(UpdatesGalleryVerticalPhotoItemBinding viewBinding, int index, Photo[] photos) {
+    public void bindView(UpdatesGalleryVerticalPhotoItemBinding viewBinding, int index, Photo[] photos) {
         Context context = viewBinding.getRoot().getContext();
 
         // index has to be within the array. bindPhotos adds exactly photos.length rows, which
@@ -37,16 +37,16 @@ public class UpdateVerticalGalleryPhotoBinder extends BindingBinder<UpdatesGalle
         GenericDraweeHierarchy hierarchy = viewBinding.photo.getHierarchy();
         // A single placeholder instance is passed to both hierarchy calls.
         PhotoLoadingStubDrawable placeholder = new PhotoLoadingStubDrawable(context);
-        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.g);
-        hierarchy.b(placeholder);
-        hierarchy.c(placeholder);
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setPlaceholderImage(placeholder);
+        hierarchy.setFailureImage(placeholder);
 
         // The controller is built from both the low and the normal format URI of this photo.
         PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                .c(ImageRequest.fromUri(photo.formats.low));
-        builder.b(ImageRequest.fromUri(photo.formats.normal));
-        builder.b(viewBinding.photo.getController());
-        AbstractDraweeController controller = builder.i();
+                .setLowResImageRequest(ImageRequest.fromUri(photo.formats.low));
+        builder.setImageRequest(ImageRequest.fromUri(photo.formats.normal));
+        builder.setOldController(viewBinding.photo.getController());
+        AbstractDraweeController controller = builder.build();
 
         viewBinding.photo.setController(controller);
         // A click sends the URLs of every photo together with the tapped index, not just this

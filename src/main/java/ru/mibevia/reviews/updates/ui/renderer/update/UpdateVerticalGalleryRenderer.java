@@ -30,14 +30,14 @@ public class UpdateVerticalGalleryRenderer extends EntryRenderer {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int index, Object item) {
+    public void bind(RecyclerView.ViewHolder holder, int index, Object item) {
         // The casts assume the item is a Photo[] and the holder was made by createHolder.
         // UpdateRenderer passes update.photos as the item.
         bindPhotos((Holder) holder, index, (Photo[]) item);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return createHolder(parent);
     }
 
@@ -50,12 +50,12 @@ public class UpdateVerticalGalleryRenderer extends EntryRenderer {
      * throws at photos.length.
      */
     public void bindPhotos(Holder holder, int index, Photo[] photos) {
-        holder.photoList.e();
+        holder.photoList.clear();
         // One entry per photo; the binder picks the photo by its position
         for (int i = 0; i < photos.length; i++) {
-            holder.photoList.a(photos, photoFactory, photoBinder);
+            holder.photoList.addEntry(photos, photoFactory, photoBinder);
         }
-        holder.photoList.f();
+        holder.photoList.notifyDataChanged();
     }
 
     public class Holder extends BaseViewHolder {

@@ -56,7 +56,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         SimpleDraweeView view = new SimpleDraweeView(container.getContext());
         // The loading placeholder is set before any image is bound.
-        view.getHierarchy().b(loadingStub, ScalingUtils.ScaleType.g);
+        view.getHierarchy().setPlaceholderImage(loadingStub, ScalingUtils.ScaleType.CENTER_CROP);
 
         bindImage(view, position);
 
@@ -71,18 +71,18 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // If the pair is missing or either URL is empty, the page shows the review stub and is not
         // clickable.
         if (pairs == null || pairs.length == 0 || pairs[position] == null || TextUtils.isEmpty(pairs[position].first) || TextUtils.isEmpty(pairs[position].second)) {
-            hierarchy.b(reviewStub);
+            hierarchy.setPlaceholderImage(reviewStub);
             view.setOnClickListener(null);
             return;
         }
 
-        hierarchy.b(loadingStub);
+        hierarchy.setPlaceholderImage(loadingStub);
         // setOldController lets Fresco reuse the view's previous controller instead of making a
         // new one for every rebind.
-        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().c(ImageRequest.fromUri(pairs[position].first)))
-                .b(ImageRequest.fromUri(pairs[position].second))
+        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setLowResImageRequest(ImageRequest.fromUri(pairs[position].first)))
+                .setImageRequest(ImageRequest.fromUri(pairs[position].second))
                 .setOldController(view.getController())
-                .i();
+                .build();
         view.setController(controller);
         // The position is captured per page, so a click opens the gallery at that photo.
         view.setOnClickListener(v -> onPhotoClick(position, v));

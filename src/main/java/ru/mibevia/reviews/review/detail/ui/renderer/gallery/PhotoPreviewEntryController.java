@@ -47,7 +47,7 @@ public class PhotoPreviewEntryController {
      * photos must not be null. A pageIndex outside the array leaves no entry selected.
      */
     public void setPhotos(Pair<String, String>[] photos, int pageIndex) {
-        entryList.clear3();
+        entryList.clear();
         this.photos = photos;
 
         for (int i = 0; i < photos.length; i++) {
@@ -63,7 +63,7 @@ public class PhotoPreviewEntryController {
      */
     public void selectPage(int pageIndex) {
         setPhotos(photos, pageIndex);
-        recyclerView.a(pageIndex);
+        recyclerView.scrollToPosition(pageIndex);
     }
 
     public void setClickListener(PhotoPreviewBinder.PhotoPreviewClickListener listener) {

@@ -30,7 +30,7 @@ public class PhotoPreviewHolder extends BaseViewHolder {
         GenericDraweeHierarchy hierarchy = photo.getHierarchy();
         // The same stub drawable instance is given to both hierarchy calls below.
         PhotoLoadingStubDrawable drawable = new PhotoLoadingStubDrawable(itemView.getContext(), true);
-        hierarchy.b(drawable);
-        hierarchy.c(drawable);
+        hierarchy.setPlaceholderImage(drawable);
+        hierarchy.setFailureImage(drawable);
     }
 }

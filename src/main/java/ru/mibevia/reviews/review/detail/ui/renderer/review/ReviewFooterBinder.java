@@ -25,7 +25,7 @@ public class ReviewFooterBinder extends BindingBinder<ReviewFooterItemBinding, R
     }
 
     @Override
-    public void bind(ReviewFooterItemBinding view, int position, Review data) {
+    public void bindView(ReviewFooterItemBinding view, int position, Review data) {
 
         // A count of zero shows a label resource instead of "0". Any other value, including a
         // negative one, is printed as a number.

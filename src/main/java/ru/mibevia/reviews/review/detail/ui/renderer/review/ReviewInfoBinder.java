@@ -27,7 +27,7 @@ public class ReviewInfoBinder extends BindingBinder<ReviewInfoItemBinding, Revie
     }
 
     @Override
-    public void bind(ReviewInfoItemBinding binding, int position, Review data) {
+    public void bindView(ReviewInfoItemBinding binding, int position, Review data) {
         Context context = binding.getRoot().getContext();
 
         String firmAndModel = FormatUtils.formatFirmAndModel(data);

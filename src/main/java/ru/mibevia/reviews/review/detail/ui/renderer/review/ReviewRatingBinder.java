@@ -34,7 +34,7 @@ public class ReviewRatingBinder extends BindingBinder<ReviewRatingItemBinding, R
     }
 
     @Override
-    public void bind(ReviewRatingItemBinding binding, int position, ReviewDetailState data) {
+    public void bindView(ReviewRatingItemBinding binding, int position, ReviewDetailState data) {
         Context context = binding.getRoot().getContext();
 
         // A rating held in the state takes precedence. The review's own rating is used only when

@@ -25,7 +25,7 @@ public class ComplectationHeaderBinder extends BindingBinder<ReviewComplectation
     }
 
     @Override
-    public void bind(ReviewComplectationHeaderItemBinding view, int position, Review data) {
+    public void bindView(ReviewComplectationHeaderItemBinding view, int position, Review data) {
         Context context = view.getRoot().getContext();
 
         // Colour and enabled state are set on every bind, so a recycled view always looks like an

@@ -16,7 +16,7 @@ import ru.mibevia.reviews.databinding.ReviewComplectationItemBinding;
 public class ComplectationItemBinder extends BindingBinder<ReviewComplectationItemBinding, Pair<String, String>> {
 
     @Override
-    public void bind(ReviewComplectationItemBinding view, int position, Pair<String, String> data) {
+    public void bindView(ReviewComplectationItemBinding view, int position, Pair<String, String> data) {
         view.param.setText(data.first);
         view.value.setText(data.second);
     }

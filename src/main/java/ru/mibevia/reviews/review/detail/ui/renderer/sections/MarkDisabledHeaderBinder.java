@@ -20,7 +20,7 @@ import ru.mibevia.reviews.reviews.model.Review;
 @Singleton
 public class MarkDisabledHeaderBinder extends BindingBinder<ReviewMarkHeaderItemBinding, Review> {
     @Override
-    public void bind(ReviewMarkHeaderItemBinding view, int position, Review data) {
+    public void bindView(ReviewMarkHeaderItemBinding view, int position, Review data) {
         Context context = view.getRoot().getContext();
 
         String rating;

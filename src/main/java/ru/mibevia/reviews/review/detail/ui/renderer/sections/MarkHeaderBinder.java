@@ -28,7 +28,7 @@ public class MarkHeaderBinder extends BindingBinder<ReviewMarkHeaderItemBinding,
     }
 
     @Override
-    public void bind(ReviewMarkHeaderItemBinding view, int position, Review data) {
+    public void bindView(ReviewMarkHeaderItemBinding view, int position, Review data) {
         Context context = view.getRoot().getContext();
 
         view.header.setTextColor(ContextCompat.c(context, R.color.blue));

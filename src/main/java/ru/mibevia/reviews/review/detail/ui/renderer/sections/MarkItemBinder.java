@@ -16,7 +16,7 @@ import ru.mibevia.reviews.databinding.ReviewMarkItemBinding;
 public class MarkItemBinder extends BindingBinder<ReviewMarkItemBinding, Pair<String, String>> {
 
     @Override
-    public void bind(ReviewMarkItemBinding view, int position, Pair<String, String> data) {
+    public void bindView(ReviewMarkItemBinding view, int position, Pair<String, String> data) {
         view.param.setText(data.first);
         view.value.setText(data.second);
     }

@@ -25,7 +25,7 @@ public class SpecificationsHeaderBinder extends BindingBinder<ReviewSpecificatio
     }
 
     @Override
-    public void bind(ReviewSpecificationsHeaderItemBinding view, int position, Review data) {
+    public void bindView(ReviewSpecificationsHeaderItemBinding view, int position, Review data) {
         Context context = view.getRoot().getContext();
 
         // Colour and enabled state are set on every bind, so a recycled view always looks like an

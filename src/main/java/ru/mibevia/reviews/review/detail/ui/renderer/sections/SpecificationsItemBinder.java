@@ -16,7 +16,7 @@ import ru.mibevia.reviews.databinding.ReviewSpecificationsItemBinding;
 public class SpecificationsItemBinder extends BindingBinder<ReviewSpecificationsItemBinding, Pair<String, String>> {
 
     @Override
-    public void bind(ReviewSpecificationsItemBinding view, int position, Pair<String, String> data) {
+    public void bindView(ReviewSpecificationsItemBinding view, int position, Pair<String, String> data) {
         view.param.setText(data.first);
         view.value.setText(data.second);
     }
