@@ -10,7 +10,7 @@ public final class BegRateAppRepository__Factory implements Factory<BegRateAppRe
   @Override
   public BegRateAppRepository createInstance(Scope scope) {
     // SharedPreferences is resolved from the target scope, not from the scope passed in.
-    SharedPreferences preferences = getTargetScope(scope).b(SharedPreferences.class);
+    SharedPreferences preferences = getTargetScope(scope).getInstance(SharedPreferences.class);
     return new BegRateAppRepository(preferences);
   }
 

@@ -38,13 +38,13 @@ public class BegRateAppController {
   }
 
   /**
-   * Acts only while the prompt is due. Five stars calls hideDialog, which marks the dialog shown,
-   * so later ratings do nothing. Any other star count does nothing.
+   * Acts only while the prompt is due. Five stars calls showDialog, which opens the prompt and
+   * marks it shown, so later ratings do nothing. Any other star count does nothing.
    */
   public void onRatingSelected(int stars) {
     if (interactor.shouldShowRateDialog()) {
       if (stars == 5) {
-        hideDialog();
+        showDialog();
         analytics.trackEventRes(
             R.string.analytics_category_beg_rate_app,
             R.string.analytics_action_beg_rate_app,
@@ -61,7 +61,7 @@ public class BegRateAppController {
   public void onPromptResult(boolean accepted) {
     if (interactor.shouldShowRateDialog()) {
       if (accepted) {
-        hideDialog();
+        showDialog();
         analytics.trackEventRes(
             R.string.analytics_category_beg_rate_app,
             R.string.analytics_action_beg_rate_app,
@@ -161,7 +161,7 @@ public class BegRateAppController {
   /**
    * The flag is persisted, so the prompt is not due again until a session reset clears it.
    */
-  private void hideDialog() {
+  private void showDialog() {
     dialogWidget.show();
     interactor.setDialogShown(true);
   }

@@ -119,11 +119,11 @@ public class BegRateAppDialogWidget implements DialogFactory {
   @Override
   public Dialog create() {
     return new MaterialDialog.Builder(context)
-        .a(Theme.LIGHT)
-        .a(dialogView, false)
-        .f(ContextCompat.c(context, android.R.color.transparent))
-        .a(true)
-        .a(DialogInterface::dismiss)
-        .b();
+        .theme(Theme.LIGHT)
+        .customView(dialogView, false)
+        .backgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
+        .cancelable(true)
+        .cancelListener(DialogInterface::dismiss)
+        .build();
   }
 }

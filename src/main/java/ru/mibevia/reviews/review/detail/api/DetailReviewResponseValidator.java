@@ -36,6 +36,6 @@ public class DetailReviewResponseValidator<T> extends DromReviewsResponseValidat
      * Reads the "message" field from the JSON error body.
      */
     private String extractMessage(String jsonString) {
-        return jsonParser.parse(jsonString).l().b("message").c();
+        return jsonParser.parse(jsonString).getAsJsonObject().get("message").getAsString();
     }
 }

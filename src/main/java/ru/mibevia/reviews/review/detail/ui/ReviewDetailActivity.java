@@ -415,7 +415,7 @@ public class ReviewDetailActivity extends DrawerActivity {
         menuRenderer.setReviewState(reviewState);
 
         updateToolbarTitle();
-        updateActions();
+        invalidateOptionsMenu();
 
         entryListProvider.notifyDataChanged();
     }
@@ -439,6 +439,15 @@ public class ReviewDetailActivity extends DrawerActivity {
         } else {
             openExternalApp(2131820690);
         }
+    }
+
+    /**
+     * The not-found screen: the list goes away and the server's message shows without a retry.
+     */
+    public void showNotFound(String message) {
+        binding.refreshLayout.setVisibility(View.GONE);
+        binding.loadingView.setOnRetryListener(null);
+        binding.loadingView.showMessage(message);
     }
 
     /**
@@ -473,14 +482,14 @@ public class ReviewDetailActivity extends DrawerActivity {
                         getDialogRegistry(),
                         begRateAppView,
                         questionWidget,
-                        feedbackWidget,
-                        rateAppWidget);
+                        rateAppWidget,
+                        feedbackWidget);
 
         begRateAppController =
                 new BegRateAppController(
                         questionWidget,
-                        feedbackWidget,
                         rateAppWidget,
+                        feedbackWidget,
                         doYouLikeAppDialogWidget,
                         new BegRateAppRouter(getActivityRouter()),
                         analytics,
@@ -491,7 +500,7 @@ public class ReviewDetailActivity extends DrawerActivity {
         // Checks for null because there may be no action bar. Only the user's own review changes
         // the title.
         if (getSupportActionBar() != null && reviewState.ownReview) {
-            getSupportActionBar().a(2131821036);
+            getSupportActionBar().setTitle(2131821036);
         }
     }
 

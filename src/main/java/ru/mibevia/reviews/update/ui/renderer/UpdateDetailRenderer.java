@@ -90,8 +90,8 @@ public class UpdateDetailRenderer {
         }
 
         if (FormatUtils.isNotEmpty(item.photos)) {
-            // Each photo becomes its own entry through the gallery renderer.
-            entryListProvider.addEntries(item.photos, galleryRenderer);
+            // All photos go into one row: the gallery renderer's nested list has an entry per photo.
+            entryListProvider.addEntry(item.photos, galleryRenderer);
         }
 
         // A commentsThreadId of 0 means there is no thread, so the divider and the footer are both

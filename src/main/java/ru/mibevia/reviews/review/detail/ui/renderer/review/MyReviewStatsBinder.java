@@ -35,12 +35,12 @@ public class MyReviewStatsBinder extends BindingBinder<MyReviewStatsItemBinding,
             carTitle.append(", ").append(model.year);
         }
 
-        // The plural form is chosen from the last decimal digit only, so 23 selects the form for
-        // 3. The number itself is shown separately in commentsCount.
+        // The plural form follows the whole count. The number itself is shown separately in
+        // commentsCount.
         binding.commentsCountText.setText(App.getDependency(FixedLocaleQuantityStringParser.class)
-                .formatQuantityString(ru.mibevia.reviews.R.plurals.review_comments, model.commentsCount % 10));
+                .formatQuantityString(ru.mibevia.reviews.R.plurals.review_comments, model.commentsCount));
         binding.viewsCountText.setText(App.getDependency(FixedLocaleQuantityStringParser.class)
-                .formatQuantityString(ru.mibevia.reviews.R.plurals.my_review_views, model.viewsCount % 10));
+                .formatQuantityString(ru.mibevia.reviews.R.plurals.my_review_views, model.viewsCount));
 
         // The comments block is always enabled and tinted blue here, so it is always clickable,
         // even with zero comments.
