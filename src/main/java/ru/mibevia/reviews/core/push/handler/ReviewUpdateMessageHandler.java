@@ -32,7 +32,7 @@ public class ReviewUpdateMessageHandler extends BaseMessageHandler {
     public void onMessage(Context context, Map<String, String> data) {
         // When pushes are disabled in settings the message is dropped without a notification or an
         // analytics event.
-        if(!App.getDependency(SettingsManager.class).isPushEnabled())
+        if(!App.getDependency(SettingsManager.class).getReviewUpdatesEnabled())
             return;
 
         // Integer.valueOf throws NumberFormatException if "id" or "review_id" is missing or not a
@@ -54,7 +54,7 @@ public class ReviewUpdateMessageHandler extends BaseMessageHandler {
         createNotificationBuilder(context, id)
                 .setTitle(TextUtils.isEmpty(title) ? context.getResources().getString(R.string.title_notification) : title)
                 .setIcon(R.drawable.push_notification_icon, R.color.red)
-                .setStyle(new NotificationCompat.BigTextStyle().a(message))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setText(message)
                 .setExtras(extras)
                 .show();
@@ -79,7 +79,7 @@ public class ReviewUpdateMessageHandler extends BaseMessageHandler {
 
         startActivityStack(
                 context,
-                R.id.action_ui_review_feed,
+                R.id.section_reviews,
                 intents
         );
 
