@@ -34,7 +34,7 @@ public class NewYearMainToolbarWidget extends MainToolbarWidget {
         // activity to be a MainActivity.
         if (activity.getSupportActionBar() != null) {
             activity.setSupportActionBar(toolbar);
-            activity.getSupportActionBar().b();
+            activity.getSupportActionBar().show();
             ((MainActivity) activity).bindUserInfo();
         }
         super.setToolbarTitle(title);

@@ -29,13 +29,13 @@ public class NeyYearSearchToolbarWidget {
             }
 
             if (toolbar != null && activity.getSupportActionBar() != null) {
-                activity.getSupportActionBar().c();
+                activity.getSupportActionBar().hide();
 
                 activity.setSupportActionBar(toolbar);
-                activity.getSupportActionBar().a("");
+                activity.getSupportActionBar().setTitle("");
 
-                activity.getSupportActionBar().a(true);
-                activity.getSupportActionBar().b(true);
+                activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                activity.getSupportActionBar().setHomeButtonEnabled(true);
                 ((MainActivity) activity).bindUserInfo();
             }
         }

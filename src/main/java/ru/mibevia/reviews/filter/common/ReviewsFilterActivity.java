@@ -207,7 +207,7 @@ public class ReviewsFilterActivity extends DrawerActivity implements
       switch (requestCode) {
         case REQ_SELECT_PARENT:
           final int parentId = result.parentId;
-          final int childId = result.childId;
+          final int childId = result.childId == null ? -1 : result.childId;
           // A negative parent id means nothing was picked. Picking a region also replaces the city
           // with the child id from the same result, so a city from the previous region is not
           // kept.
@@ -218,7 +218,7 @@ public class ReviewsFilterActivity extends DrawerActivity implements
           }
           break;
         case REQ_SELECT_CHILD:
-          final int cityId = result.childId;
+          final int cityId = result.childId == null ? -1 : result.childId;
           // A negative child id means no city was picked, and the current city stays.
           if (cityId >= 0) {
             editedSettings.cityId = cityId;

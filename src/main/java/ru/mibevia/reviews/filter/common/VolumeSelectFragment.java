@@ -30,18 +30,18 @@ public class VolumeSelectFragment extends DialogFragment {
     Bundle args = new Bundle();
     args.putInt("min_value", minVolume);
     args.putInt("max_value", maxVolume);
-    frag.g(args);
+    frag.setArguments(args);
     return frag;
   }
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    SelectDialogBinding binding = SelectDialogBinding.inflate(LayoutInflater.from(t()));
+    SelectDialogBinding binding = SelectDialogBinding.inflate(LayoutInflater.from(requireActivity()));
 
-    final int minValue = o().getInt("min_value");
-    final int maxValue = o().getInt("max_value");
+    final int minValue = getArguments().getInt("min_value");
+    final int maxValue = getArguments().getInt("max_value");
 
-    final int[] volumes = v().getIntArray(R.array.volume_array);
+    final int[] volumes = getResources().getIntArray(R.array.volume_array);
 
     final String[] volumeStrings = new String[volumes.length];
 
@@ -70,19 +70,19 @@ public class VolumeSelectFragment extends DialogFragment {
     binding.max.setMaxValue(volumeStrings.length - 1);
     binding.max.setValue(selected_2);
 
-    return new MaterialDialog.Builder(r())
-      .a(binding.getRoot(), false)
-      .a(R.string.volume_engine)
-      .d(android.R.string.ok)
-      .e(android.R.string.cancel)
-      .a(new MaterialDialog.SingleButtonCallback() {
+    return new MaterialDialog.Builder(requireContext())
+      .customView(binding.getRoot(), false)
+      .title(R.string.volume_engine)
+      .positiveText(android.R.string.ok)
+      .negativeText(android.R.string.cancel)
+      .onPositive(new MaterialDialog.SingleButtonCallback() {
         @Override
         public void onClick(MaterialDialog dialog, DialogAction which) {
           // Whichever object is used must implement VolumeSelectCallback, or the cast throws
           // ClassCastException.
-          VolumeSelectCallback callback = (VolumeSelectCallback) q();
+          VolumeSelectCallback callback = (VolumeSelectCallback) getParentFragment();
           if (callback == null) {
-            callback = (VolumeSelectCallback) t();
+            callback = (VolumeSelectCallback) getActivity();
           }
 
           Integer selectedVolume = null, selectedVolume2 = null;
@@ -108,13 +108,13 @@ public class VolumeSelectFragment extends DialogFragment {
           callback.onVolumeSelected(selectedVolume, selectedVolume2);
         }
       })
-      .b(new  MaterialDialog.SingleButtonCallback() {
+      .onNegative(new  MaterialDialog.SingleButtonCallback() {
         @Override
         public void onClick(MaterialDialog dialog, DialogAction which) {
-          a();
+          dismiss();
         }
       })
-      .b();
+      .build();
   }
 
 }

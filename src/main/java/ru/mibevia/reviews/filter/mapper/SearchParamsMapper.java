@@ -27,13 +27,13 @@ public class SearchParamsMapper {
         final ReviewDictionary reviewDictionary = DictionaryManager.getData(ReviewDictionary.class);
         final DictionaryBulls dictionaryBulls = DictionaryManager.getData(DictionaryBulls.class);
 
-        filterSettings.fuelTypes = filterExistingIds(searchParams.getGearTypes(),
+        filterSettings.fuelTypes = filterExistingIds(searchParams.getFuelTypes(),
                 reviewDictionary.fuelTypes);
         filterSettings.driveTypes = filterExistingIds(searchParams.getDriveTypes(),
                 reviewDictionary.driveTypesFull);
         filterSettings.bodyTypes = filterExistingIds(searchParams.getBodyTypes(),
                 reviewDictionary.frameTypes);
-        filterSettings.gearTypes = filterExistingIds(searchParams.getFuelTypes(),
+        filterSettings.gearTypes = filterExistingIds(searchParams.getGearTypes(),
                 reviewDictionary.transmissionTypes);
 
         // The region is validated first because validCityId is given the already validated region

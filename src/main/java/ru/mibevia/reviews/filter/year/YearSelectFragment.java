@@ -27,20 +27,20 @@ public class YearSelectFragment extends DialogFragment {
         // stays at position 0.
         bundle.putInt("year_min", min == null ? 0 : min);
         bundle.putInt("year_max", max == null ? 0 : max);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public Dialog a(final Bundle savedInstanceState) {
-        final SelectDialogBinding binding = SelectDialogBinding.inflate(LayoutInflater.from(t()));
+    public Dialog onCreateDialog(final Bundle savedInstanceState) {
+        final SelectDialogBinding binding = SelectDialogBinding.inflate(LayoutInflater.from(requireActivity()));
 
         final int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 
         // Position 0 stands for "no year selected", followed by the years from the current one down to 1980
         final String[] displayedValues = new String[currentYear - 1980 + 2];
-        displayedValues[0] = a(2131820725);
+        displayedValues[0] = getString(2131820725);
         // Position i + 1 shows currentYear - i. So position 1 is the current year and the last
         // position, currentYear - 1980 + 1, is 1980.
         for (int i = 0; i < displayedValues.length - 1; i++) {
@@ -56,8 +56,8 @@ public class YearSelectFragment extends DialogFragment {
         binding.max.setMaxValue(displayedValues.length - 1);
         binding.max.setValue(0);
 
-        int yearMin = o().getInt("year_min");
-        int yearMax = o().getInt("year_max");
+        int yearMin = getArguments().getInt("year_min");
+        int yearMax = getArguments().getInt("year_max");
 
         if (yearMin == currentYear && currentYear != currentYear) {
             binding.min.setValue(0);
@@ -70,23 +70,23 @@ public class YearSelectFragment extends DialogFragment {
             binding.max.setValue(currentYear - yearMax + 1);
         }
 
-        return new MaterialDialog.Builder(r())
-                .a(binding.getRoot(), false)
-                .a(2131820726)
-                .d(android.R.string.ok)
-                .e(android.R.string.cancel)
-                .a((dialog, which) -> reportSelection(binding, currentYear, dialog, which))
-                .b();
+        return new MaterialDialog.Builder(requireContext())
+                .customView(binding.getRoot(), false)
+                .title(2131820726)
+                .positiveText(android.R.string.ok)
+                .negativeText(android.R.string.cancel)
+                .onPositive((dialog, which) -> reportSelection(binding, currentYear, dialog, which))
+                .build();
     }
 
     private void reportSelection(
             final SelectDialogBinding binding, final int currentYear,
             final MaterialDialog dialog, final DialogAction which1) {
-        // The result goes to A() when it is non-null, otherwise to t(). Either must implement
+        // The result goes to the parent fragment when it is non-null, otherwise to the activity. Either must implement
         // YearSelectCallback, or the cast throws ClassCastException.
-        YearSelectCallback callback = (YearSelectCallback) A();
+        YearSelectCallback callback = (YearSelectCallback) getParentFragment();
         if (callback == null) {
-            callback = (YearSelectCallback) t();
+            callback = (YearSelectCallback) getActivity();
         }
 
         // Position 0 yields null, meaning no bound. Position p > 0 yields currentYear - p + 1.

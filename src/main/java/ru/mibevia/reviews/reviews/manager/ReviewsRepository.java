@@ -191,28 +191,28 @@ public class ReviewsRepository implements CarSelectRepository {
         Integer[] firmIds = ids.first.toArray(new Integer[ids.first.size()]);
         Integer[] modelIds = ids.second.toArray(new Integer[ids.second.size()]);
         reviewsData = DromParser.parse(new ReviewsMethod.Builder()
-                .firmIds(firmIds)
-                .modelIds(modelIds)
-                .minYear(filter.minYear == -1 ? null : filter.minYear)
-                .maxYear(filter.maxYear == -1 ? null : filter.maxYear)
-                .minVolume(filter.minVolume == -1 ? null : filter.minVolume)
-                .maxVolume(filter.maxVolume == -1 ? null : filter.maxVolume)
-                .fuelTypes(ConvertUtils.toIntegerArray(filter.fuelTypes))
-                .gearTypes(ConvertUtils.toIntegerArray(filter.gearTypes))
-                .driveTypes(ConvertUtils.toIntegerArray(filter.driveTypes))
-                .bodyTypes(ConvertUtils.toIntegerArray(filter.bodyTypes))
-                .keywords(TextUtils.isEmpty(filter.keywords) ? null : filter.keywords)
-                .onlyWithPhoto(filter.onlyWithPhoto)
-                .leftSteer(filter.onlyLeftSteer ? 1 : 0)
-                .onlyForeign(filter.onlyForeign)
-                .onlyWithUpdates(sortOrder == SortOrder.HAS_UPDATES)
-                .regionId(filter.regionId == -1 ? null : filter.regionId)
-                .cityId(filter.cityId == -1 ? null : filter.cityId)
-                .perPage(30)
-                .page(pageNumber)
-                .sort(sortOrder.sortKey)
-                .singleModel(firmIds.length == 0 && modelIds.length == 1)
-                .fromList(true)
+                .setFirmId(firmIds)
+                .setModelId(modelIds)
+                .setMinYear(filter.minYear == -1 ? null : filter.minYear)
+                .setMaxYear(filter.maxYear == -1 ? null : filter.maxYear)
+                .setMinEngineVolume(filter.minVolume == -1 ? null : filter.minVolume)
+                .setMaxEngineVolume(filter.maxVolume == -1 ? null : filter.maxVolume)
+                .setFuelType(ConvertUtils.toIntegerArray(filter.fuelTypes))
+                .setTransmissionType(ConvertUtils.toIntegerArray(filter.gearTypes))
+                .setDriveType(ConvertUtils.toIntegerArray(filter.driveTypes))
+                .setFrameType(ConvertUtils.toIntegerArray(filter.bodyTypes))
+                .setKeywords(TextUtils.isEmpty(filter.keywords) ? null : filter.keywords)
+                .setWithPhoto(filter.onlyWithPhoto)
+                .setWheel(filter.onlyLeftSteer ? 1 : 0)
+                .setIsForeignCar(filter.onlyForeign)
+                .setHasUpdates(sortOrder == SortOrder.HAS_UPDATES)
+                .setRegionId(filter.regionId == -1 ? null : filter.regionId)
+                .setCityId(filter.cityId == -1 ? null : filter.cityId)
+                .setLimit(30)
+                .setPage(pageNumber)
+                .setOrderBy(sortOrder.sortKey)
+                .setCheckShortReviews(firmIds.length == 0 && modelIds.length == 1)
+                .setCheckBulls(true)
                 .build(),
                 new TypeToken<DromResponse<ReviewsData>>() {
                 }.getType());
@@ -274,7 +274,7 @@ public class ReviewsRepository implements CarSelectRepository {
         //set actual review data to cache
         if (reviewListCacheData != null) {
             // Keeps the list entry in step with the detail just loaded.
-            reviewListCacheData.items.replace(reviewDetailInfo.review, reviewCondition);
+            reviewListCacheData.items.replaceMatching(reviewDetailInfo.review, reviewCondition);
         }
 
         return reviewDetailInfo;
@@ -406,7 +406,7 @@ public class ReviewsRepository implements CarSelectRepository {
                             review.lastUpdate = null;
                             review.isUpdated = false;
                             review.updatesCount = review.updatesCount - 1;
-                            reviewsDataList.items.replace(review, reviewCondition);
+                            reviewsDataList.items.replaceMatching(review, reviewCondition);
                         }
                     }
                 }
@@ -419,11 +419,11 @@ public class ReviewsRepository implements CarSelectRepository {
         // The refreshed update is written into both caches, so neither sort order keeps the old
         // copy.
         if (updateCachePrimaryData != null) {
-            updateCachePrimaryData.items.replace(update, updateCondition);
+            updateCachePrimaryData.items.replaceMatching(update, updateCondition);
         }
 
         if (updateCacheSecondaryData != null) {
-            updateCacheSecondaryData.items.replace(update, updateCondition);
+            updateCacheSecondaryData.items.replaceMatching(update, updateCondition);
         }
 
         return update;
@@ -437,7 +437,7 @@ public class ReviewsRepository implements CarSelectRepository {
         Cache.CacheData<Review> reviewsDataList = reviewsCacheData.listData;
         Condition<Review> reviewCondition = v -> v.id == review.id;
         if (reviewsDataList != null) {
-            reviewsDataList.items.replace(review, reviewCondition);
+            reviewsDataList.items.replaceMatching(review, reviewCondition);
         }
     }
 

@@ -53,7 +53,7 @@ public class ReviewsPresenter extends BasePresenter {
 
         // Key 0 must match the key used by loadReviews and by the removal in onPause2, or results
         // are not delivered to this observer.
-        interactor.addObserver(Integer.valueOf(0), resultObserver);
+        interactor.register(Integer.valueOf(0), resultObserver);
 
         boolean refresh = false;
         boolean loadNext = false;
@@ -72,7 +72,7 @@ public class ReviewsPresenter extends BasePresenter {
     @Override
     public void onPause2() {
         // Same key 0 as in onResume2.
-        interactor.removeObserver(Integer.valueOf(0), resultObserver);
+        interactor.unregister(Integer.valueOf(0), resultObserver);
     }
 
     private void startLoading() {

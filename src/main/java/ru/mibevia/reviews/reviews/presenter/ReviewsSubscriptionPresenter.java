@@ -29,12 +29,12 @@ public class ReviewsSubscriptionPresenter extends BasePresenter {
     @Override
     public void onResume2() {
         // Key 7 must match the key used in subscribe and onPause2.
-        interactor.addObserver(Integer.valueOf(7), subscribeObserver);
+        interactor.register(Integer.valueOf(7), subscribeObserver);
     }
 
     @Override
     public void onPause2() {
-        interactor.removeObserver(Integer.valueOf(7), subscribeObserver);
+        interactor.unregister(Integer.valueOf(7), subscribeObserver);
     }
 
 
@@ -47,7 +47,7 @@ public class ReviewsSubscriptionPresenter extends BasePresenter {
      */
     public void subscribe() {
         startLoading();
-        interactor.submit(new AddSubscriptionTask(), Integer.valueOf(7));
+        interactor.execute(new AddSubscriptionTask(), Integer.valueOf(7));
     }
 
 

@@ -105,7 +105,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         args.putBoolean(NEED_SHOW_SHORT_REVIEWS, showShortReviews);
 
         final ReviewsFragment fragment = new ReviewsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -154,35 +154,35 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
     private ScrollUpRecyclerViewControl scrollUpControl;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        // All three presenters are registered before super.b() receives the saved state. Keep new
+    public void onCreate(Bundle savedInstanceState) {
+        // All three presenters are registered before super.onCreate() receives the saved state. Keep new
         // presenters ahead of that call too.
-        filterPresenter = registerPresenter(new FilterPresenter());
-        reviewsPresenter = registerPresenter(new ReviewsPresenter(this));
-        subscriptionPresenter = registerPresenter(new ReviewsSubscriptionPresenter(this));
-        super.b(savedInstanceState);
+        filterPresenter = attachPresenter(new FilterPresenter());
+        reviewsPresenter = attachPresenter(new ReviewsPresenter(this));
+        subscriptionPresenter = attachPresenter(new ReviewsSubscriptionPresenter(this));
+        super.onCreate(savedInstanceState);
 
         sessionManager = App.get(DromAutoAdvertSessionManager.class);
 
         sessionInteractor = new AdvertSessionInteractor(sessionManager);
         advertBannerRouter = new AdvertBannerRouter(getActivityRouter(), analytics);
 
-        progressDialog = new ProgressDialogFactory(s(), 2131821301).create();
+        progressDialog = new ProgressDialogFactory(requireContext(), 2131821301).create();
         shortReviewsRouter = new ShortReviewsRouter(
                 getActivityRouter(),
                 analytics,
-                MainActivity.getMenuItemView(t(), R.id.drom_main_menu_reviews)
+                MainActivity.getMenuItemView(requireActivity(), R.id.drom_main_menu_reviews)
         );
         reviewsRouter = new ReviewsRouter(getActivityRouter(), analytics);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The flag is removed right after it is read, so only the first view creation after
         // newInstance sees true.
-        if (o() != null) {
-            showShortReviews = o().getBoolean(NEED_SHOW_SHORT_REVIEWS, false);
-            o().remove(NEED_SHOW_SHORT_REVIEWS);
+        if (getArguments() != null) {
+            showShortReviews = getArguments().getBoolean(NEED_SHOW_SHORT_REVIEWS, false);
+            getArguments().remove(NEED_SHOW_SHORT_REVIEWS);
         }
         binding = ReviewsFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
@@ -190,16 +190,16 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        if (App.get(FirebaseABTestManager.class).isNewYearEnabled()) {
+        if (App.get(FirebaseABTestManager.class).isNewYear()) {
             // The cast requires the host activity to be an AppCompatActivity whenever the new-year
             // flag is on.
-            new NeyYearSearchToolbarWidget((AppCompatActivity) u(), binding.getRoot());
+            new NeyYearSearchToolbarWidget((AppCompatActivity) requireActivity(), binding.getRoot());
         }
         loadingWidget = new LazyDialogWidget(
-                at(), new ProgressDialogFactory(view.getContext(), 2131821142)
+                getDialogRegistry(), new ProgressDialogFactory(view.getContext(), 2131821142)
         );
 
-        // This opens a Realm instance that j() closes through favoritesRepository.getRealm().
+        // This opens a Realm instance that onDestroyView() closes through favoritesRepository.getRealm().
         // Every view creation must be matched by that close.
         favoritesRepository = new FavoritesRepository(Realm.getDefaultInstance());
 
@@ -207,10 +207,10 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         // shared by every renderer below.
         entryProvider = new LazyEntryListProvider(binding.reviews, this::reloadReviews, this::loadMoreReviews);
         binding.reviews.setItemAnimator(new NoAlphaItemAnimator());
-        binding.reviews.setLayoutManager(new LinearLayoutManager(r()));
+        binding.reviews.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.reviews.setAdapter(new EntryAdapter(entryProvider));
         binding.swipeRefresher.setOnRefreshListener(this::onSwipeRefresh);
-        // Restores its state from savedInstanceState. e() writes it back.
+        // Restores its state from savedInstanceState. onSaveInstanceState() writes it back.
         scrollUpControl = new ScrollUpRecyclerViewControl(binding.reviews, binding.scrollUpView.scrollUp, savedInstanceState);
         // Both states start empty. render() rebuilds them from the presenters on every pass.
         filterState = new FilterState.Builder().build();
@@ -240,7 +240,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         );
 
         emptyBinder = new ReviewsEmptyBinder(subscribeListener);
-        c(true);
+        setHasOptionsMenu(true);
     }
 
     private final VHFactory<ReviewsEmptyHolder> emptyHolderFactory = new BaseVHFactory<>(ReviewsEmptyHolder.class);
@@ -277,14 +277,14 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         favoriteMenuItem.setVisible(favoriteMenuVisible);
 
         // The icon is swapped only when the host is MainActivity and the new-year flag is on.
-        if (t() instanceof MainActivity && App.get(FirebaseABTestManager.class).isNewYearEnabled()) {
+        if (getActivity() instanceof MainActivity && App.get(FirebaseABTestManager.class).isNewYear()) {
             favoriteMenuItem.setIcon(R.drawable.ic_add_bookmark);
         }
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        super.a(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        super.onOptionsItemSelected(item);
 
         // Only menu_favorite is consumed. Any other item returns false.
         switch (item.getItemId()) {
@@ -298,8 +298,8 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
     // endregion
 
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
         // Re-renders on every call, so any state changed while the screen was away shows up here.
         render();
 
@@ -307,14 +307,14 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // Closes the Realm opened in onViewCreated before the superclass call runs.
         favoritesRepository.getRealm().close();
-        super.j();
+        super.onDestroyView();
     }
 
     @Override
-    public void L() {
+    public void onStop() {
         // The null check covers the case where the dialog was never created. A dialog still
         // showing is dismissed here.
         if (progressDialog != null) {
@@ -322,7 +322,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         }
 
         sessionInteractor.disableBannerIfNeeded();
-        super.L();
+        super.onStop();
     }
 
     @Override
@@ -382,8 +382,8 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         scrollUpControl.saveState(outState);
     }
 
@@ -469,8 +469,8 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
                     loadingWidget.show();
                 }
 
-                // The list's own loading row is started only when swipeRefresher.b() is false.
-                if (!binding.swipeRefresher.b()) {
+                // The list's own loading row is started only when swipeRefresher.isRefreshing() is false.
+                if (!binding.swipeRefresher.isRefreshing()) {
                     entryProvider.startLoading();
                 }
 
@@ -528,11 +528,11 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
     }
 
     private void showToast(@StringRes int textResId) {
-        Toast.makeText(r(), textResId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), textResId, Toast.LENGTH_SHORT).show();
     }
 
     private void showToast(String text) {
-        Toast.makeText(r(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -542,7 +542,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
     public void onFavoriteResult(boolean isFavorite, boolean showFirstAddDialog) {
         if (isFavorite) {
             if (showFirstAddDialog) {
-                AndroidUtils.showDialog(y(), new FavoriteDialog());
+                AndroidUtils.showDialog(getChildFragmentManager(), new FavoriteDialog());
             } else {
                 showToast(R.string.favorite_add_success);
             }
@@ -556,7 +556,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         // The activity is null while detached, and then only the field changes.
         favoriteMenuVisible = visible;
 
-        FragmentActivity activity = t();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.invalidateOptionsMenu();
         }
@@ -577,7 +577,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         public void onFilterModelsSelected() {
             // The request code must stay 2222 to match the branch in onActivityResult.
             startActivityForResult(
-                    FirmSelectActivity.createIntent(s(), filterState.settings.getFilter(), false),
+                    FirmSelectActivity.createIntent(requireContext(), filterState.settings.getFilter(), false),
                     2222
             );
         }
@@ -598,7 +598,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         @Override
         public void onYearsChanged(int yearsFrom, int yearsTo) {
             YearSelectFragment f = YearSelectFragment.newInstance(yearsFrom, yearsTo);
-            AndroidUtils.showDialog(y(), f);
+            AndroidUtils.showDialog(getChildFragmentManager(), f);
         }
 
         @Override
@@ -619,7 +619,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         @Override
         public void onFilterSettingsApplied() {
             // The request code must stay 1111 to match the branch in onActivityResult.
-            startActivityForResult(ReviewsFilterActivity.createIntent(r()), 1111);
+            startActivityForResult(ReviewsFilterActivity.createIntent(requireContext()), 1111);
         }
 
         @Override
@@ -647,7 +647,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
     //region Review Actions
     private void openReviewDetail(Review review) {
         sessionInteractor.disableBannerIfNeeded();
-        startActivity(ReviewDetailActivity.createIntent(r(), review.id, review));
+        startActivity(ReviewDetailActivity.createIntent(requireContext(), review.id, review));
     }
 
     private void openAdvert(Advert advert) {
@@ -668,21 +668,21 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
 
     private void openUpdateDetail(int position, int year, Update update) {
         sessionInteractor.disableBannerIfNeeded();
-        startActivity(UpdateDetailActivity.createIntent(r(), position, year, update));
+        startActivity(UpdateDetailActivity.createIntent(requireContext(), position, year, update));
     }
 
     private void openGallery(String[] urls, int position) {
         sessionInteractor.disableBannerIfNeeded();
 
         analytics.trackEvent(R.string.ga_category_reviews_gallery, R.string.ga_action_show_photos);
-        startActivity(GalleryActivity.createIntent(r(), urls, position));
+        startActivity(GalleryActivity.createIntent(requireContext(), urls, position));
     }
 
     private void openComments(long reviewId, String markId) {
         sessionInteractor.disableBannerIfNeeded();
 
         analytics.trackEvent(R.string.ga_category_details, R.string.ga_action_show_comments_list);
-        startActivity(ReviewCommentsActivity.createIntent(r(), reviewId, markId));
+        startActivity(ReviewCommentsActivity.createIntent(requireContext(), reviewId, markId));
     }
 
     private void toggleFavorite(Review review) {
@@ -722,7 +722,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         sessionInteractor.disableBannerIfNeeded();
 
         analytics.trackEvent(R.string.ga_category_reviews_gallery, R.string.ga_action_show_updates);
-        startActivity(UpdatesActivity.createIntent(r(), reviewId, markUrl));
+        startActivity(UpdatesActivity.createIntent(requireContext(), reviewId, markUrl));
     }
 
     /**

@@ -36,7 +36,7 @@ public class FilterSortBinder implements VHBinder<FilterSortHolder, Integer> {
 
         // The stored sort order's position indexes into R.array.sortOrders, so the two must stay
         // in the same order.
-        holder.spinner.setSelection(settingsManager.getSortOrder().position);
+        holder.spinner.setSelection(settingsManager.getSortOrder().code);
         holder.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

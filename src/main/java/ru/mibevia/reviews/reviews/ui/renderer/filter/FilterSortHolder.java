@@ -24,8 +24,8 @@ public class FilterSortHolder extends BaseViewHolder {
 
     public FilterSortHolder(ViewGroup viewGroup) {
         super(R.layout.filter_sort_item, viewGroup);
-        spinner = (AppCompatSpinner) findView(R.id.sort_spinner);
-        textView = (TextView) findView(R.id.modification_count);
+        spinner = (AppCompatSpinner) findView(R.id.sort);
+        textView = (TextView) findView(R.id.count_reviews);
 
         // Right padding is 18dp below API 23 and 4dp otherwise, converted to pixels.
         int rightPadding = Px.dpToPx(Build.VERSION.SDK_INT < Build.VERSION_CODES.M ?

@@ -118,7 +118,7 @@ public class ReviewFooterBinder extends BindingBinder<ReviewsFooterItemBinding, 
    * is not drawn at its size.
    */
   private void applyStartDrawable(final TextView countView, @DrawableRes final int drawableRes) {
-    Drawable drawable = ContextCompat.a(countView.getContext(), drawableRes);
+    Drawable drawable = ContextCompat.getDrawable(countView.getContext(), drawableRes);
     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     Drawable[] countDrawables = countView.getCompoundDrawables();
     countView.setCompoundDrawables(drawable, countDrawables[1], countDrawables[2], countDrawables[3]);

@@ -52,20 +52,20 @@ public class ReviewPhotoBinder extends BindingBinder<ReviewsPhotoItemBinding, Re
     // stubs or photo.
     if (item.mainPhoto != null) {
       GenericDraweeHierarchy photoHierarchy = binding.photo.getHierarchy();
-      photoHierarchy.a(ScalingUtils.ScaleType.g);
-      photoHierarchy.b(photoLoadingStubDrawable);
-      photoHierarchy.c(photoLoadingStubDrawable);
+      photoHierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+      photoHierarchy.setPlaceholderImage(photoLoadingStubDrawable);
+      photoHierarchy.setFailureImage(photoLoadingStubDrawable);
 
-      AbstractDraweeController controller = Fresco.a()
-          .c(ImageRequest.a(item.mainPhoto.formats.low))
-          .b(ImageRequest.a(item.mainPhoto.formats.normal))
-          .b(binding.photo.getController())
-          .i();
+      AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+          .setLowResImageRequest(ImageRequest.fromUri(item.mainPhoto.formats.low))
+          .setImageRequest(ImageRequest.fromUri(item.mainPhoto.formats.normal))
+          .setOldController(binding.photo.getController())
+          .build();
       binding.photo.setController(controller);
     } else {
       GenericDraweeHierarchy photoHierarchy = binding.photo.getHierarchy();
-      photoHierarchy.b(photoReviewStubDrawable);
-      photoHierarchy.c(null);
+      photoHierarchy.setPlaceholderImage(photoReviewStubDrawable);
+      photoHierarchy.setFailureImage(null);
 
       // The cast selects the Uri overload, because a bare null matches both the Uri and String
       // versions of setImageURI.

@@ -64,9 +64,9 @@ public class UpdateHorizontalGalleryPhotoBinder extends BindingBinder<UpdatesGal
 
     GenericDraweeHierarchy photoHierarchy = binding.photo.getHierarchy();
     PhotoLoadingStubDrawable photoLoadingStub = new PhotoLoadingStubDrawable(context, true);
-    photoHierarchy.a(ScalingUtils.ScaleType.g);
-    photoHierarchy.b(photoLoadingStub);
-    photoHierarchy.c(photoLoadingStub);
+    photoHierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+    photoHierarchy.setPlaceholderImage(photoLoadingStub);
+    photoHierarchy.setFailureImage(photoLoadingStub);
   }
 
   private void openPhotos(final Photo[] photos, final int position, final View view) {

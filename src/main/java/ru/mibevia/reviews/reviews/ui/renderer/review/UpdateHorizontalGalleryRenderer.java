@@ -75,7 +75,7 @@ public class UpdateHorizontalGalleryRenderer extends EntryRenderer {
     // The gallery shows at most three photos
     int photoLength = photos == null ? 0 : item.photos.length > 3 ? 3 : item.photos.length;
 
-    holder.photoList.clear3();
+    holder.photoList.clear();
     // Every entry holds the same Update. The photo binder picks its photo by the entry's position.
     for (int i = 0; i < photoLength; i++) {
       holder.photoList.addEntry(item, photoBindingFactory, photoBinder);

@@ -24,7 +24,7 @@ public class ShortReviewsBinder extends BindingBinder<ShortReviewsButtonBinding,
     }
 
     @Override
-    public void bind(ShortReviewsButtonBinding holder, int position, String subtitle) {
+    public void bindView(ShortReviewsButtonBinding holder, int position, String subtitle) {
         // The click listener is set again on every bind because holders are reused across
         // positions.
         holder.root.setOnClickListener(this::openShortReviews);
