@@ -171,7 +171,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         shortReviewsRouter = new ShortReviewsRouter(
                 getActivityRouter(),
                 analytics,
-                MainActivity.getMenuItemView(requireActivity(), R.id.drom_main_menu_reviews)
+                MainActivity.getMenuItemView(requireActivity(), R.id.section_reviews)
         );
         reviewsRouter = new ReviewsRouter(getActivityRouter(), analytics);
     }
@@ -655,7 +655,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
     }
 
     private void onShortReviewBannerClicked() {
-        if (App.get(FirebaseABTestManager.class).isCarOpinionEnabled()) {
+        if (App.get(FirebaseABTestManager.class).isShortFormNew()) {
             shortReviewsRouter.openCarOpinion();
         } else {
             shortReviewsRouter.openCarSpecifications();
