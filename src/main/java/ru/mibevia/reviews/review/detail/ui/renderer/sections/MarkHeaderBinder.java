@@ -31,7 +31,7 @@ public class MarkHeaderBinder extends BindingBinder<ReviewMarkHeaderItemBinding,
     public void bindView(ReviewMarkHeaderItemBinding view, int position, Review data) {
         Context context = view.getRoot().getContext();
 
-        view.header.setTextColor(ContextCompat.c(context, R.color.blue));
+        view.header.setTextColor(ContextCompat.getColor(context, R.color.blue));
 
         String rating;
         // The string is taken from the app's own R, written out in full because R in this file is

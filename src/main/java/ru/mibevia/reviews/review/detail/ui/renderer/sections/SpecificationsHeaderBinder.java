@@ -30,7 +30,7 @@ public class SpecificationsHeaderBinder extends BindingBinder<ReviewSpecificatio
 
         // Colour and enabled state are set on every bind, so a recycled view always looks like an
         // active link.
-        view.header.setTextColor(ContextCompat.c(context, R.color.blue));
+        view.header.setTextColor(ContextCompat.getColor(context, R.color.blue));
         view.header.setEnabled(true);
 
         // The listener is on the root view, so the whole row responds to taps.
