@@ -108,7 +108,7 @@ public class SubscriptionsRepository implements CarSelectRepository {
 
         // The response is still parsed, even though its result is not used.
         subscriptionsParser.parseSubscriptions(httpBox.execute(
-                new AddSubscriptionMethod(gson.a(params))));
+                new AddSubscriptionMethod(gson.toJson(params))));
 
         return null;
     }
@@ -144,7 +144,7 @@ public class SubscriptionsRepository implements CarSelectRepository {
         );
 
         return subscriptionsParser.parseSubscriptions(httpBox.execute(
-                new EditSubscriptionMethod(subscriptionId, gson.a(params))));
+                new EditSubscriptionMethod(subscriptionId, gson.toJson(params))));
     }
 
     public synchronized Subscription[] removeSubscription(int subscriptionId) throws Exception {
@@ -227,7 +227,7 @@ public class SubscriptionsRepository implements CarSelectRepository {
             reviewsData = DromParser.parse(
                     method,
                     new TypeToken<DromResponse<ReviewsData>>() {
-                    }.b()
+                    }.getType()
             );
         } catch (Exception e) {
             saveFirmId(null);
@@ -322,7 +322,7 @@ public class SubscriptionsRepository implements CarSelectRepository {
                 reviewsData = DromParser.parse(
                         method,
                         new TypeToken<DromResponse<ReviewsData>>() {
-                        }.b()
+                        }.getType()
                 );
             } catch (Exception e) {
                 saveFirmId(null);
@@ -380,7 +380,7 @@ public class SubscriptionsRepository implements CarSelectRepository {
      * to the thread that opened them.
      */
     private synchronized void updateFavorites(List<Review> reviews) {
-        FavoritesRepository repository = new FavoritesRepository(Realm.l());
+        FavoritesRepository repository = new FavoritesRepository(Realm.getDefaultInstance());
         repository.syncSubscriptions(reviews);
         repository.getRealm().close();
     }

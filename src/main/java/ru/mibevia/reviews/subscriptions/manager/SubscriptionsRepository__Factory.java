@@ -15,7 +15,7 @@ public final class SubscriptionsRepository__Factory implements Factory<Subscript
 
   @Override
   public Scope getTargetScope(Scope currentScope) {
-    return currentScope.b();
+    return currentScope.getRootScope();
   }
 
   @Override
