@@ -166,12 +166,6 @@ public class ShortReviewsController implements LifecycleObserver, ShortReviewsDa
         filterWidget.setFilterSelectListener(this::applyFilter);
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    public void onResume() {
-        // Every resume asks for the next page with the stored filter.
-        interactor.loadMoreReviews(currentFilter());
-    }
-
     @Override
     public void onInitStarted() {
         loadingWidget.showLoading();

@@ -39,6 +39,18 @@ public class MultipleResultUtils {
         return new Pair<>(firmIdList, childIdList);
     }
 
+    /** The filter the short review form was opened with; getFirmAndModel falls back to it. */
+    private static MultipleResult filter;
+
+    public static void setFilter(MultipleResult currentFilter) {
+        filter = currentFilter;
+    }
+
+    /** Firm and model of the short review form: the last firm and child of the given (or stored) filter. */
+    public static Pair<Integer, Integer> getFirmAndModel(MultipleResult multipleResult) {
+        return lastFirmAndChild(multipleResult != null ? multipleResult : filter);
+    }
+
     /**
      * Returns the key of the last entry and the last child id seen, in the map's iteration order.
      * childId may come from an earlier firm if the last firm has no selected ids. Both are null

@@ -118,23 +118,23 @@ public class BgShortReviewsInteractor implements LifecycleObserver, ShortReviews
 
         // подписываемся на изменение состояния отзывов
         interactor.observeTask(ShortReviewsInitTask.class)
-                .onStart(task -> onInitTaskStarted(task))
-                .onError((ErrorCallback<ShortReviewsInitTask>) (task, error) -> onInitTaskError(task, error))
-                .onSuccess(
+                .setLoadingCallback(task -> onInitTaskStarted(task))
+                .setErrorCallback((ErrorCallback<ShortReviewsInitTask>) (task, error) -> onInitTaskError(task, error))
+                .setSuccessCallback(
                         (SuccessCallback<ShortReviewsInitTask, ShortReviewsResult>) (task, result) ->
                                 onInitTaskSuccess(task, result)
                 )
-                .subscribe();
+                .build();
 
         // подписываемся на изменение состояния подгрузки новых отзывов
         interactor.observeTask(ShortReviewsMoreTask.class)
-                .onStart(task -> onMoreTaskStarted(task))
-                .onError((ErrorCallback<ShortReviewsMoreTask>) (task, error) -> onMoreTaskError(task, error))
-                .onSuccess(
+                .setLoadingCallback(task -> onMoreTaskStarted(task))
+                .setErrorCallback((ErrorCallback<ShortReviewsMoreTask>) (task, error) -> onMoreTaskError(task, error))
+                .setSuccessCallback(
                         (SuccessCallback<ShortReviewsMoreTask, ShortReviewsResult>) (task, result) ->
                                 onMoreTaskSuccess(task, result)
                 )
-                .subscribe();
+                .build();
     }
 
     private void onInitTaskStarted(ShortReviewsInitTask task) {

@@ -30,14 +30,14 @@ public class BgShortReviewsVotesInteractor implements ShortReviewsVotesInteracto
         // Subscribed in the constructor, before any vote can be sent. There is no start handler,
         // so nothing is reported when a vote begins.
         interactor.observeTask(ShortReviewsVoteTask.class)
-                .onError(
+                .setErrorCallback(
                         (ErrorCallback<ShortReviewsVoteTask>) (task, error) -> onVoteError(task, error)
                 )
-                .onSuccess(
+                .setSuccessCallback(
                         (SuccessCallback<ShortReviewsVoteTask, ShortReviewsVoteResult>) (task, result) ->
                                 onVoteSuccess(task, result)
                 )
-                .subscribe();
+                .build();
     }
 
     private void onVoteError(ShortReviewsVoteTask task, BgError error) {

@@ -88,7 +88,7 @@ public class RvShortReviewsWidget implements ShortReviewsWidget {
      */
     private void notifyItemChanged(int position, boolean expanded) {
         if (!expanded) {
-            recyclerView.a(position);
+            recyclerView.scrollToPosition(position);
         }
 
         adapter.notifyItemChanged(position);
@@ -172,12 +172,12 @@ public class RvShortReviewsWidget implements ShortReviewsWidget {
 
                         oldReview.voteLike = null;
 
-                        entryListProvider.notifyEntryChanged(i);
+                        entryListProvider.notifyItemChanged(i);
                     } else {
                         oldReview.negativeVotes = voteResult.negativeVotes;
                         oldReview.positiveVotes = voteResult.positiveVotes;
 
-                        entryListProvider.notifyEntryChanged(i);
+                        entryListProvider.notifyItemChanged(i);
                     }
                 }
             }

@@ -65,9 +65,9 @@ public class ShortReviewsActivity extends DrawerActivity {
         SharedPreferences preferences = getDefaultSharedPreferences();
 
         setupToolbar();
-        ViewCompat.d(toolbar, 0.0F);
+        ViewCompat.setElevation(toolbar, 0.0F);
 
-        binding.refreshLayout.a(false, (int) getResources().getDimension(R.dimen.refresh_layout_swipe_top_offset), (int) getResources().getDimension(R.dimen.refresh_layout_swipe_top_offset) * 2);
+        binding.refreshLayout.setProgressViewOffset(false, (int) getResources().getDimension(R.dimen.refresh_layout_swipe_top_offset), (int) getResources().getDimension(R.dimen.refresh_layout_swipe_top_offset) * 2);
 
         // A missing filter becomes an empty MultipleResult, so buildTitleSummary always gets an
         // object.
@@ -86,7 +86,7 @@ public class ShortReviewsActivity extends DrawerActivity {
         // same test branch.
         final boolean hideAddReviewButtonInList = testManager.isBigButtonNew();
         final ShortReviewsMenuWidget menuWidget = new ShortReviewsMenuWidget(hideAddReviewButtonInList);
-        getOptionsMenuHost().addMenuWidget(menuWidget);
+        getOptionsMenuHost().setWidget(menuWidget);
 
         // The router gets this screen's own intent to hand on to the screens it opens.
         router = new ShortReviewsRouter(

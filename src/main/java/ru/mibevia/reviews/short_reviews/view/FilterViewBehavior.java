@@ -59,7 +59,7 @@ public class FilterViewBehavior {
 
     /**
      * Does nothing at translation 0 or -height. Collapses to -height + collapsedOffset only when
-     * m() is non-zero and at least half the bar is hidden. Otherwise it shows the bar fully.
+     * the first visible position is non-zero and at least half the bar is hidden. Otherwise it shows the bar fully.
      */
     public void snapToNearestEdge() {
         if (filterView.getTranslationY() == 0 || filterView.getTranslationY() == -filterView.getHeight())
@@ -68,7 +68,7 @@ public class FilterViewBehavior {
         if (animator.isRunning()) {
             animator.cancel();
         }
-        if (layoutManager.m() != 0 && !(-filterView.getTranslationY() < filterView.getHeight() / 2)) {
+        if (layoutManager.findFirstVisibleItemPosition() != 0 && !(-filterView.getTranslationY() < filterView.getHeight() / 2)) {
             animateTranslation(filterView.getTranslationY(), -filterView.getHeight() + collapsedOffset);
         } else {
             animateTranslation(filterView.getTranslationY(), 0);

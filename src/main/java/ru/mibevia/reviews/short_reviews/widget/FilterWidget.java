@@ -62,16 +62,16 @@ public class FilterWidget {
             // Tapping the selected filter clears it to NONE. Tapping another one selects it and
             // clears the rest.
             switch (v.getId()) {
-                case R.id.btn_minus: {
+                case R.id.minus_filter_item: {
                     // The selected flag is read before selectFilter changes it.
                     selectFilter((!minusView.isSelected()) ? FilterType.MINUS : FilterType.NONE);
                     break;
                 }
-                case R.id.btn_malfunction: {
+                case R.id.malfunction_filter_item: {
                     selectFilter((!malfunctionView.isSelected()) ? FilterType.MALFUNCTION : FilterType.NONE);
                     break;
                 }
-                case R.id.btn_plus: {
+                case R.id.plus_filter_item: {
                     selectFilter((!plusView.isSelected()) ? FilterType.PLUS: FilterType.NONE);
                     break;
                 }

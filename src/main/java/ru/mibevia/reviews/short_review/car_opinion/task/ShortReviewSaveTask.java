@@ -7,7 +7,7 @@ import ru.mibevia.reviews.short_review.core.experiment.model.ShortReviewValidati
 import ru.mibevia.reviews.short_review.core.interact.ShortReviewRepository;
 import ru.mibevia.reviews.short_review.core.model.ShortReviewDraft;
 
-public class ShortReviewSaveTask implements BgTask {
+public class ShortReviewSaveTask implements BgTask<ShortReviewValidationAndSaveResult> {
 
     private final ShortReviewDraft draft;
     private final ShortReviewRepository repository;
@@ -22,7 +22,7 @@ public class ShortReviewSaveTask implements BgTask {
     }
 
     @Override
-    public Object call() throws Exception {
+    public ShortReviewValidationAndSaveResult call() throws Exception {
         return save();
     }
 

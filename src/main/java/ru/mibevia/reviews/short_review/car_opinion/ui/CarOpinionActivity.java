@@ -96,10 +96,10 @@ public class CarOpinionActivity extends DromBaseActivity {
 
         // Takes the UI handler so scrolls are scheduled for later rather than run inside text
         // callbacks.
-        CarOpinionScrollWidget scrollWidget = new CarOpinionScrollWidget(getUiHandler(), binding.scrollView);
+        CarOpinionScrollWidget scrollWidget = new CarOpinionScrollWidget(getWindowConfig(), binding.scrollView);
 
-        Lifecycle lifecycle = getActivityLifecycle();
-        CarOpinionRouter carOpinionRouter = new CarOpinionRouter(getNavigator(), rootIntent);
+        Lifecycle lifecycle = getLifecycle();
+        CarOpinionRouter carOpinionRouter = new CarOpinionRouter(getActivityRouter(), rootIntent);
 
         LazyDialogWidget dialogWidget = new LazyDialogWidget(
                 getDialogRegistry(), new ProgressDialogFactory(this, shortFormNew ? 2131821246 : 2131821230)
@@ -109,14 +109,14 @@ public class CarOpinionActivity extends DromBaseActivity {
         // bound to this activity's lifecycle.
         ShortReviewDraftInteractor interactor = new ShortReviewDraftInteractor(
             new BgInteractor(Bg.getInstance(), lifecycle),
-            getSharedPrefs("SHARED_PREF_SHORT_REVIEW_INFO"),
+            getNamedSharedPreferences("SHARED_PREF_SHORT_REVIEW_INFO"),
             App.getDependency(Gson.class)
         );
 
-        ShortReviewScreensReplaceRouter replaceRouter = new ShortReviewScreensReplaceRouter(getNavigator(), rootIntent);
+        ShortReviewScreensReplaceRouter replaceRouter = new ShortReviewScreensReplaceRouter(getActivityRouter(), rootIntent);
 
         LazyDialogWidget confirmExitDialog = new LazyDialogWidget(
-                getDialogRegistry(), new ConfirmExitDialogFactory(this, getNavigator(), null)
+                getDialogRegistry(), new ConfirmExitDialogFactory(this, getActivityRouter(), null)
         );
 
         // The constructor subscribes to save results and registers the controller on the
@@ -144,7 +144,7 @@ public class CarOpinionActivity extends DromBaseActivity {
                     replaceRouter,
                     interactor,
                     toolbar,
-                    getActivityHelper(),
+                    getRootStateRegistry(),
                     lifecycle
             );
             navigateBackHandler = validationDoneController;
@@ -159,7 +159,6 @@ public class CarOpinionActivity extends DromBaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         navigateBackHandler.navigateBack();
     }
 

@@ -348,10 +348,10 @@ public class CarOpinionController implements LifecycleObserver {
 
     private void setupSaveTask() {
         interactor.observeSave()
-                .onSuccess(this::onSaveSuccess)
-                .onError(this::onSaveFailure)
-                .onStart(this::onSaveStarted)
-                .subscribe();
+                .setSuccessCallback(this::onSaveSuccess)
+                .setErrorCallback(this::onSaveFailure)
+                .setLoadingCallback(this::onSaveStarted)
+                .build();
     }
 
     private void onSaveSuccess(ShortReviewSaveTask task, ShortReviewValidationAndSaveResult result) {

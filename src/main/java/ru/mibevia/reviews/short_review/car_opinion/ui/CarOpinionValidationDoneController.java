@@ -59,10 +59,10 @@ public class CarOpinionValidationDoneController implements LifecycleObserver, Na
         // Results of validateDraft arrive here. onStart shows progress, and both success and error
         // hide it.
         draftInteractor.observeValidation()
-                .onSuccess((t, result) -> onValidationSuccess(controller, draftInteractor, replaceRouter, t, result))
-                .onError(this::onValidationError)
-                .onStart(t -> onValidationStarted(controller, t))
-                .subscribe();
+                .setSuccessCallback((t, result) -> onValidationSuccess(controller, draftInteractor, replaceRouter, t, result))
+                .setErrorCallback(this::onValidationError)
+                .setLoadingCallback(t -> onValidationStarted(controller, t))
+                .build();
         lifecycle.addObserver(this);
     }
 

@@ -51,10 +51,10 @@ public class CarSpecsAutocompleteInteractor {
         // Registered once here, so every GetFramesAndGenerationsTask run through this interactor
         // reports back to this instance, bound to the CREATED lifecycle state.
         this.interactor.observeTask(GetFramesAndGenerationsTask.class)
-                .onSuccess(this::onFramesAndGenerationsLoaded)
-                .onError(CarSpecsAutocompleteInteractor::onError)
-                .lifecycleState(LifecycleState.CREATED)
-                .register();
+                .setSuccessCallback(this::onFramesAndGenerationsLoaded)
+                .setErrorCallback(CarSpecsAutocompleteInteractor::onError)
+                .setState(LifecycleState.CREATED)
+                .build();
     }
 
     /**

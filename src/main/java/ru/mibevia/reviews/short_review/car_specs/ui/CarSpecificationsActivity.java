@@ -83,7 +83,7 @@ public class CarSpecificationsActivity extends DromBaseActivity {
             toolbar.setNavigationIcon(2131230910);
         }
 
-        CarSpecsAutocompleteInteractor carSpecsAutocompleteInteractor = new CarSpecsAutocompleteInteractor(userManager, dictionary, dictionaryBulls, filterSettings, new BgInteractor(Bg.getInstance(), getBgLifecycle()), App.getDependency(ShortReviewRepository.class));
+        CarSpecsAutocompleteInteractor carSpecsAutocompleteInteractor = new CarSpecsAutocompleteInteractor(userManager, dictionary, dictionaryBulls, filterSettings, new BgInteractor(Bg.getInstance(), getLifecycle()), App.getDependency(ShortReviewRepository.class));
         // A single title resource feeds both the widget and the form filler.
         int titleRes = isNewShortReview ? 2131821227 : 2131821218;
         CarSpecificationsWidget carSpecificationsWidget = new CarSpecificationsWidget(this, binding, new SimplifiedShortReviewFormFiller(this, getToaster(), titleRes), getToaster(), titleRes);
@@ -97,7 +97,7 @@ public class CarSpecificationsActivity extends DromBaseActivity {
 
         // Drafts live in this named preferences file, so a different name would not see drafts
         // saved earlier.
-        ShortReviewDraftInteractor draftInteractor = new ShortReviewDraftInteractor(new BgInteractor(Bg.getInstance(), getBgLifecycle()), getNamedSharedPreferences("SHARED_PREF_SHORT_REVIEW_INFO"), App.getDependency(Gson.class));
+        ShortReviewDraftInteractor draftInteractor = new ShortReviewDraftInteractor(new BgInteractor(Bg.getInstance(), getLifecycle()), getNamedSharedPreferences("SHARED_PREF_SHORT_REVIEW_INFO"), App.getDependency(Gson.class));
 
         CarSpecificationsController carSpecificationsController = new CarSpecificationsController(carSpecificationsWidget,
                 datePickerDialogWidget,
@@ -105,7 +105,7 @@ public class CarSpecificationsActivity extends DromBaseActivity {
                 progressDialogWidget,
                 carSpecsAutocompleteInteractor,
                 draftInteractor,
-                getBgLifecycle(),
+                getLifecycle(),
                 carSpecificationsRouter,
                 getToaster(),
                 getRootStateRegistry(),

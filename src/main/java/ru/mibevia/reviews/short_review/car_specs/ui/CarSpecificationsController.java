@@ -144,7 +144,7 @@ public class CarSpecificationsController
         widget.setComplectationInputFilter(this::showComplectationError);
 
         widget.setComplectationFocusListener(this::onComplectationFocusLost);
-        widget.setUserInfoFocusListener(this::onUsernameFocusLost);
+        widget.setUserFocusListener(this::onUsernameFocusLost);
         widget.setVolumeFocusListener(this::onVolumeFocusLost);
 
         widget.setFrameSelectListener(this);
@@ -515,11 +515,11 @@ public class CarSpecificationsController
 
     private void subscribeValidation() {
         draftInteractor.observeValidation()
-                .onSuccess((task, result) -> onValidationSuccess(task, result))
-                .onError((task, error) -> onValidationError(task, error))
-                .onStart(task -> onValidationStarted(task))
-                .activeIn(LifecycleState.CREATED)
-                .subscribe();
+                .setSuccessCallback((task, result) -> onValidationSuccess(task, result))
+                .setErrorCallback((task, error) -> onValidationError(task, error))
+                .setLoadingCallback(task -> onValidationStarted(task))
+                .setState(LifecycleState.CREATED)
+                .build();
     }
 
     private void onValidationSuccess(ShortReviewValidateTask task, ShortReviewValidationAndSaveResult result) {
@@ -613,7 +613,7 @@ public class CarSpecificationsController
         return result;
     }
 
-    private void onModelChanged(Integer firmId, Integer modelId) {
+    void onModelChanged(Integer firmId, Integer modelId) {
         // Re-selecting the same make and model changes nothing.
         if (draft.reviewId.equals(firmId) && draft.carId.equals(modelId)) {
             return;

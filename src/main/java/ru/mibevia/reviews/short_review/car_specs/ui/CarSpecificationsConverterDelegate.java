@@ -24,6 +24,26 @@ public class CarSpecificationsConverterDelegate {
         this.context = context;
     }
 
+    public String[] convertFrame(SingleSelectContent<String> content) {
+        return toLowerCaseArrayWithAnyOption(content);
+    }
+
+    public String[] convertTransmission(SingleSelectContent<String> content) {
+        return toArrayWithFirstOption(content);
+    }
+
+    public String[] convertDrive(SingleSelectContent<String> content) {
+        return toArrayWithSecondOption(content);
+    }
+
+    public String[] convertFuel(SingleSelectContent<String> content) {
+        return toArrayWithAnyOption(content);
+    }
+
+    public String[] convertWheel(SingleSelectContent<String> content) {
+        return toLowerCaseArray(content);
+    }
+
     public String[] toLowerCaseArrayWithAnyOption(SingleSelectContent<String> singleSelectContent) {
         List<String> array = new ArrayList<>();
         // Index 0 is the default-name option, so an empty content still yields a one-element

@@ -14,6 +14,6 @@ public final class CarSpecificationsModelSelectLambda implements ModelSelectionL
   @Override
   public void onModelSelected(int parentId, int childId) {
     // Passes both ids to the controller unchanged and in the same order.
-    CarSpecificationsController._lambda$GEV1woxI3txybmjZBDgu_BrS22A(controller, parentId, childId);
+    controller.onModelChanged(parentId, childId);
   }
 }

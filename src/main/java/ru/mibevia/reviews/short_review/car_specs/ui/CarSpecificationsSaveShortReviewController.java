@@ -30,15 +30,15 @@ public class CarSpecificationsSaveShortReviewController implements NavigateBackH
 
         specificationsWidget.setNextButtonClickListener(this::onNextButtonClicked);
 
-        backButtonController.addOnBackPressedListener(this::onBackPressed);
+        backButtonController.addCallback(this::onBackPressed);
 
         // Subscribes once, in the constructor. The progress dialog shows when a save starts and
         // hides on success or on error.
         draftInteractor.observeValidateAndSave()
-                .onSuccess((task, result) -> handleSaveResult(dialogWidget, replaceRouter, task, result))
-                .onError((task, e) -> handleSaveError(dialogWidget, task, e))
-                .onStart(task -> handleSaveStarted(dialogWidget, task))
-                .subscribe();
+                .setSuccessCallback((task, result) -> handleSaveResult(dialogWidget, replaceRouter, task, result))
+                .setErrorCallback((task, e) -> handleSaveError(dialogWidget, task, e))
+                .setLoadingCallback(task -> handleSaveStarted(dialogWidget, task))
+                .build();
     }
 
     private boolean onBackPressed() {

@@ -34,13 +34,13 @@ public class CarSpecificationsValidationDoneController implements NavigateBackHa
 
         specificationsWidget.setNextButtonClickListener(specsController::onSubmit);
 
-        backButtonController.addOnBackPressedListener(this::onBackPressed);
+        backButtonController.addCallback(this::onBackPressed);
 
         draftInteractor.observeValidateAndSave()
-                .onSuccess((task, result) -> handleSaveResult(saveDialogWidget, replaceRouter, task, result))
-                .onError((task, e) -> handleSaveError(saveDialogWidget, task, e))
-                .onStart(task -> handleSaveStarted(saveDialogWidget, task))
-                .subscribe();
+                .setSuccessCallback((task, result) -> handleSaveResult(saveDialogWidget, replaceRouter, task, result))
+                .setErrorCallback((task, e) -> handleSaveError(saveDialogWidget, task, e))
+                .setLoadingCallback(task -> handleSaveStarted(saveDialogWidget, task))
+                .build();
     }
 
     /**

@@ -23,7 +23,7 @@ public class ShortReviewScreensReplaceRouter {
     }
 
     public void openCarSpecifications(final ShortReviewDraft draft) {
-        activityRouter.start(CarSpecificationsActivity.createIntent(activityRouter.getActivity(), replaceIntent, draft));
+        activityRouter.start(CarSpecificationsActivity.createIntentWithDraft(activityRouter.getActivity(), replaceIntent, draft));
     }
 
     public void openExpressEstimate(Integer reviewId) {

@@ -50,8 +50,8 @@ public class ShortReviewRepository {
         final ValidationMethod.Builder methodBuilder = new ValidationMethod.Builder(
                 draft.comment, draft.carId, draft.appearanceMark, draft.chassisMark)
                 .setBreakagies(draft.summary)
-                .setDriveType(draft.cabinMark)
-                .setFuelType(draft.engineMark)
+                .setDriveType(draft.comfortMark)
+                .setFuelType(draft.reliabilityMark)
                 .setGenerationNumber(draft.dynamicsMark)
                 .setGenerationId(draft.safetyMark)
                 .setRestylingNumber(draft.overallMark)
@@ -103,8 +103,8 @@ public class ShortReviewRepository {
         final SaveShortReviewMethod.Builder methodBuilder = new SaveShortReviewMethod.Builder(
                 draft.comment, draft.carId, draft.appearanceMark, draft.chassisMark)
                 .setBreakages(draft.summary)
-                .setDriveType(draft.cabinMark)
-                .setFuelType(draft.engineMark)
+                .setDriveType(draft.comfortMark)
+                .setFuelType(draft.reliabilityMark)
                 .setGenerationNumber(draft.dynamicsMark)
                 .setGenerationId(draft.safetyMark)
                 .setRestylingNumber(draft.overallMark)

@@ -10,22 +10,22 @@ import ru.mibevia.reviews.core.api.BaseCurrentAPIMethod;
  * The id fills the {id} path segment. The marks go as form fields under the server's own names, so
  * cabinMark is sent as salonMark and appearanceMark as exterMark.
  */
-@PUT(a = "reviews/5kopeek/{id}")
+@PUT(value = "reviews/5kopeek/{id}")
 public class SaveExpressEstimateMethod extends BaseCurrentAPIMethod {
 
-    @Path(a = "id")
+    @Path(value = "id")
     public final int id;
 
-    @FormParam(a = "exterMark")
+    @FormParam(value = "exterMark")
     public final Integer appearanceMark;
 
-    @FormParam(a = "salonMark")
+    @FormParam(value = "salonMark")
     public final Integer cabinMark;
 
-    @FormParam(a = "engineMark")
+    @FormParam(value = "engineMark")
     public final Integer engineMark;
 
-    @FormParam(a = "chassisMark")
+    @FormParam(value = "chassisMark")
     public final Integer chassyMark;
 
     public SaveExpressEstimateMethod(int id, Integer appearanceMark, Integer cabinMark,

@@ -10,7 +10,7 @@ import ru.mibevia.reviews.short_review.express_estimate.model.ExpressEstimateRes
  * Background task that saves one express estimate through the repository. The controller observes
  * this class to show progress and to react to the result.
  */
-public class SaveExpressEstimateTask implements BgTask {
+public class SaveExpressEstimateTask implements BgTask<ExpressEstimateResult> {
   private final ExpressEstimateModel model;
   private final ShortReviewRepository repository;
 
@@ -20,7 +20,7 @@ public class SaveExpressEstimateTask implements BgTask {
   }
 
   @Override
-  public Object call() throws Exception {
+  public ExpressEstimateResult call() throws Exception {
     return save();
   }
 

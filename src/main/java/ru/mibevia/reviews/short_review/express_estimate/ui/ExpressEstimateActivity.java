@@ -69,7 +69,7 @@ public class ExpressEstimateActivity extends DromBaseActivity {
         widget,
         dialog,
         interactor,
-        getRouter(),
+        getActivityRouter(),
         getToaster(),
         App.getDependency(ShortReviewRepository.class),
         reviewId,
@@ -88,7 +88,7 @@ public class ExpressEstimateActivity extends DromBaseActivity {
             2131820933
         );
         getToaster().show(2131821233, Toaster.DURATION.SHORT);
-        getRouter().finish();
+        getActivityRouter().finish();
         return true;
     }
     return super.onOptionsItemSelected(item);

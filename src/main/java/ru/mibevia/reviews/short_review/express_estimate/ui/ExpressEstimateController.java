@@ -54,18 +54,18 @@ public class ExpressEstimateController implements LifecycleObserver {
     // screen stays open, so the user can press save again. Callbacks are delivered while the
     // lifecycle is at least CREATED.
     interactor.observeTask(SaveExpressEstimateTask.class)
-        .onSuccess((SuccessCallback<SaveExpressEstimateTask, ExpressEstimateResult>) (task, result) -> {
+        .setSuccessCallback((SuccessCallback<SaveExpressEstimateTask, ExpressEstimateResult>) (task, result) -> {
           dialog.hide();
           router.finish();
           toaster.show(2131821233, Toaster.DURATION.SHORT);
         })
-        .onError((ErrorCallback<SaveExpressEstimateTask>) (item, e) -> {
+        .setErrorCallback((ErrorCallback<SaveExpressEstimateTask>) (item, e) -> {
           toaster.show(2131821229, Toaster.DURATION.SHORT);
           dialog.hide();
         })
-        .onStart(item -> dialog.show())
-        .withLifecycleState(LifecycleState.CREATED)
-        .subscribe();
+        .setLoadingCallback(item -> dialog.show())
+        .setState(LifecycleState.CREATED)
+        .build();
 
     // Registering here is what makes onCreate below fire and track the screen view.
     lifecycle.addObserver(this);

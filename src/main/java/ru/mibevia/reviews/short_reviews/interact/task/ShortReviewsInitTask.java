@@ -12,7 +12,7 @@ import ru.mibevia.reviews.short_reviews.model.ShortReviewsResult;
 /**
  * Background task that fetches the first page for the given filter settings and type.
  */
-public class ShortReviewsInitTask implements BgTask {
+public class ShortReviewsInitTask implements BgTask<ShortReviewsResult> {
 
     private final ShortReviewsRepository repository;
     private final FilterSettings filterSettings;
@@ -25,7 +25,7 @@ public class ShortReviewsInitTask implements BgTask {
     }
 
     @Override
-    public Object call() throws Exception {
+    public ShortReviewsResult call() throws Exception {
         return fetchResult();
     }
 

@@ -11,7 +11,7 @@ import ru.mibevia.reviews.short_reviews.model.ShortReviewsResult;
  * Fetches the page that follows loadedCount reviews. It defines no equals, so every instance is
  * distinct, even for the same filters and offset.
  */
-public class ShortReviewsMoreTask implements BgTask {
+public class ShortReviewsMoreTask implements BgTask<ShortReviewsResult> {
 
     private final ShortReviewsRepository repository;
     private final FilterSettings filterSettings;
@@ -26,7 +26,7 @@ public class ShortReviewsMoreTask implements BgTask {
     }
 
     @Override
-    public Object call() throws Exception {
+    public ShortReviewsResult call() throws Exception {
         return fetchResult();
     }
 

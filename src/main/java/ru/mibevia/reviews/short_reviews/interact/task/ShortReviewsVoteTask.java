@@ -9,7 +9,7 @@ import ru.mibevia.reviews.short_reviews.model.ShortReviewsVoteResult;
 /**
  * reviewId is public so the result and error handlers can tell which review a vote belongs to.
  */
-public class ShortReviewsVoteTask implements BgTask {
+public class ShortReviewsVoteTask implements BgTask<ShortReviewsVoteResult> {
 
     public final int reviewId;
     private final boolean like;
@@ -20,7 +20,7 @@ public class ShortReviewsVoteTask implements BgTask {
     }
 
     @Override
-    public Object call() throws Exception {
+    public ShortReviewsVoteResult call() throws Exception {
         return sendVote();
     }
 

@@ -9,13 +9,13 @@ import ru.mibevia.reviews.short_review.core.interact.ShortReviewRepository;
  * call() returns the repository result as is, and the interactor reads it as a
  * FrameGenerationResult. A thrown exception goes to the interactor's error listener.
  */
-public class GetFramesAndGenerationsTask implements BgTask {
+public class GetFramesAndGenerationsTask implements BgTask<FrameGenerationResult> {
     private final ShortReviewRepository repository;
     private final Integer firmId;
     private final Integer modelId;
 
     @Override
-    public Object call() throws Exception {
+    public FrameGenerationResult call() throws Exception {
         return fetchFramesAndGenerations();
     }
 

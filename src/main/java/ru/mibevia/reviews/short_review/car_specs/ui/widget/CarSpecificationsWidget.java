@@ -165,10 +165,10 @@ public class CarSpecificationsWidget implements
     formFiller.rebuild();
     // Recorded errors are passed back through the add paths after the list is rebuilt.
     for (Pair<LocalValidationErrorType, VHBinder> pair : localErrors) {
-      addLocalErrorItem(pair.a);
+      addLocalErrorItem(pair.first);
     }
     for (Pair<ShortReviewValidationError, VHBinder> pair : serverErrors) {
-      tryShowServerError(pair.a);
+      tryShowServerError(pair.first);
     }
   }
 
@@ -217,7 +217,7 @@ public class CarSpecificationsWidget implements
    */
   public boolean showServerError(ShortReviewValidationError error) {
     for (Pair<ShortReviewValidationError, VHBinder> pair : serverErrors) {
-      if (pair.a != null && pair.a.getCode().equals(error.getCode())) {
+      if (pair.first != null && pair.first.getCode().equals(error.getCode())) {
         /* ты уже есть? манкируем! */
         return true;
       }
@@ -275,7 +275,7 @@ public class CarSpecificationsWidget implements
   public void showLocalError(LocalValidationErrorType localError) {
     for (Pair<LocalValidationErrorType, VHBinder> local : localErrors) {
       // Local errors are deduplicated by enum identity.
-      if (local.a == localError) {
+      if (local.first == localError) {
         /* ты уже есть? манкируем! */
         return;
       }
@@ -374,7 +374,7 @@ public class CarSpecificationsWidget implements
     // iteration never continues over a modified list.
     if (errorId instanceof Integer) {
       for (Pair<ShortReviewValidationError, VHBinder> pair : serverErrors) {
-        if (pair.a != null && pair.a.getCode().equals(errorId)) {
+        if (pair.first != null && pair.first.getCode().equals(errorId)) {
           // The row removal is posted to the list, but the bookkeeping is updated at once. The
           // posted code looks up the binder's position when it runs.
           binding.shortReviewList.post(() -> removeServerErrorView(pair));
@@ -384,7 +384,7 @@ public class CarSpecificationsWidget implements
       }
     } else {
       for (Pair<LocalValidationErrorType, VHBinder> pair : localErrors) {
-        if (pair.a != null && pair.a.equals(errorId)) {
+        if (pair.first != null && pair.first.equals(errorId)) {
           binding.shortReviewList.post(() -> removeLocalErrorView(pair));
           localErrors.remove(pair);
           break;
@@ -397,13 +397,13 @@ public class CarSpecificationsWidget implements
    * Removes whatever row sits right after the section, on the assumption that it is the error row.
    */
   private void removeServerErrorView(Pair<ShortReviewValidationError, VHBinder> pair) {
-    int adapaterPosition = entryProvider.indexOfBinder(pair.b);
+    int adapaterPosition = entryProvider.indexOfBinder(pair.second);
     entryProvider.removeEntry(adapaterPosition + 1);
     entryProvider.notifyItemRemoved(adapaterPosition + 1);
   }
 
   private void removeLocalErrorView(Pair<LocalValidationErrorType, VHBinder> pair) {
-    int adapaterPosition = entryProvider.indexOfBinder(pair.b);
+    int adapaterPosition = entryProvider.indexOfBinder(pair.second);
     entryProvider.removeEntry(adapaterPosition + 1);
     entryProvider.notifyItemRemoved(adapaterPosition + 1);
   }
@@ -514,7 +514,7 @@ public class CarSpecificationsWidget implements
       new KeyboardRemovalGestureListener(binding.shortReviewList, this)
     );
 
-    binding.shortReviewList.a(
+    binding.shortReviewList.addOnItemTouchListener(
       new TouchEventDecorator(gestureDetector)
     );
   }
@@ -536,7 +536,7 @@ public class CarSpecificationsWidget implements
     List<Integer> positions = new ArrayList<>();
 
     for (Pair<LocalValidationErrorType, VHBinder> pair : localErrors) {
-      positions.add(entryProvider.indexOfBinder(pair.b) + 1);
+      positions.add(entryProvider.indexOfBinder(pair.second) + 1);
     }
     return Collections.min(positions) - 1;
   }
@@ -548,11 +548,11 @@ public class CarSpecificationsWidget implements
   private int findServerInsertPosition() {
     List<Integer> positions = new ArrayList<>();
     for (Pair<ShortReviewValidationError, VHBinder> pair : serverErrors) {
-      positions.add(entryProvider.indexOfBinder(pair.b) + 1);
+      positions.add(entryProvider.indexOfBinder(pair.second) + 1);
     }
     int pos = Collections.min(positions);
     if (autoScroll) {
-      binding.shortReviewList.c(pos - 1);
+      binding.shortReviewList.smoothScrollToPosition(pos - 1);
     }
     return pos - 1;
   }
@@ -577,7 +577,7 @@ public class CarSpecificationsWidget implements
       errorItemFactory, errorItemBinder);
     notifyItemAt(senderPosition + 1, changed);
     scrollPosition = findServerInsertPosition();
-    binding.shortReviewList.a(scrollPosition);
+    binding.shortReviewList.scrollToPosition(scrollPosition);
   }
 
   private void addLocalError(
@@ -603,7 +603,7 @@ public class CarSpecificationsWidget implements
     } else {
       scrollPosition = findLocalInsertPosition();
     }
-    binding.shortReviewList.a(scrollPosition);
+    binding.shortReviewList.scrollToPosition(scrollPosition);
   }
 
   /**

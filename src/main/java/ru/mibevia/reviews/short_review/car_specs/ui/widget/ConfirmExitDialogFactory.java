@@ -32,11 +32,11 @@ public class ConfirmExitDialogFactory implements DialogFactory {
   @Override
   public Dialog create() {
     return new AlertDialog.Builder(context)
-      .b(context.getResources().getString(2131821190))
-      .a(context.getResources().getString(2131821196),
+      .setMessage(context.getResources().getString(2131821190))
+      .setPositiveButton(context.getResources().getString(2131821196),
         (dialog, which) -> onExitConfirmed(dialog, which))
-      .b(context.getResources().getString(2131821186), (dialog, which) -> onCancelClicked(dialog, which))
-      .b();
+      .setNegativeButton(context.getResources().getString(2131821186), (dialog, which) -> onCancelClicked(dialog, which))
+      .create();
   }
 
   private void onExitConfirmed(DialogInterface dialog, int which) {

@@ -70,12 +70,12 @@ public class DatePickerDialogWidget {
     picker.setValue(MAX_DATE - (selectedYear == null ? MAX_DATE : selectedYear));
 
     return new MaterialDialog.Builder(context)
-      .a(layout, false)
-      .a(context.getResources().getString(2131821226))
-      .d(android.R.string.ok)
-      .e(android.R.string.cancel)
-      .a((dialog, which) -> notifyDateSelected(MAX_DATE, picker, dialog, which))
-      .b();
+      .customView(layout, false)
+      .title(context.getResources().getString(2131821226))
+      .positiveText(android.R.string.ok)
+      .negativeText(android.R.string.cancel)
+      .onPositive((dialog, which) -> notifyDateSelected(MAX_DATE, picker, dialog, which))
+      .build();
   }
 
   private void notifyDateSelected(

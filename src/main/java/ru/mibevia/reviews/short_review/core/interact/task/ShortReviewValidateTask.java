@@ -11,7 +11,7 @@ import ru.mibevia.reviews.short_review.core.model.ShortReviewDraft;
  * Background job that asks the repository to validate the draft. The save flag is passed through
  * unchanged.
  */
-public class ShortReviewValidateTask implements BgTask {
+public class ShortReviewValidateTask implements BgTask<ShortReviewValidationAndSaveResult> {
     private final ShortReviewDraft draft;
     private final ShortReviewRepository repository;
     private final boolean save;
@@ -24,7 +24,7 @@ public class ShortReviewValidateTask implements BgTask {
     }
 
     @Override
-    public Object a() throws Exception {
+    public ShortReviewValidationAndSaveResult call() throws Exception {
         return validate();
     }
 
