@@ -35,8 +35,8 @@ public class MyReviewStatsBinder extends BindingBinder<MyReviewStatsItemBinding,
             carTitle.append(", ").append(model.year);
         }
 
-        // The plural form follows the whole count. The number itself is shown separately in
-        // commentsCount.
+        // The plural form is chosen from the whole count (the locale's rules pick the form, so 11
+        // and 1 differ). The number itself is shown separately in commentsCount.
         binding.commentsCountText.setText(App.getDependency(FixedLocaleQuantityStringParser.class)
                 .formatQuantityString(ru.mibevia.reviews.R.plurals.review_comments, model.commentsCount));
         binding.viewsCountText.setText(App.getDependency(FixedLocaleQuantityStringParser.class)
