@@ -83,8 +83,8 @@ public class SingleParentSelectActivity extends DrawerActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         SingleAnalyticsCallback analyticsCallback = new SingleAnalyticsCallback(isFirm);
@@ -98,7 +98,7 @@ public class SingleParentSelectActivity extends DrawerActivity {
         }
 
         // Must exist before onCreateOptionsMenu, which passes the search item to it.
-        presenter = new SingleParentSelectPresenter(widget, getStateRegistry(), getActivityLifecycle());
+        presenter = new SingleParentSelectPresenter(widget, getRootStateRegistry(), getLifecycle());
         FrameLayout container = (FrameLayout) findViewById(R.id.content_frame);
         ViewGroup.LayoutParams params = container.getLayoutParams();
         container.addView(widget.getView(), params);

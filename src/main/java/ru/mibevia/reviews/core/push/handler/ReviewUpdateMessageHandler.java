@@ -32,7 +32,7 @@ public class ReviewUpdateMessageHandler extends BaseMessageHandler {
     public void onMessage(Context context, Map<String, String> data) {
         // When pushes are disabled in settings the message is dropped without a notification or an
         // analytics event.
-        if(!App.getDependency(SettingsManager.class).isPushEnabled())
+        if(!App.getDependency(SettingsManager.class).getReviewUpdatesEnabled())
             return;
 
         // Integer.valueOf throws NumberFormatException if "id" or "review_id" is missing or not a
@@ -53,10 +53,10 @@ public class ReviewUpdateMessageHandler extends BaseMessageHandler {
         // A null or empty title falls back to the generic notification title.
         createNotificationBuilder(context, id)
                 .setTitle(TextUtils.isEmpty(title) ? context.getResources().getString(R.string.title_notification) : title)
-                .setIcon(R.drawable.push_notification_icon, R.color.red)
-                .setStyle(new NotificationCompat.BigTextStyle().a(message))
-                .setText(message)
-                .setExtras(extras)
+                .setSmallIcon(R.drawable.push_notification_icon, R.color.red)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setContentText(message)
+                .setContentIntent(extras)
                 .show();
 
         trackNotificationEvent(R.string.ga_push_updates);
@@ -79,7 +79,7 @@ public class ReviewUpdateMessageHandler extends BaseMessageHandler {
 
         startActivityStack(
                 context,
-                R.id.action_ui_review_feed,
+                R.id.section_reviews,
                 intents
         );
 
