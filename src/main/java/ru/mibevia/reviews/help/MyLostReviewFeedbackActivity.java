@@ -77,7 +77,7 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
         setContentView(2131492973);
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        this.a(toolbar);
+        this.setSupportActionBar(toolbar);
 
         final UserManager userManager = App.getDependency(UserManager.class);
         // One configuration is shared by the widget and the controller. The device field is
@@ -98,9 +98,6 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
                         ? getString(2131821024)
                         : getString(2131821025, url)
                 )
-                .setAttachPhotosEnabled(true)
-                .setSendLogsEnabled(true)
-                .setSupportEmail(getString(2131821018))
                 .build();
 
         // imageSelectorCallback is a field initializer, so it is already set here. It reaches
@@ -133,7 +130,7 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
         );
 
         // The send menu must be registered with the options menu host to receive menu events.
-        getOptionsMenuHost().register(sendFeedbackWidget);
+        getOptionsMenuHost().setWidget(sendFeedbackWidget);
 
         final ConfirmQuitDialogWidget confirmQuitDialogWidget = new ConfirmQuitDialogWidget(
                 this,
@@ -160,7 +157,7 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
         // The interactor gets its own OkHttp client, which logs through LogInterceptor under the
         // "api" tag.
         final FeedbackInteractor feedbackInteractor = new FeedbackInteractor(
-                new BgInteractor(Bg.getInstance(), b()),
+                new BgInteractor(Bg.getInstance(), getLifecycle()),
                 ApiHostInterceptor.install(new OkHttpClient.Builder())
                         .addInterceptor(new LogInterceptor("api", false))
                         .build(),
@@ -206,7 +203,7 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The controller finishes an empty form itself and asks before dropping a draft.
         feedbackController.onBackPressed();
     }
 
@@ -258,14 +255,14 @@ public class MyLostReviewFeedbackActivity extends DrawerActivity {
     private final FeedbackController.FinishSendCallback finishSendCallback =
             new FeedbackController.FinishSendCallback() {
                 @Override
-                public void onSendSuccess(final FeedbackRequestModel model) {
+                public void onSendSucceeded(final FeedbackRequestModel model) {
                     // Tags are copied into a new ArrayList before logging.
                     CrashUtils.sendFeedback(
                             model.email,
                             model.feedback,
                             new ArrayList<>(model.tags)
                     );
-                    App.getDependency(Analytics.class).trackEventRes(
+                    App.getDependency(Analytics.class).trackEvent(
                             2131820783,
                             2131820838
                     );
