@@ -32,14 +32,14 @@ public class LoadAdditionDraftInteractor implements LifecycleObserver {
         this.bgInteractor = bgInteractor;
         this.reviewId = reviewId;
 
-        stateRegistry.a(draftProperty);
+        stateRegistry.register(draftProperty);
 
         // Наблюдаем за задачей загрузки
-        bgInteractor.a(GetAdditionDraftTask.class)
-                .a((SuccessCallback<GetAdditionDraftTask, AdditionDraft>) this::onDraftLoaded)
-                .a((ErrorCallback<GetAdditionDraftTask>) this::onDraftLoadFailed)
-                .a(LifecycleState.CREATED)
-                .a();
+        bgInteractor.observeTask(GetAdditionDraftTask.class)
+                .setSuccessCallback((SuccessCallback<GetAdditionDraftTask, AdditionDraft>) this::onDraftLoaded)
+                .setErrorCallback((ErrorCallback<GetAdditionDraftTask>) this::onDraftLoadFailed)
+                .setState(LifecycleState.CREATED)
+                .build();
 
         // Runs after registration. It reuses a stored draft if one exists; otherwise it stores a
         // fresh one, so getDraft never returns null afterwards.
@@ -69,9 +69,9 @@ public class LoadAdditionDraftInteractor implements LifecycleObserver {
         loading = false;
 
         if (this.draft.isPublishing) {
-            errorListener.onLoadError(error.a);
+            errorListener.onLoadError(error.code);
         } else {
-            successListener.onLoadError(error.a);
+            successListener.onLoadError(error.code);
         }
     }
 
@@ -80,7 +80,7 @@ public class LoadAdditionDraftInteractor implements LifecycleObserver {
     }
 
     public void saveDraft() {
-        draftProperty.b(draft);
+        draftProperty.setValue(draft);
     }
 
     public void loadDraft() {
@@ -88,7 +88,7 @@ public class LoadAdditionDraftInteractor implements LifecycleObserver {
         // per pending item. Both result callbacks clear the flag.
         if (!loading) {
             loading = true;
-            bgInteractor.b(new GetAdditionDraftTask(reviewId));
+            bgInteractor.executeTaskAlt(new GetAdditionDraftTask(reviewId));
         }
     }
 
@@ -101,13 +101,13 @@ public class LoadAdditionDraftInteractor implements LifecycleObserver {
     }
 
     private void initDraft() {
-        AdditionDraft value = draftProperty.b();
+        AdditionDraft value = draftProperty.getValue();
 
         if (value != null) {
             draft = value;
         } else {
             draft = new AdditionDraft();
-            draftProperty.b(draft);
+            draftProperty.setValue(draft);
         }
     }
 }

@@ -35,11 +35,11 @@ public class SendReviewAdditionInteractor {
         // visible there too.
         this.draft = loadInteractor.getDraft();
 
-        bgInteractor.a(UpdateDraftTask.class)
-                .a((SuccessCallback<UpdateDraftTask, AdditionDraft>) this::onDraftUpdated)
-                .a((ErrorCallback<UpdateDraftTask>) this::onDraftUpdateFailed)
-                .a(LifecycleState.CREATED)
-                .a();
+        bgInteractor.observeTask(UpdateDraftTask.class)
+                .setSuccessCallback((SuccessCallback<UpdateDraftTask, AdditionDraft>) this::onDraftUpdated)
+                .setErrorCallback((ErrorCallback<UpdateDraftTask>) this::onDraftUpdateFailed)
+                .setState(LifecycleState.CREATED)
+                .build();
     }
 
     private void onDraftUpdated(UpdateDraftTask task, AdditionDraft draft) {
@@ -50,7 +50,7 @@ public class SendReviewAdditionInteractor {
 
     private void onDraftUpdateFailed(UpdateDraftTask task, BgError error) {
         if (sendListener != null) {
-            sendListener.onSendError(error.a);
+            sendListener.onSendError(error.code);
         }
     }
 
@@ -60,7 +60,7 @@ public class SendReviewAdditionInteractor {
         draft.isPublishing = true;
         // An id of 0 means the draft has no server id yet.
         if (draft.id != 0) {
-            bgInteractor.a(new UpdateDraftTask(reviewId, draft));
+            bgInteractor.executeTask(new UpdateDraftTask(reviewId, draft));
         } else {
             loadInteractor.loadDraft();
         }

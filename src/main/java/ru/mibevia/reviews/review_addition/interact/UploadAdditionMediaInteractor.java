@@ -40,11 +40,11 @@ public class UploadAdditionMediaInteractor {
         this.uploadTasks = new ArrayList<>();
 
         // Наблюдаем за задачей загрузки фото
-        bgInteractor.a(UploadImageTask.class)
-                .a((SuccessCallback<UploadImageTask, Media>) this::onUploadSuccess)
-                .a((ErrorCallback<UploadImageTask>) this::onUploadFailed)
-                .a(LifecycleState.CREATED)
-                .a();
+        bgInteractor.observeTask(UploadImageTask.class)
+                .setSuccessCallback((SuccessCallback<UploadImageTask, Media>) this::onUploadSuccess)
+                .setErrorCallback((ErrorCallback<UploadImageTask>) this::onUploadFailed)
+                .setState(LifecycleState.CREATED)
+                .build();
     }
 
     private void onUploadSuccess(UploadImageTask task, Media media) {
@@ -64,14 +64,14 @@ public class UploadAdditionMediaInteractor {
     private void onUploadFailed(UploadImageTask task, BgError error) {
         // A Media carried in the error is written back like a success result. Any other payload
         // marks all items instead.
-        if (error.b instanceof Media) {
-            updateMedia((Media) error.b);
+        if (error.data instanceof Media) {
+            updateMedia((Media) error.data);
         } else {
             markMediaStatus(1);
         }
 
         if (attachListener != null) {
-            attachListener.onImageAttachFailed(error.a);
+            attachListener.onImageAttachFailed(error.code);
         }
     }
 
@@ -100,7 +100,7 @@ public class UploadAdditionMediaInteractor {
         UploadImageTask task = new UploadImageTask(media.localUri, reviewId, draft.id);
         for (UploadImageTask uploadTask : uploadTasks) {
             if (uploadTask.equals(task)) {
-                bgInteractor.c(uploadTask);
+                bgInteractor.cancelTask(uploadTask);
                 uploadTasks.remove(uploadTask);
                 // Leaving the loop right after remove stops the for-each from advancing over a
                 // modified list, which would throw ConcurrentModificationException.
@@ -140,7 +140,7 @@ public class UploadAdditionMediaInteractor {
             UploadImageTask task = new UploadImageTask(media.localUri, reviewId, draft.id);
             // The task is kept so that cancelUpload can find and cancel it later.
             uploadTasks.add(task);
-            bgInteractor.b(task);
+            bgInteractor.executeTaskAlt(task);
         }
     }
 

@@ -60,7 +60,7 @@ public class ComposeReviewAdditionActivity extends DromBaseActivity {
         setupToolbar();
 
         ComposeReviewAdditionMenuWidget menuWidget = new ComposeReviewAdditionMenuWidget();
-        getOptionsMenuHost().addWidget(menuWidget);
+        getOptionsMenuHost().setWidget(menuWidget);
 
         LineExpandFABWidget lineExpandFABWidget = new LineExpandFABWidget(
                 getRootStateRegistry(),
@@ -77,7 +77,7 @@ public class ComposeReviewAdditionActivity extends DromBaseActivity {
         // Every task on this screen runs on the Bg named "media_bg", through one BgInteractor
         // bound to this activity's task host.
         Bg bg = App.getNamedDependency(Bg.class, "media_bg");
-        BgInteractor bgInteractor = new BgInteractor(bg, getBgTaskHost());
+        BgInteractor bgInteractor = new BgInteractor(bg, getLifecycle());
 
         // The same load interactor is handed to the upload and send interactors and to all
         // controllers, so they all share one draft state for this review.
@@ -124,7 +124,7 @@ public class ComposeReviewAdditionActivity extends DromBaseActivity {
                 loadAdditionDraftInteractor,
                 uploadAdditionMediaInteractor,
                 getToaster(),
-                getBgTaskHost(),
+                getLifecycle(),
                 savedInstanceState,
                 analytics
         );
@@ -159,12 +159,11 @@ public class ComposeReviewAdditionActivity extends DromBaseActivity {
     }
 
     /**
-     * Back and the toolbar home button both go through sendController.onCloseClick(). Here it runs
-     * after the default back handling.
+     * Back and the toolbar home button both go through sendController.onCloseClick(), which asks
+     * before leaving a non-empty addition.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         sendController.onCloseClick();
     }
 

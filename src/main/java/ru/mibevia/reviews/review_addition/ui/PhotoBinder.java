@@ -16,7 +16,7 @@ import com.norlavia.android.rvutils.holder.VHBinder;
 
 import ru.mibevia.reviews.review_addition.callback.ImageItemClickListener;
 import ru.mibevia.reviews.review_addition.model.Media;
-import ru.mibevia.reviews.rvutils.ItemAdditionPhoto.Holder;
+import ru.mibevia.reviews.rvutils.ItemAdditionPhoto;
 
 /**
  * Binds one Media to a grid cell: a square thumbnail, upload state views, and tap handlers.

@@ -5,7 +5,7 @@ import com.norlavia.android.httpbox.annotation.Query;
 
 import ru.mibevia.reviews.core.api.BaseCurrentAPIMethod;
 
-@GET(a = "/")
+@GET("/")
 public class GetAdditionDraftMethod extends BaseCurrentAPIMethod {
     @Query
     public final long reviewId;

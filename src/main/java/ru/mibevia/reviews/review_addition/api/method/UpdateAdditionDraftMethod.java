@@ -11,7 +11,7 @@ import ru.mibevia.reviews.core.api.BaseCurrentAPIMethod;
  * Sends the draft fields as form params. The publish flag travels alongside title, text and photo
  * ids.
  */
-@PUT(a = "/")
+@PUT("/")
 public class UpdateAdditionDraftMethod extends BaseCurrentAPIMethod {
     @FormParam
     public final long reviewId;

@@ -17,16 +17,16 @@ import ru.mibevia.reviews.core.api.BaseCurrentAPIMethod;
  * settings.
  */
 @Multipart
-@POST(a = "/")
+@POST("/")
 public class UploadImageMethod extends BaseCurrentAPIMethod {
     @FormParam
     public final long reviewId;
     @FormParam
     public final long updateId;
 
-    @ImageSpecs(a = 1280, b = 1280)
-    @CompressionSpecs(a = 85, b = Bitmap.CompressFormat.JPEG)
-    @MultipartFile(a = "image")
+    @ImageSpecs(width = 1280, height = 1280)
+    @CompressionSpecs(quality = 85, format = Bitmap.CompressFormat.JPEG)
+    @MultipartFile(name = "image")
     public final Uri image;
 
     public UploadImageMethod(long reviewId, long updateId, Uri image) {

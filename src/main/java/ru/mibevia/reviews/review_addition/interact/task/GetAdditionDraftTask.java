@@ -10,7 +10,7 @@ import ru.mibevia.reviews.review_addition.model.AdditionDraft;
  * Background task that loads the stored addition draft for one review. The repository is resolved
  * once, when the task is built.
  */
-public class GetAdditionDraftTask implements BgTask {
+public class GetAdditionDraftTask implements BgTask<AdditionDraft> {
 
   private final long reviewId;
   private ReviewAdditionRepository repository;
@@ -21,7 +21,7 @@ public class GetAdditionDraftTask implements BgTask {
   }
 
   @Override
-  public Object call() throws Exception {
+  public AdditionDraft call() throws Exception {
     // The bg framework runs this entry point, which returns the AdditionDraft from loadDraft().
     return loadDraft();
   }

@@ -10,7 +10,7 @@ import ru.mibevia.reviews.review_addition.model.AdditionDraft;
  * Background task that saves a draft for a review. It returns whatever draft the repository hands
  * back, not the object passed in.
  */
-public class UpdateDraftTask implements BgTask {
+public class UpdateDraftTask implements BgTask<AdditionDraft> {
 
   private final long reviewId;
 
@@ -27,7 +27,7 @@ public class UpdateDraftTask implements BgTask {
   }
 
   @Override
-  public Object call() throws Exception {
+  public AdditionDraft call() throws Exception {
     return updateDraft();
   }
 

@@ -10,7 +10,7 @@ import ru.mibevia.reviews.review_addition.model.Media;
  * Background task that uploads one local image for a review. It returns the Media the repository
  * builds for it.
  */
-public class UploadImageTask implements BgTask {
+public class UploadImageTask implements BgTask<Media> {
 
     private final String localUri;
     private final long reviewId;
@@ -25,7 +25,7 @@ public class UploadImageTask implements BgTask {
     }
 
     @Override
-    public Object call() throws Exception {
+    public Media call() throws Exception {
         return uploadImage();
     }
 

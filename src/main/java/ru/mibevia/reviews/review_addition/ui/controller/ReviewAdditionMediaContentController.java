@@ -98,7 +98,7 @@ public class ReviewAdditionMediaContentController implements LifecycleObserver {
             startActivityDelegate,
             tempPhotoFileProvider,
             new ImageSelector.Callback() {
-                @Override public void onImagesSelected(int requestCode, List<Uri> uris) {
+                @Override public void onSuccess(int requestCode, List<Uri> uris) {
                     addMedia(uris);
                 }
 
@@ -106,7 +106,7 @@ public class ReviewAdditionMediaContentController implements LifecycleObserver {
 
                 }
 
-                @Override public void onCanceled(int requestCode) {
+                @Override public void onCancel(int requestCode) {
 
                 }
             }

@@ -16,6 +16,8 @@ import com.norlavia.android.archy.state.BooleanStateProperty;
 import com.norlavia.android.archy.state.StateRegistry;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import ru.mibevia.reviews.R;
+
 /**
  * FAB that shows or hides two line views. The expanded flag is kept in a BooleanStateProperty
  * registered with the StateRegistry.
@@ -67,15 +69,15 @@ public class LineExpandFABWidget {
         collapsedIcon.setAlpha(255);
         ((FloatingActionButton) fab).setImageDrawable(collapsedIcon);
 
-        lineExpandAnimation = AnimationUtils.loadAnimation(context, 2130771981);
-        lineCollapseAnimation = AnimationUtils.loadAnimation(context, 2130771980);
+        lineExpandAnimation = AnimationUtils.loadAnimation(context, R.anim.compose_line_expand);
+        lineCollapseAnimation = AnimationUtils.loadAnimation(context, R.anim.compose_line_collapse);
 
-        fabExpandAnimation = AnimationUtils.loadAnimation(context, 2130771983);
+        fabExpandAnimation = AnimationUtils.loadAnimation(context, R.anim.compose_fab_expand);
         // Expanding fades the collapsed icon out as the view animation starts and the alternate
         // icon in when it ends. Collapsing does the reverse.
         fabExpandAnimation.setAnimationListener(new DrawableAlphaAnimationListener(collapsedIcon, alternateIcon));
 
-        fabCollapseAnimation = AnimationUtils.loadAnimation(context, 2130771982);
+        fabCollapseAnimation = AnimationUtils.loadAnimation(context, R.anim.compose_fab_collapse);
         fabCollapseAnimation.setAnimationListener(new DrawableAlphaAnimationListener(alternateIcon, collapsedIcon));
 
         // Registered before setupClickListener reads it, so a true value already held there

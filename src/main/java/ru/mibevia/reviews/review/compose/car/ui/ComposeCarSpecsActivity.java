@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.norlavia.android.archy.interact.BgInteractor;
 import com.norlavia.android.archy.widget.toolbar.AndroidToolbarWidget;
+import com.norlavia.android.archy.widget.toolbar.ToolbarWidget;
 import com.norlavia.android.bg.Bg;
 import com.norlavia.android.dictionary.DictionaryManager;
 import com.norlavia.android.dictionary.bulls.DictionaryBulls;
@@ -60,12 +61,12 @@ public class ComposeCarSpecsActivity extends DromBaseActivity {
 
         setupToolbar();
 
-        final AndroidToolbarWidget toolbarWidget = new AndroidToolbarWidget(toolbar, this)
+        final ToolbarWidget toolbarWidget = new AndroidToolbarWidget(toolbar, this)
                 .setTitleRes(R.string.compose_review_fill);
         toolbarWidget.setNavigationIcon(R.drawable.ic_close_primary);
 
         final ComposeReviewMenuWidget menuWidget = new ComposeReviewMenuWidget();
-        getOptionsMenuHost().add(menuWidget);
+        getOptionsMenuHost().setWidget(menuWidget);
 
         final DatePickerDialogWidget datePickerDialogWidget = new DatePickerDialogWidget(
                 this,
@@ -79,7 +80,7 @@ public class ComposeCarSpecsActivity extends DromBaseActivity {
         // Draft work runs on the "media_bg" Bg and is tied to this activity's lifecycle holder.
         BgInteractor interactor = new BgInteractor(
                 App.getNamedDependency(Bg.class, "media_bg"),
-                getLifecycleHolder()
+                getLifecycle()
         );
 
         final ReviewDraftInteractor draftInteractor = new ReviewDraftInteractor(
@@ -97,7 +98,7 @@ public class ComposeCarSpecsActivity extends DromBaseActivity {
                 firstCreate,
                 new LifecycleDraftStateController(
                         draftInteractor,
-                        getLifecycleHolder(),
+                        getLifecycle(),
                         getRootStateRegistry()
                 ),
                 router,

@@ -147,8 +147,8 @@ public class ComposeCarSpecsController implements LifecycleObserver {
     }
 
     private void onModelSelected(Integer firmId, Integer modelId) {
-        if (ObjectsCompat.equals(draftState.draft.firm, firmId) &&
-                ObjectsCompat.equals(draftState.draft.model, modelId)) {
+        if (ObjectsCompat.equals(draftState.draft.firm == null ? null : draftState.draft.firm.id, firmId) &&
+                ObjectsCompat.equals(draftState.draft.model == null ? null : draftState.draft.model.id, modelId)) {
             return; // nothing changed
         }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.norlavia.android.rvutils.holder.VHBinder;
 
 import com.norlavia.android.feedback.R;
-import ru.mibevia.reviews.rvutils.InfoTextItem.Holder;
+import ru.mibevia.reviews.rvutils.InfoTextItem;
 import ru.mibevia.reviews.short_review.car_specs.ui.listener.ModelSectionClickListener;
 
 /**

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.norlavia.android.rvutils.holder.VHBinder;
 
-import ru.mibevia.reviews.rvutils.ComposeReviewTitleItem.Holder;
+import ru.mibevia.reviews.rvutils.ComposeReviewTitleItem;
 
 /**
  * Puts the given title into the holder. The title must not be null.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.norlavia.android.rvutils.holder.VHBinder;
 
 import com.norlavia.android.feedback.R;
-import ru.mibevia.reviews.rvutils.SingleSelectItem.Holder;
+import ru.mibevia.reviews.rvutils.SingleSelectItem;
 import ru.mibevia.reviews.short_review.car_specs.model.SingleSelectContent;
 import ru.mibevia.reviews.short_review.car_specs.ui.binder.WheelDataPresenter;
 import ru.mibevia.reviews.short_review.car_specs.ui.listener.WheelSelectListener;

@@ -48,15 +48,15 @@ public class ReviewDraftInteractor implements LifecycleObserver {
 
         // Registered once here; every callback checks the listener, which may still be unset.
         bgInteractor.observeTask(GetReviewDraftTask.class)
-                .onStart(this::onDraftLoadStarted)
-                .onSuccess(this::onDraftLoaded)
-                .onError(this::onDraftLoadFailed)
-                .register();
+                .setLoadingCallback(this::onDraftLoadStarted)
+                .setSuccessCallback(this::onDraftLoaded)
+                .setErrorCallback(this::onDraftLoadFailed)
+                .build();
 
         // Uses the same 15 as executeTaskFor in publishDraft; change both together.
         bgInteractor.observeTaskFor(UpdateReviewDraftTask.class, 15)
-                .onSuccess(this::onDraftUpdated)
-                .register();
+                .setSuccessCallback(this::onDraftUpdated)
+                .build();
     }
 
     /**

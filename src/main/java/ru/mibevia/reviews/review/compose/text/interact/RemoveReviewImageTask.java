@@ -9,7 +9,7 @@ import ru.mibevia.reviews.review_addition.model.Media;
  * Deletes one review image through the repository. ReviewMediaInteractor reports the returned
  * Media only when it is not null.
  */
-public class RemoveReviewImageTask implements BgTask {
+public class RemoveReviewImageTask implements BgTask<Media> {
 
     private final long reviewId;
 
@@ -25,7 +25,7 @@ public class RemoveReviewImageTask implements BgTask {
     }
 
     @Override
-    public Object call() throws Exception {
+    public Media call() throws Exception {
         return removeImage();
     }
 

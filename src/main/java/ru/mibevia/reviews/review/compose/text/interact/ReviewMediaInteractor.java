@@ -163,14 +163,14 @@ public class ReviewMediaInteractor {
      */
     private void registerCallbacks() {
         uploadInteractor.observeTask(UploadReviewImageTask.class)
-                .onError((ErrorCallback<UploadReviewImageTask>) (task, error) -> onUploadError(task, error))
-                .onSuccess((SuccessCallback<UploadReviewImageTask, Media>) (task, media) -> onUploadSuccess(task, media))
-                .register();
+                .setErrorCallback((ErrorCallback<UploadReviewImageTask>) (task, error) -> onUploadError(task, error))
+                .setSuccessCallback((SuccessCallback<UploadReviewImageTask, Media>) (task, media) -> onUploadSuccess(task, media))
+                .build();
 
         removeInteractor.observeTask(RemoveReviewImageTask.class)
-                .onSuccess((SuccessCallback<RemoveReviewImageTask, Media>) (task, media) -> onRemoveSuccess(task, media))
-                .onError((ErrorCallback<RemoveReviewImageTask>) (task, error) -> onRemoveError(task, error))
-                .register();
+                .setSuccessCallback((SuccessCallback<RemoveReviewImageTask, Media>) (task, media) -> onRemoveSuccess(task, media))
+                .setErrorCallback((ErrorCallback<RemoveReviewImageTask>) (task, error) -> onRemoveError(task, error))
+                .build();
     }
 
     private void onUploadError(UploadReviewImageTask task, BgError error) {

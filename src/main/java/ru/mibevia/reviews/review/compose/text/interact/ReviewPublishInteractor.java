@@ -18,10 +18,10 @@ public class ReviewPublishInteractor {
         this.interactor = interactor;
         // Observing and executing both use the key 16, so keep the two values equal.
         interactor.observeTaskFor(UpdateReviewDraftTask.class, 16)
-                .onStart(this::onPublishStarted)
-                .onSuccess((SuccessCallback<UpdateReviewDraftTask, ComposeReviewDraft>) this::onPublishSuccess)
-                .onError((ErrorCallback<UpdateReviewDraftTask>) this::onPublishError)
-                .register();
+                .setLoadingCallback(this::onPublishStarted)
+                .setSuccessCallback((SuccessCallback<UpdateReviewDraftTask, ComposeReviewDraft>) this::onPublishSuccess)
+                .setErrorCallback((ErrorCallback<UpdateReviewDraftTask>) this::onPublishError)
+                .build();
     }
 
     private void onPublishStarted(UpdateReviewDraftTask task) {

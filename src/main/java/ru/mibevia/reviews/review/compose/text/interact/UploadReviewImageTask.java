@@ -7,7 +7,7 @@ import com.norlavia.android.bg.BgTask;
 import ru.mibevia.reviews.review.compose.core.data.ComposeReviewRepository;
 import ru.mibevia.reviews.review_addition.model.Media;
 
-public class UploadReviewImageTask implements BgTask {
+public class UploadReviewImageTask implements BgTask<Media> {
 
     public final String localUri;
 
@@ -21,7 +21,7 @@ public class UploadReviewImageTask implements BgTask {
     }
 
     @Override
-    public Object call() throws Exception {
+    public Media call() throws Exception {
         return uploadImage();
     }
 
@@ -35,7 +35,7 @@ public class UploadReviewImageTask implements BgTask {
      */
     @Override
     public int hashCode() {
-        return ObjectsCompat.a(localUri);
+        return ObjectsCompat.hashCode(localUri);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class UploadReviewImageTask implements BgTask {
 
         if (obj instanceof UploadReviewImageTask) {
             UploadReviewImageTask task = (UploadReviewImageTask) obj;
-            return ObjectsCompat.a(this.localUri, task.localUri);
+            return ObjectsCompat.equals(this.localUri, task.localUri);
         } else {
             return false;
         }

@@ -69,14 +69,14 @@ public class ComposeReviewTextActivity extends DromBaseActivity {
         setupToolbar();
 
         LineExpandFABWidget fabWidget = new LineExpandFABWidget(
-                getStateHolder(),
+                getRootStateRegistry(),
                 binding.fabMedia,
                 binding.fabGallery,
                 binding.fabCamera
         );
 
         ComposeReviewTextMenuWidget menuWidget = new ComposeReviewTextMenuWidget();
-        getMenuHolder().addWidget(menuWidget);
+        getOptionsMenuHost().setWidget(menuWidget);
 
         LazyDialogWidget dialog = new LazyDialogWidget(getDialogRegistry(), new ProgressDialogFactory(this, R.string.dialog_please_wait));
         ComposeReviewTextWidget textWidget = new ComposeReviewTextWidget(
@@ -90,8 +90,8 @@ public class ComposeReviewTextActivity extends DromBaseActivity {
 
         // Media work runs on the separate "media_bg" Bg. Draft work runs on the default Bg. Both
         // are bound to the activity lifecycle.
-        BgInteractor mediaThreadInteractor = new BgInteractor(App.getNamedDependency(Bg.class, "media_bg"), getActivityLifecycle());
-        BgInteractor threadInteractor = new BgInteractor(App.getDependency(Bg.class), getActivityLifecycle());
+        BgInteractor mediaThreadInteractor = new BgInteractor(App.getNamedDependency(Bg.class, "media_bg"), getLifecycle());
+        BgInteractor threadInteractor = new BgInteractor(App.getDependency(Bg.class), getLifecycle());
         ComposeReviewRepository repository = App.getDependency(ComposeReviewRepository.class);
         ReviewDraftInteractor reviewInteractor = new ReviewDraftInteractor(
                 threadInteractor,
@@ -101,12 +101,12 @@ public class ComposeReviewTextActivity extends DromBaseActivity {
         // The selector is created before the router because the router delegates gallery and
         // camera launches to it.
         ImageSelector imageSelector = createImageSelector(getPermissionRequestFactory(), this, savedState);
-        ComposeReviewTextRouter router = new ComposeReviewTextRouter(getActivityRouter(), imageSelector, getActivityRequestFactory());
+        ComposeReviewTextRouter router = new ComposeReviewTextRouter(getActivityRouter(), imageSelector, getCountingActivityRequestFactory());
 
-        Lifecycle lifecycle = getActivityLifecycle();
+        Lifecycle lifecycle = getLifecycle();
         // The draft controller must exist before the media interactor, which is keyed by
         // draftController.draft.id.
-        LifecycleDraftStateController draftController = new LifecycleDraftStateController(reviewInteractor, lifecycle, getStateHolder());
+        LifecycleDraftStateController draftController = new LifecycleDraftStateController(reviewInteractor, lifecycle, getRootStateRegistry());
         ReviewMediaInteractor mediaInteractor = new ReviewMediaInteractor(
                 mediaThreadInteractor,
                 threadInteractor,
@@ -180,17 +180,17 @@ public class ComposeReviewTextActivity extends DromBaseActivity {
 
         ImageSelector selector = new ImageSelector(permissionFactory, activity, delegate, provider, new ImageSelector.Callback() {
             @Override
-            public void onPickCancelled(int requestCode) {
+            public void onCancel(int requestCode) {
                 controller.onPickCancelled();
             }
 
             @Override
-            public void onImagesPicked(int requestCode, List<Uri> images) {
+            public void onSuccess(int requestCode, List<Uri> images) {
                 controller.onImagesSelected(images);
             }
 
             @Override
-            public void onPickError(int requestCode, int errorRes) {
+            public void onError(int requestCode, int errorRes) {
                 // ignored
             }
         });

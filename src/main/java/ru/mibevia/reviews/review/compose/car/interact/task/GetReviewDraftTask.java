@@ -11,7 +11,7 @@ import ru.mibevia.reviews.review.compose.core.model.ComposeReviewDraft;
  * repository is resolved in the constructor, so the dependency must be registered before the task
  * is built.
  */
-public class GetReviewDraftTask implements BgTask {
+public class GetReviewDraftTask implements BgTask<ComposeReviewDraft> {
 
     private final ComposeReviewRepository repository;
     private final ComposeReviewDraft draft;
@@ -25,7 +25,7 @@ public class GetReviewDraftTask implements BgTask {
      * The draft is returned as a plain Object. Exceptions from the repository reach the caller.
      */
     @Override
-    public Object call() throws Exception {
+    public ComposeReviewDraft call() throws Exception {
         return loadDraft();
     }
 

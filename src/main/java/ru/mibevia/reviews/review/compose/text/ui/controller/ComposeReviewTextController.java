@@ -114,7 +114,7 @@ public class ComposeReviewTextController implements LifecycleObserver {
         }
 
         // Call last
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     /**
@@ -187,7 +187,7 @@ public class ComposeReviewTextController implements LifecycleObserver {
         errorShown = false;
 
         // The label depends only on how many were picked: more than one counts as many.
-        analytics.trackEventWithLabel(R.string.google_category_text_review, R.string.google_action_attach_photo,
+        analytics.trackEventRes(R.string.google_category_text_review, R.string.google_action_attach_photo,
                 mediaList.size() > 1 ? R.string.google_label_many_photos : R.string.google_label_one_photo);
     }
 
@@ -279,7 +279,7 @@ public class ComposeReviewTextController implements LifecycleObserver {
             }
         });
 
-        backButtonController.setOnBackPressedListener(this::handleBack);
+        backButtonController.addCallback(this::handleBack);
     }
 
     /**
@@ -338,7 +338,7 @@ public class ComposeReviewTextController implements LifecycleObserver {
 
     private void bindMenu(ComposeReviewTextMenuWidget menuWidget) {
         menuWidget.setEnabled(hasContent());
-        menuWidget.setItemClickListener(R.id.actionPublish, this::onMenuItemSelected);
+        menuWidget.addListener(R.id.menu_item_next, this::onMenuItemSelected);
     }
 
     /**
@@ -371,13 +371,13 @@ public class ComposeReviewTextController implements LifecycleObserver {
     private void onGalleryClick(ComposeReviewTextRouter router, View v) {
         draftController.disableSaveOnPause();
         router.openGallery(10);
-        analytics.trackEventWithLabel(R.string.google_category_text_review, R.string.google_action_open_photo_dialog, R.string.google_label_gallery);
+        analytics.trackEventRes(R.string.google_category_text_review, R.string.google_action_open_photo_dialog, R.string.google_label_gallery);
     }
 
     private void onCameraClick(ComposeReviewTextRouter router, View v) {
         draftController.disableSaveOnPause();
         router.openCamera();
-        analytics.trackEventWithLabel(R.string.google_category_text_review, R.string.google_action_open_photo_dialog, R.string.google_label_camera);
+        analytics.trackEventRes(R.string.google_category_text_review, R.string.google_action_open_photo_dialog, R.string.google_label_camera);
     }
 
     /**
@@ -444,8 +444,8 @@ public class ComposeReviewTextController implements LifecycleObserver {
 
     private boolean hasUploadingMedia() {
         for (Media media : mediaController.getMedia()) {
-            // Statuses 0 and 1 are the ones treated as still uploading.
-            if (media.uploadStatus == 0 || media.uploadStatus == 1) {
+            // Uploading and removing photos are the ones still waiting for the server.
+            if (media.uploadStatus == Media.STATUS_UPLOADING || media.uploadStatus == Media.STATUS_REMOVING) {
                 return true;
             }
         }
@@ -455,7 +455,7 @@ public class ComposeReviewTextController implements LifecycleObserver {
 
     private boolean hasFailedMedia() {
         for (Media media : mediaController.getMedia()) {
-            if (media.uploadStatus == 3) {
+            if (media.uploadStatus == Media.STATUS_ERROR) {
                 return true;
             }
         }

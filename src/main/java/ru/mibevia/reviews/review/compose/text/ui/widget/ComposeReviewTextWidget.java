@@ -76,7 +76,7 @@ public class ComposeReviewTextWidget {
     public void replacePhotos(List<Media> medias) {
         // A null list leaves the grid untouched. An empty list removes every photo.
         if (medias == null) return;
-        listProvider.clear3();
+        listProvider.clear();
         listProvider.addEntries(medias, photoFactory, photoBinder);
         listProvider.notifyDataChanged();
     }
@@ -112,7 +112,7 @@ public class ComposeReviewTextWidget {
     }
 
     private void scrollAndClearFocus() {
-        scrollView.d(View.FOCUS_DOWN);
+        scrollView.fullScroll(View.FOCUS_DOWN);
         editText.clearFocus();
     }
 
