@@ -22,7 +22,7 @@ public class GetReviewDraftTask implements BgTask<ComposeReviewDraft> {
     }
 
     /**
-     * The draft is returned as a plain Object. Exceptions from the repository reach the caller.
+     * Exceptions from the repository reach the caller.
      */
     @Override
     public ComposeReviewDraft call() throws Exception {
