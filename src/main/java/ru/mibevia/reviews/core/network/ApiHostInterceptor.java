@@ -10,14 +10,13 @@ import okhttp3.Response;
 
 /**
  * The one setting that points every host the app names at another server: the system property
- * {@value #PROPERTY} (e.g. {@code http://127.0.0.1:8080}), read once at start. When it is set,
- * each request keeps its path and query and goes to that scheme, host and port instead.
+ * {@value #PROPERTY} (e.g. {@code http://127.0.0.1:8080}), read when a client is built (at each
+ * start of the app). When it is set, each request keeps its path and query and goes to that
+ * scheme, host and port instead.
  */
 public class ApiHostInterceptor implements Interceptor {
 
     public static final String PROPERTY = "app.api.host";
-
-    private static final HttpUrl HOST = parse(System.getProperty(PROPERTY));
 
     private final HttpUrl host;
 
@@ -29,8 +28,9 @@ public class ApiHostInterceptor implements Interceptor {
      * Adds the interceptor to a client being built when the setting is given.
      */
     public static OkHttpClient.Builder install(OkHttpClient.Builder builder) {
-        if (HOST != null) {
-            builder.addInterceptor(new ApiHostInterceptor(HOST));
+        HttpUrl host = parse(System.getProperty(PROPERTY));
+        if (host != null) {
+            builder.addInterceptor(new ApiHostInterceptor(host));
         }
         return builder;
     }
@@ -39,7 +39,8 @@ public class ApiHostInterceptor implements Interceptor {
      * The same for a URL that no OkHttp client loads (a web view page).
      */
     public static String rewrite(String url) {
-        return HOST == null ? url : redirect(HttpUrl.get(url), HOST).toString();
+        HttpUrl host = parse(System.getProperty(PROPERTY));
+        return host == null ? url : redirect(HttpUrl.get(url), host).toString();
     }
 
     @Override

@@ -109,13 +109,16 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
 
     /**
      * One transaction per review. Local intent wins: a row marked DELETE is not re-saved as
-     * subscribed, and a row marked ADD is not deleted when the server reports it unsubscribed.
+     * subscribed, and a row marked ADD is not deleted when the server reports it unsubscribed. A
+     * review without the flag leaves its row as it is.
      */
     public void syncSubscriptions(List<Review> reviews) {
         for (Review review : reviews) {
 
             beginTransaction();
-            if (Boolean.TRUE.equals(review.isSubscribed)) {
+            if (review.isSubscribed == null) {
+                // unknown: nothing to reconcile
+            } else if (review.isSubscribed) {
                 final Favorite favorite = findByReviewId(review.id);
                 if (favorite == null || favorite.getStatus() != DELETE) {
                     // Scaled by 1000 to the millisecond timestamps addFavorite stores; 1500
