@@ -36,6 +36,9 @@ public class FilterSortBinder implements VHBinder<FilterSortHolder, Integer> {
 
         // The stored sort order's position indexes into R.array.sortOrders, so the two must stay
         // in the same order.
+        // The previous bind's listener is dropped first, so showing the stored order is not taken for a
+        // new choice (a host may report setSelection to the listener).
+        holder.spinner.setOnItemSelectedListener(null);
         holder.spinner.setSelection(settingsManager.getSortOrder().code);
         holder.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
