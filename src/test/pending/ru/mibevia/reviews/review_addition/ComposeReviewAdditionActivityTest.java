@@ -1,0 +1,142 @@
+package ru.mibevia.reviews.review_addition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norlavia.android.dictionary.DictionaryManager;
+import com.norlavia.android.dictionary.bulls.DictionaryBulls;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.util.Scanner;
+
+import ru.mibevia.reviews.R;
+import ru.mibevia.reviews.auth.manager.UserManager;
+import ru.mibevia.reviews.core.App;
+import ru.mibevia.reviews.core.dictionary.ReviewDictionary;
+import ru.mibevia.reviews.review_addition.ui.ComposeReviewAdditionActivity;
+import ru.mibevia.reviews.update.ui.UpdateDetailActivity;
+import stub.server.ApiServer;
+
+/**
+ * J20: the author writes an addition to a review and publishes it; the new update opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComposeReviewAdditionActivityTest {
+
+    private static ApiServer server;
+
+    /** Before the app starts, which reads the host setting once (later test classes reuse the first port). */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String constant = "[{\"id\":1,\"title_ru\":\"One\",\"ru_short\":\"1\",\"ru_full\":\"One\"}]";
+        JsonObject data = JsonParser.parseString("{"
+                + "\"firm\":[{\"id\":1,\"title\":\"Toyota\"}],"
+                + "\"model\":[{\"id\":11,\"firmId\":1,\"title\":\"Corolla\"}],"
+                + "\"region\":[{\"id\":25,\"title\":\"Primorye\"}],"
+                + "\"city\":[{\"id\":1,\"title\":\"Vladivostok\",\"regionId\":25,\"isRegionCapital\":true}],"
+                + "\"constants\":{\"wheel_types\":" + constant + ",\"fuel_types\":" + constant
+                + ",\"drive_types\":" + constant + ",\"transmission_types\":" + constant
+                + ",\"frame_types\":" + constant + "},"
+                + "\"users\":[{\"id\":\"u501\",\"norlaviaId\":501,\"username\":\"driver\",\"login\":\"driver\","
+                + "\"email\":\"driver@example.com\",\"token\":\"token-501\",\"ring\":\"ring-501\",\"phones\":[]}],"
+                + "\"reviews\":[{\"id\":5,\"firmId\":1,\"modelId\":11,\"year\":2015,\"text\":\"Solid car\","
+                + "\"publicateTime\":1700000000,\"author\":{\"name\":\"driver\",\"id\":501}}]}").getAsJsonObject();
+        String host = System.getProperty("app.api.host");
+        server = ApiServer.start(host == null ? 0 : URI.create(host).getPort(), data.toString());
+        System.setProperty("app.api.host", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void publishesTheAdditionAndOpensTheNewUpdate() throws Exception {
+        ComposeReviewAdditionActivity activity = openAsAuthor().get();
+        ((EditText) activity.findViewById(R.id.et_title)).setText("A year later");
+        ((EditText) activity.findViewById(R.id.et_text)).setText("Still runs fine");
+
+        shadowOf(activity).clickMenuItem(R.id.action_apply);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent update = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpdateDetailActivity.class.getName(), update.getComponent().getClassName());
+        assertEquals(5, update.getIntExtra("extra_review_id", 0));
+
+        JsonArray updates = call("reviews/5/updates").getAsJsonArray("updates");
+        assertEquals(1, updates.size());
+        assertEquals("A year later", updates.get(0).getAsJsonObject().get("title").getAsString());
+        assertEquals(updates.get(0).getAsJsonObject().get("id").getAsInt(), update.getIntExtra("extra_update_id", 0));
+        assertEquals(true, activity.isFinishing());
+    }
+
+    @Test
+    public void backAsksBeforeLeavingAWrittenAddition() throws Exception {
+        ComposeReviewAdditionActivity activity = openAsAuthor().get();
+        ((EditText) activity.findViewById(R.id.et_text)).setText("Draft words");
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static ActivityController<ComposeReviewAdditionActivity> openAsAuthor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
+        Robolectric.buildActivity(cls, launcher).setup();
+        waitFor(() -> DictionaryManager.getData(ReviewDictionary.class) != null
+                && DictionaryManager.getData(DictionaryBulls.class) != null);
+        App.getDependency(UserManager.class).logIn("token-501", "ring-501");
+        return Robolectric.buildActivity(ComposeReviewAdditionActivity.class,
+                ComposeReviewAdditionActivity.createIntent(app, 5)).setup().visible();
+    }
+
+    private static JsonObject call(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/v1.2/" + path).openConnection();
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(s.next()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** Runs the main looper until the condition holds (background tasks post their results to it). */
+    private static void waitFor(Check condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    interface Check {
+        boolean holds() throws Exception;
+    }
+}
