@@ -526,14 +526,16 @@ public class ReviewDetailActivity extends DrawerActivity {
                 hideSnackbar();
                 break;
             }
-            // Status 2 has three cases. With no review at all, the error view shows. With a review
-            // that is not detailed, a snackbar shows unless the code is 404. With a detailed
-            // review, a toast shows. errorShown keeps the snackbar and toast to one each until the
-            // presenter resets it.
+            // Status 2 has three cases. With no review at all, the error view shows, unless the
+            // code is 404 and the not-found screen stays. With a review that is not detailed, a
+            // snackbar shows unless the code is 404. With a detailed review, a toast shows.
+            // errorShown keeps the snackbar and toast to one each until the presenter resets it.
             case 2: {
                 binding.refreshLayout.setRefreshing(false);
                 if (state.review == null) {
-                    binding.loadingView.showError();
+                    if (state.errorCode != 404) {
+                        binding.loadingView.showError();
+                    }
                 } else if (!state.review.isDetailed()) {
                     binding.loadingView.hideProgress();
                     if (state.errorCode != 404 && !errorShown) {
