@@ -415,9 +415,9 @@ public class ReviewDetailActivity extends DrawerActivity {
         menuRenderer.setReviewState(reviewState);
 
         updateToolbarTitle();
-        updateActions();
+        invalidateOptionsMenu();
 
-        entryListProvider.notifyChanged();
+        entryListProvider.notifyDataChanged();
     }
 
     /**
@@ -439,6 +439,15 @@ public class ReviewDetailActivity extends DrawerActivity {
         } else {
             openExternalApp(2131820690);
         }
+    }
+
+    /**
+     * The not-found screen: the list goes away and the server's message shows without a retry.
+     */
+    public void showNotFound(String message) {
+        binding.refreshLayout.setVisibility(View.GONE);
+        binding.loadingView.setOnRetryListener(null);
+        binding.loadingView.showMessage(message);
     }
 
     /**
@@ -473,14 +482,14 @@ public class ReviewDetailActivity extends DrawerActivity {
                         getDialogRegistry(),
                         begRateAppView,
                         questionWidget,
-                        feedbackWidget,
-                        rateAppWidget);
+                        rateAppWidget,
+                        feedbackWidget);
 
         begRateAppController =
                 new BegRateAppController(
                         questionWidget,
-                        feedbackWidget,
                         rateAppWidget,
+                        feedbackWidget,
                         doYouLikeAppDialogWidget,
                         new BegRateAppRouter(getActivityRouter()),
                         analytics,
@@ -491,7 +500,7 @@ public class ReviewDetailActivity extends DrawerActivity {
         // Checks for null because there may be no action bar. Only the user's own review changes
         // the title.
         if (getSupportActionBar() != null && reviewState.ownReview) {
-            getSupportActionBar().a(2131821036);
+            getSupportActionBar().setTitle(2131821036);
         }
     }
 
@@ -517,14 +526,16 @@ public class ReviewDetailActivity extends DrawerActivity {
                 hideSnackbar();
                 break;
             }
-            // Status 2 has three cases. With no review at all, the error view shows. With a review
-            // that is not detailed, a snackbar shows unless the code is 404. With a detailed
-            // review, a toast shows. errorShown keeps the snackbar and toast to one each until the
-            // presenter resets it.
+            // Status 2 has three cases. With no review at all, the error view shows, unless the
+            // code is 404 and the not-found screen stays. With a review that is not detailed, a
+            // snackbar shows unless the code is 404. With a detailed review, a toast shows.
+            // errorShown keeps the snackbar and toast to one each until the presenter resets it.
             case 2: {
                 binding.refreshLayout.setRefreshing(false);
                 if (state.review == null) {
-                    binding.loadingView.showError();
+                    if (state.errorCode != 404) {
+                        binding.loadingView.showError();
+                    }
                 } else if (!state.review.isDetailed()) {
                     binding.loadingView.hideProgress();
                     if (state.errorCode != 404 && !errorShown) {

@@ -28,10 +28,10 @@ public class MarkHeaderBinder extends BindingBinder<ReviewMarkHeaderItemBinding,
     }
 
     @Override
-    public void bind(ReviewMarkHeaderItemBinding view, int position, Review data) {
+    public void bindView(ReviewMarkHeaderItemBinding view, int position, Review data) {
         Context context = view.getRoot().getContext();
 
-        view.header.setTextColor(ContextCompat.c(context, R.color.blue));
+        view.header.setTextColor(ContextCompat.getColor(context, R.color.blue));
 
         String rating;
         // The string is taken from the app's own R, written out in full because R in this file is
