@@ -62,6 +62,15 @@ public class SettingsFragmentTest {
   }
 
   @Test
+  public void withoutTheStorePageTheBundledRatingShows() throws Exception {
+    server = StartedApp.server("{}");
+    Fragment settings = openSettings();
+    TextView count = settings.requireView().findViewById(R.id.mark_count);
+    // The bundled score (res/raw) and the count it was taken with.
+    until(() -> count.getText().toString().contains("93517"));
+  }
+
+  @Test
   public void agreementOpensTheBundledPage() throws Exception {
     server = StartedApp.server("{}");
     Fragment settings = openSettings();
