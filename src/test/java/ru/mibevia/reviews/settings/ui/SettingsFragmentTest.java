@@ -52,11 +52,11 @@ public class SettingsFragmentTest {
 
   @Test
   public void showsStoreRatingOfThePromoApp() throws Exception {
-    server = StartedApp.server("{\"store\":{\"ratingValue\":\"4.5\",\"ratingCount\":\"1234\"}}");
+    server = StartedApp.server("{\"store\":{\"ratingValue\":\"4.2\",\"ratingCount\":\"1234\"}}");
     Fragment settings = openSettings();
     RatingBar rating = settings.requireView().findViewById(R.id.drom_rating);
     until(() -> rating.getRating() > 0);
-    assertEquals(4.5f, rating.getRating(), 0.01f);
+    assertEquals(4.2f, rating.getRating(), 0.01f);
     TextView count = settings.requireView().findViewById(R.id.mark_count);
     assertTrue(count.getText().toString(), count.getText().toString().contains("1234"));
   }
