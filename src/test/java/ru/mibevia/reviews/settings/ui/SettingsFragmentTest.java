@@ -9,6 +9,7 @@ import static ru.mibevia.reviews.auth.ui.StartedApp.until;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -27,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.mibevia.reviews.R;
+import ru.mibevia.reviews.auth.manager.UserManager;
+import ru.mibevia.reviews.auth.ui.AuthActivity;
+import ru.mibevia.reviews.core.App;
 import ru.mibevia.reviews.auth.ui.StartedApp;
 import ru.mibevia.reviews.core.ui.web.AgreementActivity;
 import stub.server.ApiServer;
@@ -59,6 +63,23 @@ public class SettingsFragmentTest {
     assertEquals(4.2f, rating.getRating(), 0.01f);
     TextView count = settings.requireView().findViewById(R.id.mark_count);
     assertTrue(count.getText().toString(), count.getText().toString().contains("1234"));
+  }
+
+  @Test
+  public void logInFromSettingsShowsTheUser() throws Exception {
+    server = StartedApp.server("{\"users\":[{\"id\":\"u3\",\"norlaviaId\":3,\"username\":\"cy\",\"login\":\"cy\","
+        + "\"password\":\"pw\",\"email\":\"cy@example.org\",\"phones\":[],\"token\":\"tok3\",\"ring\":\"ring3\"}]}");
+    Fragment settings = openSettings();
+    settings.requireView().findViewById(R.id.login).performClick();
+    Intent login = shadowOf(settings.requireActivity()).getNextStartedActivityForResult().intent;
+    assertEquals(AuthActivity.class.getName(), login.getComponent().getClassName());
+    // The login screen's own work (see AuthActivityTest) ends in this call and RESULT_OK.
+    App.getDependency(UserManager.class).logIn("tok3", "ring3");
+    shadowOf(settings.requireActivity()).receiveResult(login, Activity.RESULT_OK, null);
+
+    TextView name = settings.requireView().findViewById(R.id.user_name);
+    assertEquals("cy", name.getText().toString());
+    assertEquals(View.VISIBLE, settings.requireView().findViewById(R.id.logout).getVisibility());
   }
 
   @Test
