@@ -28,13 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.util.Scanner;
 
 import ru.mibevia.reviews.R;
 import ru.mibevia.reviews.auth.manager.UserManager;
 import ru.mibevia.reviews.core.App;
+import ru.mibevia.reviews.core.network.ApiHostInterceptor;
 import ru.mibevia.reviews.core.dictionary.ReviewDictionary;
 import ru.mibevia.reviews.review_addition.ui.ComposeReviewAdditionActivity;
 import ru.mibevia.reviews.update.ui.UpdateDetailActivity;
@@ -48,7 +48,7 @@ public class ComposeReviewAdditionActivityTest {
 
     private static ApiServer server;
 
-    /** Before the app starts, which reads the host setting once (later test classes reuse the first port). */
+    /** The app's host setting, read at each start of the app, points at this class's server. */
     @BeforeClass
     public static void startServer() throws Exception {
         String constant = "[{\"id\":1,\"title_ru\":\"One\",\"ru_short\":\"1\",\"ru_full\":\"One\"}]";
@@ -64,9 +64,8 @@ public class ComposeReviewAdditionActivityTest {
                 + "\"email\":\"driver@example.com\",\"token\":\"token-501\",\"ring\":\"ring-501\",\"phones\":[]}],"
                 + "\"reviews\":[{\"id\":5,\"firmId\":1,\"modelId\":11,\"year\":2015,\"text\":\"Solid car\","
                 + "\"publicateTime\":1700000000,\"author\":{\"name\":\"driver\",\"id\":501}}]}").getAsJsonObject();
-        String host = System.getProperty("app.api.host");
-        server = ApiServer.start(host == null ? 0 : URI.create(host).getPort(), data.toString());
-        System.setProperty("app.api.host", server.url());
+        server = ApiServer.start(0, data.toString());
+        System.setProperty(ApiHostInterceptor.PROPERTY, server.url());
     }
 
     @AfterClass

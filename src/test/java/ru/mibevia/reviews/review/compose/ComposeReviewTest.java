@@ -37,7 +37,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -47,6 +46,7 @@ import java.util.Scanner;
 import ru.mibevia.reviews.R;
 import ru.mibevia.reviews.auth.manager.UserManager;
 import ru.mibevia.reviews.core.App;
+import ru.mibevia.reviews.core.network.ApiHostInterceptor;
 import ru.mibevia.reviews.core.dictionary.ReviewDictionary;
 import ru.mibevia.reviews.review.compose.car.ui.ComposeCarSpecsActivity;
 import ru.mibevia.reviews.review.compose.core.data.ComposeReviewRepository;
@@ -66,13 +66,12 @@ public class ComposeReviewTest {
 
     private static ApiServer server;
 
-    /** Before the app starts, which reads the host setting once (later test classes reuse the first port). */
+    /** The app's host setting, read at each start of the app, points at this class's server. */
     @BeforeClass
     public static void startServer() throws Exception {
         JsonObject data = dictionaries();
-        String host = System.getProperty("app.api.host");
-        server = ApiServer.start(host == null ? 0 : URI.create(host).getPort(), data.toString());
-        System.setProperty("app.api.host", server.url());
+        server = ApiServer.start(0, data.toString());
+        System.setProperty(ApiHostInterceptor.PROPERTY, server.url());
     }
 
     @AfterClass
