@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.norlavia.android.commons.util.UriUtils;
 import com.norlavia.android.dictionary.DictionaryManager;
 import com.norlavia.android.dictionary.bulls.DictionaryBulls;
 
@@ -24,11 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+import java.util.Map;
 import java.util.Scanner;
 
 import ru.mibevia.reviews.R;
@@ -79,6 +92,11 @@ public class ComposeReviewAdditionActivityTest {
         ((EditText) activity.findViewById(R.id.et_title)).setText("A year later");
         ((EditText) activity.findViewById(R.id.et_text)).setText("Still runs fine");
 
+        // a photo from the gallery is uploaded to the addition's draft
+        pickPhoto(activity);
+        waitFor(() -> call("reviews/5/update/draft/").getAsJsonArray("photos").size() == 1);
+        ShadowLooper.idleMainLooper();
+
         shadowOf(activity).clickMenuItem(R.id.action_apply);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent update = shadowOf(activity).getNextStartedActivity();
@@ -88,6 +106,7 @@ public class ComposeReviewAdditionActivityTest {
         JsonArray updates = call("reviews/5/updates").getAsJsonArray("updates");
         assertEquals(1, updates.size());
         assertEquals("A year later", updates.get(0).getAsJsonObject().get("title").getAsString());
+        assertEquals(1, updates.get(0).getAsJsonObject().getAsJsonArray("photos").size());
         assertEquals(updates.get(0).getAsJsonObject().get("id").getAsInt(), update.getIntExtra("extra_update_id", 0));
         assertEquals(true, activity.isFinishing());
     }
@@ -116,8 +135,30 @@ public class ComposeReviewAdditionActivityTest {
                 ComposeReviewAdditionActivity.createIntent(app, 5)).setup().visible();
     }
 
+    /** The gallery button, then the picker's answer with one image file. */
+    private static void pickPhoto(Activity activity) throws Exception {
+        // FileProvider keeps the roots of the first test's data directory in a static map
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        File photo = new File(activity.getCacheDir(), "addition.png");
+        try (InputStream in = ComposeReviewAdditionActivityTest.class.getResourceAsStream("/car.png")) {
+            Files.copy(in, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        activity.findViewById(R.id.fab_media).performClick();
+        activity.findViewById(R.id.fab_gallery).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(gallery.intent, shadowOf(activity).getNextStartedActivity());
+        Intent picked = new Intent();
+        UriUtils.putUris(picked, "result_selected_images", Collections.singletonList(Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+    }
+
     private static JsonObject call(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/v1.2/" + path).openConnection();
+        c.setRequestProperty("X-Auth-Token", "token-501");
         try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
             return JsonParser.parseString(s.next()).getAsJsonObject().getAsJsonObject("data");
         }

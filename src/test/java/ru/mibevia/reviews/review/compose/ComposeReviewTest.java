@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -36,11 +37,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 import ru.mibevia.reviews.R;
@@ -167,8 +170,12 @@ public class ComposeReviewTest {
     }
 
     /** The gallery button, then the picker's answer with the files. */
-    private static void pickPhotos(ActivityController<ComposeReviewTextActivity> screen, File... files) {
+    private static void pickPhotos(ActivityController<ComposeReviewTextActivity> screen, File... files) throws Exception {
         Activity activity = screen.get();
+        // FileProvider keeps the roots of the first test's data directory in a static map
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         activity.findViewById(R.id.fab_media).performClick();
