@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -36,17 +37,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 import ru.mibevia.reviews.R;
 import ru.mibevia.reviews.auth.manager.UserManager;
 import ru.mibevia.reviews.core.App;
+import ru.mibevia.reviews.core.network.ApiHostInterceptor;
 import ru.mibevia.reviews.core.dictionary.ReviewDictionary;
 import ru.mibevia.reviews.review.compose.car.ui.ComposeCarSpecsActivity;
 import ru.mibevia.reviews.review.compose.core.data.ComposeReviewRepository;
@@ -66,13 +69,12 @@ public class ComposeReviewTest {
 
     private static ApiServer server;
 
-    /** Before the app starts, which reads the host setting once (later test classes reuse the first port). */
+    /** The app's host setting, read at each start of the app, points at this class's server. */
     @BeforeClass
     public static void startServer() throws Exception {
         JsonObject data = dictionaries();
-        String host = System.getProperty("app.api.host");
-        server = ApiServer.start(host == null ? 0 : URI.create(host).getPort(), data.toString());
-        System.setProperty("app.api.host", server.url());
+        server = ApiServer.start(0, data.toString());
+        System.setProperty(ApiHostInterceptor.PROPERTY, server.url());
     }
 
     @AfterClass
@@ -168,8 +170,12 @@ public class ComposeReviewTest {
     }
 
     /** The gallery button, then the picker's answer with the files. */
-    private static void pickPhotos(ActivityController<ComposeReviewTextActivity> screen, File... files) {
+    private static void pickPhotos(ActivityController<ComposeReviewTextActivity> screen, File... files) throws Exception {
         Activity activity = screen.get();
+        // FileProvider keeps the roots of the first test's data directory in a static map
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         activity.findViewById(R.id.fab_media).performClick();
