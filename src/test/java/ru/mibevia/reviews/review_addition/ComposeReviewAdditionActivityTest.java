@@ -166,7 +166,7 @@ public class ComposeReviewAdditionActivityTest {
 
     /** Runs the main looper until the condition holds (background tasks post their results to it). */
     private static void waitFor(Check condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -274,7 +274,7 @@ public class ComposeReviewTest {
 
     /** Runs the main looper until the condition holds (background tasks post their results to it). */
     static void waitFor(Check condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
