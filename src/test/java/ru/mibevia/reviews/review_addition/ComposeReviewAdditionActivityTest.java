@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -95,7 +97,10 @@ public class ComposeReviewAdditionActivityTest {
         // a photo from the gallery is uploaded to the addition's draft
         pickPhoto(activity);
         waitFor(() -> call("reviews/5/update/draft/").getAsJsonArray("photos").size() == 1);
-        ShadowLooper.idleMainLooper();
+        // and the app has taken the upload's answer: the photo's progress is gone (publishing waits for it)
+        RecyclerView photos = activity.findViewById(R.id.rv_photos);
+        waitFor(() -> photos.getChildCount() == 1
+                && photos.getChildAt(0).findViewById(R.id.progress_bar).getVisibility() == View.GONE);
 
         shadowOf(activity).clickMenuItem(R.id.action_apply);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -70,15 +70,11 @@ public class FavoriteToggleTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.createIntent(RuntimeEnvironment.getApplication(), R.id.section_reviews)).setup().get();
         RecyclerView list = activity.findViewById(R.id.reviews);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
+        // The card's footer row holds the favorites count: wait until the card's rows are in.
+        await(() -> footerPosition(list) >= 0);
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        // The card's footer row holds the favorites count.
-        int position = 0;
-        RecyclerView.ViewHolder footer;
-        while ((footer = adapter.onCreateViewHolder(list, adapter.getItemViewType(position))).itemView
-                .findViewById(R.id.favorites_count) == null) {
-            position++;
-        }
+        int position = footerPosition(list);
+        RecyclerView.ViewHolder footer = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
         adapter.onBindViewHolder(footer, position);
         TextView count = footer.itemView.findViewById(R.id.favorites_count);
         assertEquals("1", count.getText().toString());
@@ -91,6 +87,18 @@ public class FavoriteToggleTest {
         adapter.onBindViewHolder(footer, position);
         assertEquals("2", count.getText().toString());
         await(() -> status(5) == SyncStatusType.SYNCED);
+    }
+
+    /** The first row of the list whose view holds the favorites count, or -1 while there is none. */
+    private static int footerPosition(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            if (adapter.onCreateViewHolder(list, adapter.getItemViewType(i)).itemView
+                    .findViewById(R.id.favorites_count) != null) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static SyncStatusType status(int reviewId) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +89,9 @@ public class ComposeReviewTest {
         ActivityController<ComposeCarSpecsActivity> screen = Robolectric.buildActivity(ComposeCarSpecsActivity.class,
                 ComposeCarSpecsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().visible();
         ComposeReviewRepository repository = App.getDependency(ComposeReviewRepository.class);
-        waitFor(() -> repository.getLocalDraft().id != 0);
+        // the draft from the server, taken by the screen (its loading view hides), not only stored
+        View loading = screen.get().findViewById(R.id.loading_view);
+        waitFor(() -> repository.getLocalDraft().id != 0 && loading.getVisibility() == View.GONE);
         int draftId = repository.getLocalDraft().id;
 
         // the model row opens the picker; its answer comes back as the activity result
