@@ -87,7 +87,9 @@ public class FavoritesFragmentTest {
         HttpBox.getInstance().execute(new FavoritesAddMethod(7));
         try (Realm realm = Realm.getDefaultInstance()) {
             Review stale = App.getDependency(Gson.class).fromJson(
-                    "{\"id\": 6, \"isSubscribed\": true, \"subscribedAt\": 1700000000}", Review.class);
+                    "{\"id\": 6, \"isSubscribed\": true, \"subscribedAt\": 1700000000,"
+                    + " \"firm\": {\"id\": 1, \"name\": \"Toyota\"}, \"model\": {\"id\": 11, \"name\": \"Corolla\"},"
+                    + " \"year\": 2010, \"author\": {\"id\": 8, \"name\": \"Author\"}, \"rating\": {\"details\": []}}", Review.class);
             new FavoritesRepository(realm).syncSubscriptions(Collections.singletonList(stale));
         }
         assertEquals(Collections.singletonList(6), favoriteIds());
