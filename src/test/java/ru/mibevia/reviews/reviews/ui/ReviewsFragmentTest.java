@@ -167,6 +167,17 @@ public class ReviewsFragmentTest {
     }
 
     @Test
+    public void searchWithoutReviewsShowsTheEmptyStateWhoseButtonSubscribes() {
+        storeFilterFrom(2030);
+        RecyclerView list = launch().findViewById(R.id.reviews);
+        List<String> rows = walk(list, r -> String.join("", r).contains("|Subscribe to new reviews"));
+        assertTrue(rows.toString(), String.join("", rows).contains("|No reviews found"));
+
+        rowView(list, rows.size() - 1).findViewById(R.id.subscribe).performClick();
+        waitFor(() -> "Subscribed to this search".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void subscribesToTheCurrentSearchOnce() {
         storeFilterFrom(2010);
         Activity activity = launch();
