@@ -314,7 +314,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         // The null check covers the case where the dialog was never created. A dialog still
         // showing is dismissed here.
         if (progressDialog != null) {
@@ -322,7 +322,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         }
 
         sessionInteractor.disableBannerIfNeeded();
-        super.onStop();
+        super.onDestroy();
     }
 
     @Override
