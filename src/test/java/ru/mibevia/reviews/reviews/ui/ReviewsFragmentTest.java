@@ -301,13 +301,16 @@ public class ReviewsFragmentTest {
     static List<String> walk(RecyclerView list, Predicate<List<String>> done) {
         List<String> rows = new ArrayList<>();
         long end = System.currentTimeMillis() + 20000;
-        int count = 0;
         while (!done.test(rows)) {
             settle();
-            if (list.getAdapter().getItemCount() != count && !rows.isEmpty()) {
-                rows.remove(rows.size() - 1);  // the last row read may have been the loading row
+            int count = list.getAdapter().getItemCount();
+            if (rows.size() >= count) {
+                // at the end: the last row may be the loading row, so it is read again
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("rows: " + rows);
+                }
+                rows.subList(Math.max(0, count - 1), rows.size()).clear();
             }
-            count = list.getAdapter().getItemCount();
             if (rows.size() < count) {
                 list.scrollToPosition(rows.size());
                 settle();
@@ -317,8 +320,6 @@ public class ReviewsFragmentTest {
                     texts(holder.itemView, texts);
                 }
                 rows.add(texts.toString());
-            } else if (System.currentTimeMillis() > end) {
-                throw new AssertionError("rows: " + rows);
             }
         }
         return rows;
