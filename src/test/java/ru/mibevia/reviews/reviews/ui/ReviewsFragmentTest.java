@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -64,7 +65,8 @@ import stub.server.ApiServer;
 
 /**
  * The reviews list, the launcher's first section, against the API stand-in: 40 reviews of two models (odd
- * ids Corolla, even ids Camry; every third one diesel), 35 of them from 2010 on, the newest (highest id) first.
+ * ids Corolla, even ids Camry; every third one diesel, every tenth one updated), 35 of them from 2010 on, the newest
+ * (highest id) first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsFragmentTest {
@@ -93,6 +95,10 @@ public class ReviewsFragmentTest {
                     "publicateTime", 1700000000L + id * 1000L, "text", "Review " + id);
             review.add("rating", obj("avg", 7));
             review.add("author", obj("name", "Owner " + id, "id", 1000 + id));
+            if (id % 10 == 0) {
+                review.add("updates", array(obj("id", 100 + id, "title", "Update of " + id, "text", "Still fine",
+                        "publicateTime", 1710000000L + id)));
+            }
             reviews.add(review);
         }
         data.add("reviews", reviews);
@@ -142,6 +148,20 @@ public class ReviewsFragmentTest {
 
         rowView(list, 3).findViewById(R.id.clear).performClick();
         walk(list, r -> String.join("", r).contains("|40 reviews"));
+    }
+
+    @Test
+    public void sortRowsUpdatedChoiceListsTheUpdatedReviewsWithTheirLastUpdate() {
+        Activity activity = launch();
+        RecyclerView list = activity.findViewById(R.id.reviews);
+        walk(list, r -> String.join("", r).contains("|40 reviews"));
+
+        Spinner sort = rowView(list, 6).findViewById(R.id.sort);
+        sort.setSelection(1);
+
+        List<String> rows = walk(list, r -> String.join("", r).contains("|4 reviews") && authors(r).size() == 4);
+        assertEquals(List.of("Owner 40", "Owner 30", "Owner 20", "Owner 10"), authors(rows));
+        assertTrue(rows.toString(), String.join("", rows).contains("|Update of 40"));
     }
 
     @Test
