@@ -56,6 +56,7 @@ import java.util.regex.Pattern;
 import ru.mibevia.reviews.R;
 import ru.mibevia.reviews.core.App;
 import ru.mibevia.reviews.core.dictionary.ReviewDictionary;
+import ru.mibevia.reviews.core.dictionary.car_select.FirmSelectActivity;
 import ru.mibevia.reviews.core.network.ApiHostInterceptor;
 import ru.mibevia.reviews.core.session.DromAutoAdvertSessionManager;
 import ru.mibevia.reviews.filter.FilterSettings;
@@ -148,6 +149,26 @@ public class ReviewsFragmentTest {
 
         rowView(list, 3).findViewById(R.id.clear).performClick();
         walk(list, r -> String.join("", r).contains("|40 reviews"));
+    }
+
+    @Test
+    public void modelChosenInThePickerNarrowsTheListAndOffersTheShortReviewForm() {
+        Activity activity = launch();
+        RecyclerView list = activity.findViewById(R.id.reviews);
+        walk(list, r -> String.join("", r).contains("|40 reviews"));
+        waitFor(() -> DictionaryManager.getData(DictionaryBulls.class) != null);
+
+        rowView(list, 1).findViewById(R.id.selected_models).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FirmSelectActivity.class.getName(), picker.getComponent().getClassName());
+        MultipleResult camry = new MultipleResult();
+        camry.selectChild(DictionaryManager.getData(DictionaryBulls.class).firms.get(1), 12);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, MultipleResult.toIntent(new Intent(), camry));
+
+        List<String> rows = walk(list, r -> String.join("", r).contains("|20 reviews") && authors(r).size() == 20);
+        assertEquals("Owner 40", authors(rows).get(0));
+        assertEquals("Owner 2", authors(rows).get(19));
+        assertTrue(rows.toString(), String.join("", rows).contains("Toyota Camry? Leave a short review"));
     }
 
     @Test
