@@ -336,23 +336,38 @@ public class ReviewsFragmentTest {
     }
 
     /**
-     * Scrolls the list row by row and returns the texts of each row, going on while the list grows (a page
-     * loading at its end), until the rows read satisfy done.
+     * Scrolls the list row by row and returns the texts of each row, starting over whenever the list is
+     * rendered again (a reload, a page loaded at its end), until the rows read satisfy done.
      */
     static List<String> walk(RecyclerView list, Predicate<List<String>> done) {
         List<String> rows = new ArrayList<>();
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.test(rows)) {
-            settle();
-            int count = list.getAdapter().getItemCount();
-            if (rows.size() >= count) {
-                // at the end: the last row may be the loading row, so it is read again
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("rows: " + rows);
-                }
-                rows.subList(Math.max(0, count - 1), rows.size()).clear();
+        boolean[] rendered = {false};
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rendered[0] = true;
             }
-            if (rows.size() < count) {
+        };
+        list.getAdapter().registerAdapterDataObserver(observer);
+        long end = System.currentTimeMillis() + 20000;
+        try {
+            while (true) {
+                settle();
+                if (rendered[0]) {
+                    rendered[0] = false;
+                    rows.clear();
+                }
+                if (done.test(rows)) {
+                    return rows;
+                }
+                int count = list.getAdapter().getItemCount();
+                if (rows.size() >= count) {
+                    // at the end: the last row may be the loading row, so it is read again
+                    if (System.currentTimeMillis() > end) {
+                        throw new AssertionError("rows: " + rows);
+                    }
+                    rows.subList(Math.max(0, count - 1), rows.size()).clear();
+                }
                 list.scrollToPosition(rows.size());
                 settle();
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(rows.size());
@@ -362,8 +377,9 @@ public class ReviewsFragmentTest {
                 }
                 rows.add(texts.toString());
             }
+        } finally {
+            list.getAdapter().unregisterAdapterDataObserver(observer);
         }
-        return rows;
     }
 
     static List<String> authors(List<String> rows) {
