@@ -58,7 +58,7 @@ public final class StandIn {
 
     /** Runs the main looper (frames included) until the condition holds. */
     public static void await(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + Long.getLong("await.ms", 10_000);
+        long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
