@@ -88,7 +88,8 @@ public class FavoritesFragmentTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             Review stale = App.getDependency(Gson.class).fromJson(
                     "{\"id\": 6, \"firm\": {\"id\": 1, \"name\": \"Toyota\"}, \"model\": {\"id\": 11, \"name\": \"Corolla\"},"
-                            + " \"year\": 2010, \"isSubscribed\": true, \"subscribedAt\": 1700000000}", Review.class);
+                            + " \"year\": 2010, \"publicateTime\": 1700000000, \"author\": {\"id\": 8, \"name\": \"Author\"},"
+                            + " \"rating\": {\"avg\": 0}, \"isSubscribed\": true, \"subscribedAt\": 1700000000}", Review.class);
             new FavoritesRepository(realm).syncSubscriptions(Collections.singletonList(stale));
         }
         assertEquals(Collections.singletonList(6), favoriteIds());
