@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +13,10 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.norlavia.android.commons.Commons;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +24,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import ru.mibevia.reviews.DataBinderMapperImpl;
 import ru.mibevia.reviews.R;
+import ru.mibevia.reviews.auth.ui.StartedApp;
 
 /** Every layout the app's mapper names inflates through DataBindingUtil into its binding, each view field set. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
 
+  @BeforeClass
+  public static void noServer() throws Exception {
+    StartedApp.pointApiHostHere(); // the App's start calls the API: a free local port, nothing listening
+  }
+
   @Test
   public void everyBindingLayoutInflatesWithItsViews() throws Exception {
-    Context app = RuntimeEnvironment.getApplication();
-    // what the Application does before any screen shows: the views use Fresco and Commons (dp sizes)
-    Fresco.initialize(app);
-    Commons.setApplication((Application) app);
+    Context app = RuntimeEnvironment.getApplication(); // the app's own App, which sets up Fresco and Commons
     LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme));
     DataBinderMapperImpl mapper = new DataBinderMapperImpl();
     int count = 0;
