@@ -434,6 +434,13 @@ public final class ApiServer {
         return json(200, res);
     }
 
+    /** The push token saved with PUT reviews/token for a device id (null when none). */
+    public String savedPushToken(String deviceId) {
+        synchronized (api) {
+            return api.pushTokens.get(deviceId);
+        }
+    }
+
     /** Channels a device token is registered for (empty when not registered). */
     public Set<String> pushChannels(String deviceToken) {
         synchronized (api) {

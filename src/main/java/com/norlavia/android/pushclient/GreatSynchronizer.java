@@ -151,13 +151,14 @@ public abstract class GreatSynchronizer
 
     private String fetchToken(Context context, Config config) throws PushClientException, HttpException
     {
-        String newToken;
+        String newToken = PushClient.getInstance().getNewToken();
 
         try {
-            FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-            newToken = instanceId.getToken(
-                    PushClient.getInstance().getGoogleProjectId(),
-                    "FCM");
+            if (TextUtils.isEmpty(newToken)) {
+                newToken = FirebaseInstanceId.getInstance().getToken(
+                        PushClient.getInstance().getGoogleProjectId(),
+                        "FCM");
+            }
         } catch (IOException e) {
             // Transient Firebase errors become HttpException. Account, device and sender problems
             // get their own exception types.

@@ -33,6 +33,7 @@ public class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
+        PushClient.getInstance().setNewToken(token);
         PushClient.getInstance().requestSync();
     }
 }

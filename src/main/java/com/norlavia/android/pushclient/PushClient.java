@@ -95,6 +95,11 @@ public class PushClient {
      */
     private boolean foreground;
     private Throwable lastError;
+    /**
+     * The token FCM last handed to MessagingService.onNewToken; the sync takes it before asking
+     * FirebaseInstanceId.
+     */
+    private volatile String newToken;
 
     private PushClient(@NotNull Builder builder) {
         application = builder.application;
@@ -232,6 +237,14 @@ public class PushClient {
 
     public String getConfigValue() {
         return config.getToken();
+    }
+
+    void setNewToken(String token) {
+        newToken = token;
+    }
+
+    String getNewToken() {
+        return newToken;
     }
 
     void setLastError(Throwable error) {
