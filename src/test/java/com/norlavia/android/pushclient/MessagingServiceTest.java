@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import ru.mibevia.reviews.R;
 import ru.mibevia.reviews.auth.manager.UserManager;
 import ru.mibevia.reviews.auth.ui.StartedApp;
+import ru.mibevia.reviews.comments.ReviewCommentsActivity;
 import ru.mibevia.reviews.core.App;
 import ru.mibevia.reviews.core.push.PushChannelsManager;
 import ru.mibevia.reviews.review.detail.ui.ReviewDetailActivity;
@@ -77,13 +78,44 @@ public class MessagingServiceTest {
                 .getNotification("reviews", 7);
         assertEquals("Sedan, 2015: a new review", shadowOf(notification).getContentText());
 
-        ShadowApplication shadowApp = shadowOf(app);
+        Intent opened = tap(notification);
+        assertEquals(ReviewDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(7, opened.getIntExtra(ReviewDetailActivity.EXTRA_REVIEW_ID, -1));
+    }
+
+    @Test
+    public void commentOnMyReviewOpensTheReviewWithTheCommentOnTop() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartedApp.launch();
+        Bundle message = new Bundle();
+        message.putString("from", app.getString(R.string.gcm_defaultSenderId));
+        message.putString("type", "author_comments_update");
+        message.putString("review_id", "7");
+        message.putString("thread_id", "70");
+        message.putString("comment_id", "701");
+        message.putString("message", "How is the gearbox?");
+        Robolectric.setupService(MessagingService.class).onMessageReceived(new RemoteMessage(message));
+        ShadowLooper.idleMainLooper();
+
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification("author_comments_update", 701);
+        assertEquals("How is the gearbox?", shadowOf(notification).getContentText());
+        Intent comments = tap(notification);
+        assertEquals(ReviewCommentsActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(70L, comments.getLongExtra("extra_thread_id", 0));
+        assertEquals(701, comments.getIntExtra("extra_comment_id", 0));
+        Intent below = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReviewDetailActivity.class.getName(), below.getComponent().getClassName());
+        assertEquals(7, below.getIntExtra(ReviewDetailActivity.EXTRA_REVIEW_ID, -1));
+    }
+
+    /** Taps the notification (its PendingIntent starts OpenNotificationService); the activity it opens on top. */
+    private static Intent tap(Notification notification) throws Exception {
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
         shadowApp.clearNextStartedActivities();
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         Robolectric.buildService(OpenNotificationService.class, tap).create().startCommand(0, 1);
         StartedApp.until(() -> shadowApp.peekNextStartedActivity() != null);
-        Intent opened = shadowApp.getNextStartedActivity();
-        assertEquals(ReviewDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(7, opened.getIntExtra(ReviewDetailActivity.EXTRA_REVIEW_ID, -1));
+        return shadowApp.getNextStartedActivity();
     }
 }
