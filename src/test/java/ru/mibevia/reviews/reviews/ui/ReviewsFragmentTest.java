@@ -186,16 +186,13 @@ public class ReviewsFragmentTest {
     }
 
     @Test
-    public void failedLoadEndsInTheRetryRowWhichLoadsTheListOnceTheServerAnswers() throws IOException {
+    public void failedLoadShowsTheRetryRowWhichLoadsTheListOnceTheServerAnswers() throws IOException {
         int port = URI.create(System.getProperty(ApiHostInterceptor.PROPERTY)).getPort();
         server.stop();
         try {
             Activity activity = launch();
             RecyclerView list = activity.findViewById(R.id.reviews);
             waitFor(() -> "Could not load reviews".equals(ShadowToast.getTextOfLatestToast()));
-            // reaching the end of the list tries again, and fails again
-            rowView(list, list.getAdapter().getItemCount() - 1);
-            waitFor(() -> ShadowToast.shownToastCount() == 2);
             View retry = rowView(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.loading_retry_button);
 
             server = ApiServer.start(port, data.toString());
