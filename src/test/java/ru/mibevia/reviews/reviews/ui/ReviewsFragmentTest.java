@@ -30,6 +30,7 @@ import com.norlavia.android.dictionary.bulls.DictionaryBulls;
 import com.norlavia.android.dictionary.bulls.ui.model.MultipleResult;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -320,13 +322,25 @@ public class ReviewsFragmentTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static ActivityController<? extends Activity> launched;
+
+    /** Ends the launched screen, so its presenters leave the shared background executor. */
+    @After
+    public void closeApp() {
+        if (launched != null) {
+            launched.pause().stop().destroy();
+            launched = null;
+        }
+    }
+
     static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().visible().get();
+            launched = Robolectric.buildActivity(cls, intent).setup().visible();
+            return launched.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
