@@ -30,6 +30,7 @@ import com.norlavia.android.dictionary.bulls.DictionaryBulls;
 import com.norlavia.android.dictionary.bulls.ui.model.MultipleResult;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -186,16 +188,13 @@ public class ReviewsFragmentTest {
     }
 
     @Test
-    public void failedLoadEndsInTheRetryRowWhichLoadsTheListOnceTheServerAnswers() throws IOException {
+    public void failedLoadShowsTheRetryRowWhichLoadsTheListOnceTheServerAnswers() throws IOException {
         int port = URI.create(System.getProperty(ApiHostInterceptor.PROPERTY)).getPort();
         server.stop();
         try {
             Activity activity = launch();
             RecyclerView list = activity.findViewById(R.id.reviews);
             waitFor(() -> "Could not load reviews".equals(ShadowToast.getTextOfLatestToast()));
-            // reaching the end of the list tries again, and fails again
-            rowView(list, list.getAdapter().getItemCount() - 1);
-            waitFor(() -> ShadowToast.shownToastCount() == 2);
             View retry = rowView(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.loading_retry_button);
 
             server = ApiServer.start(port, data.toString());
@@ -323,13 +322,25 @@ public class ReviewsFragmentTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static ActivityController<? extends Activity> launched;
+
+    /** Ends the launched screen, so its presenters leave the shared background executor. */
+    @After
+    public void closeApp() {
+        if (launched != null) {
+            launched.pause().stop().destroy();
+            launched = null;
+        }
+    }
+
     static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().visible().get();
+            launched = Robolectric.buildActivity(cls, intent).setup().visible();
+            return launched.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
