@@ -74,11 +74,11 @@ public class FirmSelectActivity extends DrawerActivity {
         boolean isSubscription = getIntent().getBooleanExtra("extra_is_subscriptions", false);
 
         Toolbar toolbar = setupToolbar();
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        TouchyRecyclerView touchyRecyclerView = findViewById(R.id.multiple_tab_recycler_view);
+        RecyclerView recyclerView = binding.firmList;
+        TouchyRecyclerView touchyRecyclerView = binding.searchResults;
         FirmSelectMenuWidget multiSelectMenuWidget = new FirmSelectMenuWidget(this, toolbar, R.menu.menu_multi_select);
         getOptionsMenuHost().setWidget(multiSelectMenuWidget);
-        View emptyPlaceholderView = findViewById(R.id.empty);
+        View emptyPlaceholderView = binding.searchNullPlaceholder;
 
         carSearchAnalyticsController = new CarSearchAnalyticsController(analytics);
 

@@ -81,7 +81,7 @@ public class ModelSelectActivity extends DrawerActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
         }
-        RecyclerView recyclerView = findViewById(R.id.model_recycler_view);
+        RecyclerView recyclerView = binding.modelList;
 
         // The storage key ties this coachmark's saved state to "select_auto_coachmark", so
         // renaming it changes which saved state is read.
