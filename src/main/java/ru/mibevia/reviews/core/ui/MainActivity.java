@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 
 import androidx.core.view.GravityCompat;
@@ -18,9 +19,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ru.mibevia.reviews.R;
+import ru.mibevia.reviews.core.App;
+import ru.mibevia.reviews.core.repository.FirebaseABTestManager;
 import ru.mibevia.reviews.core.ui.base.DrawerActivity;
+import ru.mibevia.reviews.core.ui.widget.MainToolbarWidget;
 import ru.mibevia.reviews.favorite.ui.FavoritesFragment;
 import ru.mibevia.reviews.my_reviews.ui.MyReviewsFragment;
+import ru.mibevia.reviews.newyear.NewYearMainToolbarWidget;
 import ru.mibevia.reviews.reviews.ui.ReviewsFragment;
 import ru.mibevia.reviews.settings.ui.SettingsFragment;
 import ru.mibevia.reviews.subscriptions.screens.list.ui.SubscriptionsFragment;
@@ -47,6 +52,8 @@ public class MainActivity extends DrawerActivity {
         SECTIONS.put(R.id.section_subscriptions, SubscriptionsFragment.class);
     }
 
+    private MainToolbarWidget toolbarWidget;
+
     public static Intent createIntent(Context context, int menuItemId) {
         return new Intent(context, MainActivity.class).putExtra(EXTRA_MENU_ITEM_ID, menuItemId);
     }
@@ -62,7 +69,9 @@ public class MainActivity extends DrawerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setupToolbar();
+        toolbarWidget = App.getDependency(FirebaseABTestManager.class).isNewYear()
+                ? new NewYearMainToolbarWidget(setupToolbar(), this, drawerWidget)
+                : new MainToolbarWidget(setupToolbar(), this);
         if (savedInstanceState == null) {
             selectMenuItem(getMenuItemId(getIntent()));
         }
@@ -114,10 +123,23 @@ public class MainActivity extends DrawerActivity {
     }
 
     /**
-     * Puts the current section's title on the action bar again, e.g. after a toolbar swap.
+     * The section title goes through the toolbar widget; the reviews section's empty title clears it.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        if (TextUtils.isEmpty(title)) {
+            toolbarWidget.clearTitle();
+        } else {
+            toolbarWidget.setToolbarTitle(title.toString());
+        }
+    }
+
+    /**
+     * Puts the current section's title on the action bar again, e.g. after a toolbar swap. It sets
+     * the action bar directly, since the new-year toolbar widget calls this from setToolbarTitle.
      */
     public void bindUserInfo() {
-        setTitle(getTitleFor(getSelectedItemId()));
+        super.setTitle(getTitleFor(getSelectedItemId()));
     }
 
     private int versionCode() {
