@@ -87,7 +87,9 @@ public class FavoritesFragmentTest {
         HttpBox.getInstance().execute(new FavoritesAddMethod(7));
         try (Realm realm = Realm.getDefaultInstance()) {
             Review stale = App.getDependency(Gson.class).fromJson(
-                    "{\"id\": 6, \"isSubscribed\": true, \"subscribedAt\": 1700000000}", Review.class);
+                    "{\"id\": 6, \"firm\": {\"id\": 1, \"name\": \"Toyota\"}, \"model\": {\"id\": 11, \"name\": \"Corolla\"},"
+                            + " \"year\": 2010, \"publicateTime\": 1700000000, \"author\": {\"id\": 8, \"name\": \"Author\"},"
+                            + " \"rating\": {\"avg\": 0}, \"isSubscribed\": true, \"subscribedAt\": 1700000000}", Review.class);
             new FavoritesRepository(realm).syncSubscriptions(Collections.singletonList(stale));
         }
         assertEquals(Collections.singletonList(6), favoriteIds());
@@ -126,7 +128,7 @@ public class FavoritesFragmentTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

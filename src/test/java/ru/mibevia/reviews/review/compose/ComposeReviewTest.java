@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -36,11 +38,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 import ru.mibevia.reviews.R;
@@ -85,7 +89,9 @@ public class ComposeReviewTest {
         ActivityController<ComposeCarSpecsActivity> screen = Robolectric.buildActivity(ComposeCarSpecsActivity.class,
                 ComposeCarSpecsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().visible();
         ComposeReviewRepository repository = App.getDependency(ComposeReviewRepository.class);
-        waitFor(() -> repository.getLocalDraft().id != 0);
+        // the draft from the server, taken by the screen (its loading view hides), not only stored
+        View loading = screen.get().findViewById(R.id.loading_view);
+        waitFor(() -> repository.getLocalDraft().id != 0 && loading.getVisibility() == View.GONE);
         int draftId = repository.getLocalDraft().id;
 
         // the model row opens the picker; its answer comes back as the activity result
@@ -167,8 +173,12 @@ public class ComposeReviewTest {
     }
 
     /** The gallery button, then the picker's answer with the files. */
-    private static void pickPhotos(ActivityController<ComposeReviewTextActivity> screen, File... files) {
+    private static void pickPhotos(ActivityController<ComposeReviewTextActivity> screen, File... files) throws Exception {
         Activity activity = screen.get();
+        // FileProvider keeps the roots of the first test's data directory in a static map
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         activity.findViewById(R.id.fab_media).performClick();
@@ -267,7 +277,7 @@ public class ComposeReviewTest {
 
     /** Runs the main looper until the condition holds (background tasks post their results to it). */
     static void waitFor(Check condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

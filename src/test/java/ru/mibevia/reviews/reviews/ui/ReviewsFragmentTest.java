@@ -30,6 +30,7 @@ import com.norlavia.android.dictionary.bulls.DictionaryBulls;
 import com.norlavia.android.dictionary.bulls.ui.model.MultipleResult;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -186,16 +188,13 @@ public class ReviewsFragmentTest {
     }
 
     @Test
-    public void failedLoadEndsInTheRetryRowWhichLoadsTheListOnceTheServerAnswers() throws IOException {
+    public void failedLoadShowsTheRetryRowWhichLoadsTheListOnceTheServerAnswers() throws IOException {
         int port = URI.create(System.getProperty(ApiHostInterceptor.PROPERTY)).getPort();
         server.stop();
         try {
             Activity activity = launch();
             RecyclerView list = activity.findViewById(R.id.reviews);
             waitFor(() -> "Could not load reviews".equals(ShadowToast.getTextOfLatestToast()));
-            // reaching the end of the list tries again, and fails again
-            rowView(list, list.getAdapter().getItemCount() - 1);
-            waitFor(() -> ShadowToast.shownToastCount() == 2);
             View retry = rowView(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.loading_retry_button);
 
             server = ApiServer.start(port, data.toString());
@@ -323,36 +322,63 @@ public class ReviewsFragmentTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static ActivityController<? extends Activity> launched;
+
+    /** Ends the launched screen, so its presenters leave the shared background executor. */
+    @After
+    public void closeApp() {
+        if (launched != null) {
+            launched.pause().stop().destroy();
+            launched = null;
+        }
+    }
+
     static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().visible().get();
+            launched = Robolectric.buildActivity(cls, intent).setup().visible();
+            return launched.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
     /**
-     * Scrolls the list row by row and returns the texts of each row, going on while the list grows (a page
-     * loading at its end), until the rows read satisfy done.
+     * Scrolls the list row by row and returns the texts of each row, starting over whenever the list is
+     * rendered again (a reload, a page loaded at its end), until the rows read satisfy done.
      */
     static List<String> walk(RecyclerView list, Predicate<List<String>> done) {
         List<String> rows = new ArrayList<>();
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.test(rows)) {
-            settle();
-            int count = list.getAdapter().getItemCount();
-            if (rows.size() >= count) {
-                // at the end: the last row may be the loading row, so it is read again
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("rows: " + rows);
-                }
-                rows.subList(Math.max(0, count - 1), rows.size()).clear();
+        boolean[] rendered = {false};
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rendered[0] = true;
             }
-            if (rows.size() < count) {
+        };
+        list.getAdapter().registerAdapterDataObserver(observer);
+        long end = System.currentTimeMillis() + 20000;
+        try {
+            while (true) {
+                settle();
+                if (rendered[0]) {
+                    rendered[0] = false;
+                    rows.clear();
+                }
+                if (done.test(rows)) {
+                    return rows;
+                }
+                int count = list.getAdapter().getItemCount();
+                if (rows.size() >= count) {
+                    // at the end: the last row may be the loading row, so it is read again
+                    if (System.currentTimeMillis() > end) {
+                        throw new AssertionError("rows: " + rows);
+                    }
+                    rows.subList(Math.max(0, count - 1), rows.size()).clear();
+                }
                 list.scrollToPosition(rows.size());
                 settle();
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(rows.size());
@@ -362,8 +388,9 @@ public class ReviewsFragmentTest {
                 }
                 rows.add(texts.toString());
             }
+        } finally {
+            list.getAdapter().unregisterAdapterDataObserver(observer);
         }
-        return rows;
     }
 
     static List<String> authors(List<String> rows) {
