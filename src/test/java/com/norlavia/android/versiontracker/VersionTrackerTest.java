@@ -40,8 +40,8 @@ public class VersionTrackerTest {
     app = RuntimeEnvironment.getApplication();
     Commons.setApplication(app);
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-    // The manifest's versionName is 1.0.
-    server.createContext("/api/v1/reviews/android/version/1.0/updaterule", exchange -> {
+    // The manifest's versionName is 1.9.
+    server.createContext("/api/v1/reviews/android/version/1.9/updaterule", exchange -> {
       requests++;
       byte[] body = ("{\"status\":\"success\",\"data\":{\"update_available\":true,\"rule\":{\"update_mode\":\""
           + updateMode + "\",\"last_version\":{\"update_text\":\"Version 2.0 is out\"}}}}")

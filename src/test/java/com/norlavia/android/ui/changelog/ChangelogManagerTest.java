@@ -2,64 +2,80 @@ package com.norlavia.android.ui.changelog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.norlavia.android.archy.dialog.DialogRegistry;
-import com.norlavia.android.archy.state.EnclosedStateRegistry;
 import com.norlavia.android.ui.changelog.repository.PrefsVersionRepository;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import ru.mibevia.reviews.auth.ui.StartedApp;
+import stub.server.ApiServer;
+
+/** J36: the app's own changelog (res/raw/changelog.json) and manifest version (19), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangelogManagerTest {
 
-    private static final String LOGS = "[{\"versionCode\":5,\"versionText\":\"5.0\",\"header\":\"New\","
-            + "\"isMajorHeader\":true,\"versionChanges\":[{\"text\":\"Faster search\",\"isMajor\":true}]}]";
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartedApp.pointApiHostHere();
+        server = StartedApp.server("{\"firm\": [], \"model\": [], \"region\": [], \"city\": [], \"reviews\": []}");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
-    public void changelogOfAnUpdateIsShownOnce() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // The raw changelog resource answers with logs up to version 5.
-        Context context = new ContextWrapper(activity) {
-            final Resources resources = new Resources(activity.getAssets(),
-                    activity.getResources().getDisplayMetrics(), activity.getResources().getConfiguration()) {
-                @Override
-                public InputStream openRawResource(int id) {
-                    return new ByteArrayInputStream(LOGS.getBytes(StandardCharsets.UTF_8));
-                }
-            };
+    public void startAfterAnUpdateShowsTheNewerEntriesOnce() throws Exception {
+        PrefsVersionRepository versions = new PrefsVersionRepository(RuntimeEnvironment.getApplication());
+        versions.setVersion(18);
 
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
-        DialogRegistry dialogs = new DialogRegistry(activity.getLifecycle());
-        new PrefsVersionRepository(activity).setVersion(4);
-
-        new ChangelogManager.Builder(context, 5, R.raw.changelog, new EnclosedStateRegistry("a"), dialogs).build().show();
+        StartedApp.launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        String shown = texts(dialog.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("1.9"));
+        assertFalse(shown, shown.contains("1.8"));
         dialog.findViewById(R.id.cms_clog_btn_close).performClick();
         assertFalse(dialog.isShowing());
+        assertEquals(19, versions.getVersion());
 
-        new ChangelogManager.Builder(context, 5, R.raw.changelog, new EnclosedStateRegistry("b"), dialogs).build().show();
+        StartedApp.launch();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertEquals(5, new PrefsVersionRepository(activity).getVersion());
+    }
+
+    @Test
+    public void freshInstallShowsNoChangelog() throws Exception {
+        StartedApp.launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(19, new PrefsVersionRepository(RuntimeEnvironment.getApplication()).getVersion());
+    }
+
+    private static String texts(View view) {
+        ShadowLooper.idleMainLooper();
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 }
