@@ -258,7 +258,7 @@ final class ReviewsApi {
         }
         list(rv, "photos").forEach(ph -> photo(ph.getAsJsonObject()));
         if (!rv.has("mainPhoto") && list(rv, "photos").size() > 0) {
-            rv.add("mainPhoto", list(rv, "photos").get(0).deepCopy());
+            rv.add("mainPhoto", list(rv, "photos").remove(0));
         }
         JsonObject last = null;
         for (JsonElement e : list(rv, "updates")) {
@@ -468,10 +468,10 @@ final class ReviewsApi {
         JsonObject sp = new JsonObject();
         sp.addProperty("unsold", 1);
         sp.addProperty("firmId", firm);
-        sp.addProperty("modelId", model == null ? 0 : model);
-        sp.addProperty("minYear", minYear == null ? 0 : minYear);
-        sp.addProperty("maxYear", maxYear == null ? 0 : maxYear);
-        sp.addProperty("regionId", region == null ? 0 : region);
+        sp.addProperty("modelId", model == null ? -1 : model);
+        sp.addProperty("minYear", minYear == null ? -1 : minYear);
+        sp.addProperty("maxYear", maxYear == null ? -1 : maxYear);
+        sp.addProperty("regionId", region == null ? -1 : region);
         JsonObject ad = new JsonObject();
         ad.addProperty("count", count);
         ad.add("searchParams", sp);

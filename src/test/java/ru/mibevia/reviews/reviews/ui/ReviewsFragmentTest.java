@@ -1,6 +1,7 @@
 package ru.mibevia.reviews.reviews.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -299,6 +300,8 @@ public class ReviewsFragmentTest {
         assertEquals(partner, search.getComponent());
         assertEquals("[11]", search.getData().getQueryParameter("modelId"));
         assertEquals("2010", search.getData().getQueryParameter("minYear"));
+        // The search set no region: the router passes null, not an id in brackets.
+        assertFalse(search.getData().getQueryParameter("regionId").startsWith("["));
     }
 
     private static FilterSettings storeFilterFrom(int minYear) {

@@ -153,12 +153,14 @@ public class ReviewDetailActivityTest {
         controller.pause();
         Intent galleryIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, galleryIntent).setup().get();
-        ((ViewPager) gallery.findViewById(R.id.gallery_pager)).setCurrentItem(2);
+        ViewPager pages = gallery.findViewById(R.id.gallery_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.setCurrentItem(1);
         gallery.finish();
 
         shadowOf(activity).receiveResult(galleryIntent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
         controller.resume();
-        await("page 3", () -> pager.getCurrentItem() == 2);
+        await("page 2", () -> pager.getCurrentItem() == 1);
     }
 
     @Test
