@@ -1,10 +1,13 @@
 package ru.mibevia.reviews.my_reviews.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,11 +35,13 @@ import ru.mibevia.reviews.core.App;
 import ru.mibevia.reviews.core.network.ApiHostInterceptor;
 import ru.mibevia.reviews.core.ui.MainActivity;
 import ru.mibevia.reviews.review.detail.ui.ReviewDetailActivity;
+import ru.mibevia.reviews.review_addition.ui.ComposeReviewAdditionActivity;
 import stub.server.ApiServer;
 
 /**
  * The my-reviews section of the main screen against the API stand-in: signed out it asks for
- * sign-in, signed in it lists the user's own reviews only, and a card opens its review.
+ * sign-in, signed in it lists the user's own reviews only, a card opens its review and the
+ * add-addition row the addition form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyReviewsFragmentTest {
@@ -78,12 +83,13 @@ public class MyReviewsFragmentTest {
     public void asksForSignInThenListsOwnReviews() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.createIntent(app, R.id.section_my_reviews)).setup();
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         MainActivity activity = controller.get();
+        activity.findViewById(R.id.section_my_reviews).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.unauthorized_reviews_layout).getVisibility());
-        activity.findViewById(R.id.enter_button).performClick();
+        assertFalse(activity.findViewById(R.id.go_to_drom).isShown());
+        tap(activity.findViewById(R.id.enter_button));
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), started.getComponent().getClassName());
 
@@ -91,20 +97,38 @@ public class MyReviewsFragmentTest {
         controller.pause().resume();
         RecyclerView list = activity.findViewById(R.id.my_reviews_recycler_view);
         await(() -> list.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper();
 
-        assertEquals(View.GONE, activity.findViewById(R.id.unauthorized_reviews_layout).getVisibility());
+        assertFalse(activity.findViewById(R.id.unauthorized_reviews_layout).isShown());
         // One review (the other user's stays out): its card, the add-addition row, the divider, the
         // lost-review row and the footer.
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        assertEquals(5, adapter.getItemCount());
-        RecyclerView.ViewHolder card = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
-        adapter.onBindViewHolder(card, 0);
-        assertEquals("Toyota Corolla, 2010", ((TextView) card.itemView.findViewById(R.id.car_name)).getText().toString());
+        assertEquals(5, list.getAdapter().getItemCount());
+        View card = list.getChildAt(0);
+        assertEquals("Toyota Corolla, 2010", ((TextView) card.findViewById(R.id.car_name)).getText().toString());
 
-        card.itemView.findViewById(R.id.photo).performClick();
+        tap(card.findViewById(R.id.photo));
         Intent review = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ReviewDetailActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(5, review.getIntExtra(ReviewDetailActivity.EXTRA_REVIEW_ID, -1));
+
+        list.scrollBy(0, card.getHeight());
+        ShadowLooper.idleMainLooper();
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Intent addition = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ComposeReviewAdditionActivity.class.getName(), addition.getComponent().getClassName());
+        assertEquals(5, addition.getIntExtra("extra_review_id", -1));
+    }
+
+    /** A finger's tap on the middle of the view: it must show, and the touch goes to whatever lies on top there. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
