@@ -17,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -94,6 +96,12 @@ public class AuthActivityTest {
     assertFalse(userManager.isLoggedIn());
     assertEquals(View.VISIBLE, main.findViewById(R.id.drawer_login).getVisibility());
     assertEquals(View.GONE, main.findViewById(R.id.drawer_logout).getVisibility());
+    // The opened drawer offers log in and no longer shows the user.
+    ((DrawerLayout) main.findViewById(R.id.root_drawer_layout)).openDrawer(GravityCompat.START, false);
+    ShadowLooper.idleMainLooper();
+    assertTrue(main.findViewById(R.id.drawer_login).isShown());
+    assertFalse(main.findViewById(R.id.login).isShown());
+    assertFalse(main.findViewById(R.id.user_id).isShown());
   }
 
   @Test
