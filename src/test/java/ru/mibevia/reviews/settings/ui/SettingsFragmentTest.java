@@ -1,6 +1,7 @@
 package ru.mibevia.reviews.settings.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.mibevia.reviews.auth.ui.StartedApp.find;
@@ -70,6 +71,8 @@ public class SettingsFragmentTest {
     server = StartedApp.server("{\"users\":[{\"id\":\"u3\",\"norlaviaId\":3,\"username\":\"cy\",\"login\":\"cy\","
         + "\"password\":\"pw\",\"email\":\"cy@example.org\",\"phones\":[],\"token\":\"tok3\",\"ring\":\"ring3\"}]}");
     Fragment settings = openSettings();
+    TextView name = settings.requireView().findViewById(R.id.user_name);
+    assertFalse(name.isShown());
     settings.requireView().findViewById(R.id.login).performClick();
     Intent login = shadowOf(settings.requireActivity()).getNextStartedActivityForResult().intent;
     assertEquals(AuthActivity.class.getName(), login.getComponent().getClassName());
@@ -77,8 +80,8 @@ public class SettingsFragmentTest {
     App.getDependency(UserManager.class).logIn("tok3", "ring3");
     shadowOf(settings.requireActivity()).receiveResult(login, Activity.RESULT_OK, null);
 
-    TextView name = settings.requireView().findViewById(R.id.user_name);
     assertEquals("cy", name.getText().toString());
+    assertTrue(name.isShown());
     assertEquals(View.VISIBLE, settings.requireView().findViewById(R.id.logout).getVisibility());
   }
 
