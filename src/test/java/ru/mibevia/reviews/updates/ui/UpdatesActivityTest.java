@@ -1,7 +1,6 @@
 package ru.mibevia.reviews.updates.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static ru.mibevia.reviews.review.detail.ui.StandIn.await;
 import static ru.mibevia.reviews.review.detail.ui.StandIn.findText;
 import static ru.mibevia.reviews.review.detail.ui.StandIn.findView;
@@ -26,7 +25,8 @@ import stub.server.ApiServer;
 
 /**
  * The updates of a review against the API stand-in: newest first, the order the user picks is
- * kept and asked for, an update expands, and a review without updates says so.
+ * kept and asked for, a collapsed update shows two lines and expands to all of them, and a review
+ * without updates says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatesActivityTest {
@@ -61,6 +61,11 @@ public class UpdatesActivityTest {
         return details != null && details.hasOnClickListeners() ? details : null;
     }
 
+    /** The lines of a laid-out text that fit in the height the row gives it. */
+    private static int linesShown(TextView text) {
+        return text.getLayout().getLineForVertical(text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom() - 1) + 1;
+    }
+
     @Test
     public void newestFirstThenThePickedOrderIsStoredAndLoaded() {
         View root = open(1);
@@ -74,14 +79,17 @@ public class UpdatesActivityTest {
     }
 
     @Test
-    public void anUpdateExpandsToItsWholeText() {
+    public void aCollapsedUpdateShowsTwoLinesAndExpandsToItsWholeText() {
         View root = open(1);
         await("the read-more button", () -> readMore(root) != null);
+        assertEquals(2, linesShown(findText(root, "Starts at minus thirty.")));
 
         readMore(root).performClick();
 
         await("the expanded update", () -> findView(root, R.id.collapse) != null);
-        assertNotNull(findText(root, "Starts at minus thirty."));
+        TextView expanded = findText(root, "Starts at minus thirty.");
+        assertEquals(4, expanded.getLineCount());
+        assertEquals(4, linesShown(expanded));
     }
 
     @Test
