@@ -2,6 +2,7 @@ package ru.mibevia.reviews.review.compose;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +59,7 @@ import ru.mibevia.reviews.review.compose.core.data.ComposeReviewRepository;
 import ru.mibevia.reviews.review.compose.help.ComposeReviewHelpActivity;
 import ru.mibevia.reviews.review.compose.text.data.ReviewMediaCache;
 import ru.mibevia.reviews.review.compose.text.ui.ComposeReviewTextActivity;
+import ru.mibevia.reviews.review.detail.ui.StandIn;
 import ru.mibevia.reviews.short_review.car_specs.custom_view.DromReviewTextInfoView;
 import ru.mibevia.reviews.review_addition.model.Media;
 import stub.server.ApiServer;
@@ -123,11 +126,17 @@ public class ComposeReviewTest {
         ActivityController<ComposeReviewTextActivity> screen = openTextStep(draftId);
         ComposeReviewTextActivity activity = screen.get();
 
-        // the help screen
-        activity.findViewById(R.id.tv_help).performClick();
-        assertEquals(ComposeReviewHelpActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        Robolectric.buildActivity(ComposeReviewHelpActivity.class).setup();
+        // the help link opens the help screen, which shows its text
+        TextView link = activity.findViewById(R.id.tv_help);
+        assertEquals(activity.getString(R.string.compose_help_link), link.getText().toString());
+        link.performClick();
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ComposeReviewHelpActivity.class.getName(), help.getComponent().getClassName());
+        View helpScreen = Robolectric.buildActivity(ComposeReviewHelpActivity.class, help).setup().visible().get().getWindow().getDecorView();
+        ShadowLooper.idleMainLooper();
+        for (int text : new int[]{R.string.compose_help_car, R.string.compose_help_text, R.string.compose_help_photos, R.string.compose_help_publish}) {
+            assertTrue(StandIn.findText(helpScreen, activity.getString(text)).getHeight() > 0);
+        }
 
         // two photos from the gallery are uploaded to the draft, a third one can not be read
         File first = photoFile("first.png");
