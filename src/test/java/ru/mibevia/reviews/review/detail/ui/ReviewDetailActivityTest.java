@@ -44,7 +44,7 @@ import stub.server.ApiServer;
 /**
  * The review screen as the app opens it, against the API stand-in: the review and its sections,
  * the not-found screen, voting with the rate-the-app prompt, sharing and the author link, the
- * photo gallery and the comments page.
+ * photo gallery and the comments page under its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewDetailActivityTest {
@@ -167,10 +167,19 @@ public class ReviewDetailActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.comments);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        ReviewCommentsActivity comments = Robolectric.buildActivity(ReviewCommentsActivity.class, intent).setup().get();
+        ReviewCommentsActivity comments = Robolectric.buildActivity(ReviewCommentsActivity.class, intent).setup().visible().get();
 
         WebView web = findWebView(root(comments));
         assertEquals(server.url() + "/comments/9001", shadowOf(web).getLastLoadedUrl());
+
+        // the thread's title shows in the window's action bar, above the page
+        await("the title", () -> findText(root(comments), "Lada Vesta, 2018") != null);
+        TextView title = findText(root(comments), "Lada Vesta, 2018");
+        int[] titleAt = new int[2];
+        int[] pageAt = new int[2];
+        title.getLocationOnScreen(titleAt);
+        comments.findViewById(R.id.fragment_container).getLocationOnScreen(pageAt);
+        assertTrue(title.getHeight() > 0 && titleAt[1] + title.getHeight() <= pageAt[1]);
     }
 
     private static IntentFilter sendFilter() {
