@@ -108,6 +108,7 @@ public class SubscriptionsTest {
         FragmentActivity detail = openDetail();
         RecyclerView list = detail.findViewById(R.id.reviews);
         until(() -> entries(list, Review.class).size() == 4); // the years from 2012 of five
+        assertFirstRowBelowToolbar(detail, list);
         for (Review review : entries(list, Review.class)) {
             assertTrue(review.year >= 2012);
         }
@@ -126,6 +127,7 @@ public class SubscriptionsTest {
         SubscriptionEditActivity activity = Robolectric.buildActivity(SubscriptionEditActivity.class, edit).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.reviews);
         until(() -> entries(list, Integer.class).contains(4));
+        assertFirstRowBelowToolbar(activity, list);
 
         activity.onYearRangeSelected(2014, null);
         until(() -> entries(list, Integer.class).contains(2));
@@ -158,6 +160,17 @@ public class SubscriptionsTest {
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SubscriptionActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(SubscriptionActivity.class, open).setup().visible().get();
+    }
+
+    /** The toolbar covers no part of the list's first row. */
+    private static void assertFirstRowBelowToolbar(Activity activity, RecyclerView list) throws Exception {
+        View toolbar = activity.findViewById(R.id.toolbar);
+        until(() -> toolbar.getHeight() > 0 && list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
+        int[] bar = new int[2];
+        int[] row = new int[2];
+        toolbar.getLocationOnScreen(bar);
+        list.getChildAt(0).getLocationOnScreen(row);
+        assertTrue(row[1] >= bar[1] + toolbar.getHeight());
     }
 
     private static DialogFragment longPress(FragmentActivity main, RecyclerView list) throws Exception {
