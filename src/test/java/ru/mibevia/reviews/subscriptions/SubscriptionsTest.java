@@ -9,6 +9,7 @@ import static ru.mibevia.reviews.auth.ui.StartedApp.until;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -47,6 +48,7 @@ import ru.mibevia.reviews.auth.manager.UserManager;
 import ru.mibevia.reviews.core.App;
 import ru.mibevia.reviews.core.network.ApiHostInterceptor;
 import ru.mibevia.reviews.core.ui.MainActivity;
+import ru.mibevia.reviews.review.detail.ui.StandIn;
 import ru.mibevia.reviews.reviews.model.Review;
 import ru.mibevia.reviews.subscriptions.model.Subscription;
 import ru.mibevia.reviews.subscriptions.screens.detail.ui.SubscriptionActivity;
@@ -85,13 +87,14 @@ public class SubscriptionsTest {
     }
 
     @Test
-    public void listSwitchesPushOffAndRemoves() throws Exception {
+    public void listSwitchesPushOffAndRemovesThenSaysItIsEmpty() throws Exception {
         addSubscription();
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.createIntent(RuntimeEnvironment.getApplication(), R.id.section_subscriptions)).setup().visible().get();
         RecyclerView list = main.findViewById(R.id.subscriptions);
         until(() -> entries(list, Subscription.class).size() == 1);
         assertTrue(entries(list, Subscription.class).get(0).notifyByPush);
+        assertFalse(emptyStateShown(main));
 
         longPress(main, list).getDialog().findViewById(R.id.switch_notifications).performClick();
         until(() -> !entries(list, Subscription.class).get(0).notifyByPush);
@@ -100,6 +103,9 @@ public class SubscriptionsTest {
         longPress(main, list).getDialog().findViewById(R.id.remove).performClick();
         until(() -> entries(list, Subscription.class).isEmpty());
         assertEquals(0, serverSubs().size());
+        until(() -> emptyStateShown(main));
+        main.findViewById(R.id.reviews_search).performClick();
+        until(() -> ((MainActivity) main).getSelectedItemId() == R.id.section_reviews);
     }
 
     @Test
@@ -160,6 +166,13 @@ public class SubscriptionsTest {
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SubscriptionActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(SubscriptionActivity.class, open).setup().visible().get();
+    }
+
+    /** The empty list's message and its search button are on screen. */
+    private static boolean emptyStateShown(Activity main) {
+        View search = main.findViewById(R.id.reviews_search);
+        TextView message = StandIn.findText(main.getWindow().getDecorView(), main.getString(R.string.subs_empty));
+        return message != null && message.getHeight() > 0 && search.isShown() && search.getHeight() > 0;
     }
 
     /** The toolbar covers no part of the list's first row. */
