@@ -165,7 +165,9 @@ public class ComposeReviewTest {
         waitFor(activity::isFinishing);
         JsonObject review = call("GET", "reviews/" + draftId, null);
         assertEquals("Solid car", review.get("text").getAsString());
-        assertEquals(1, review.getAsJsonArray("photos").size());
+        // the one photo left is the review's main photo
+        assertEquals(0, review.getAsJsonArray("photos").size());
+        assertTrue(review.has("mainPhoto"));
     }
 
     /** A complete draft on the server: the car step goes on to the text step by itself. */
