@@ -11,7 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -22,9 +25,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.norlavia.android.dictionary.DictionaryManager;
 import com.norlavia.android.dictionary.bulls.DictionaryBulls;
 import com.norlavia.android.dictionary.bulls.ui.model.MultipleResult;
@@ -59,6 +64,8 @@ import ru.mibevia.reviews.R;
 import ru.mibevia.reviews.core.App;
 import ru.mibevia.reviews.core.dictionary.ReviewDictionary;
 import ru.mibevia.reviews.core.dictionary.car_select.FirmSelectActivity;
+import ru.mibevia.reviews.core.dictionary.single.SingleChildSelectActivity;
+import ru.mibevia.reviews.core.dictionary.single.SingleParentSelectActivity;
 import ru.mibevia.reviews.core.network.ApiHostInterceptor;
 import ru.mibevia.reviews.core.session.DromAutoAdvertSessionManager;
 import ru.mibevia.reviews.filter.FilterSettings;
@@ -68,8 +75,8 @@ import stub.server.ApiServer;
 
 /**
  * The reviews list, the launcher's first section, against the API stand-in: 40 reviews of two models (odd
- * ids Corolla, even ids Camry; every third one diesel, every tenth one updated), 35 of them from 2010 on, the newest
- * (highest id) first.
+ * ids Corolla in Nakhodka, even ids Camry; every third one diesel, every tenth one updated), 35 of them from 2010 on,
+ * the newest (highest id) first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsFragmentTest {
@@ -84,6 +91,7 @@ public class ReviewsFragmentTest {
         data.add("model", array(obj("id", 11, "firmId", 1, "title", "Corolla"), obj("id", 12, "firmId", 1, "title", "Camry")));
         data.add("region", array(obj("id", 25, "title", "Primorye")));
         data.add("city", array(obj("id", 2, "title", "Nakhodka", "regionId", 25)));
+        addPopular(data);
         JsonObject constants = new JsonObject();
         for (String kind : new String[] {"wheel_types", "drive_types", "transmission_types", "frame_types"}) {
             constants.add(kind, array(constant(1, "One")));
@@ -94,7 +102,7 @@ public class ReviewsFragmentTest {
         JsonArray reviews = new JsonArray();
         for (int id = 1; id <= 40; id++) {
             JsonObject review = obj("id", id, "firmId", 1, "modelId", id % 2 == 1 ? 11 : 12, "year", id <= 35 ? 2010 + id % 10 : 2005,
-                    "fuelType", id % 3 == 0 ? 2 : 1,
+                    "fuelType", id % 3 == 0 ? 2 : 1, "regionId", 25, "cityId", id % 2 == 1 ? 2 : 23,
                     "publicateTime", 1700000000L + id * 1000L, "text", "Review " + id);
             review.add("rating", obj("avg", 7));
             review.add("author", obj("name", "Owner " + id, "id", 1000 + id));
@@ -231,18 +239,17 @@ public class ReviewsFragmentTest {
     }
 
     @Test
-    public void filterEditorNarrowsTheListToTheChosenFuel() {
+    public void filterEditorNarrowsTheListToTheChosenFuelAndCity() {
         storeFilterFrom(2010);
         Activity activity = launch();
         RecyclerView list = activity.findViewById(R.id.reviews);
         walk(list, r -> authors(r).size() > 0);
         waitFor(() -> DictionaryManager.getData(ReviewDictionary.class) != null);
 
-        rowView(list, 5).findViewById(R.id.selected_settings).performClick();
+        tap(rowView(list, 5).findViewById(R.id.selected_settings));
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        ReviewsFilterActivity filter = Robolectric.buildActivity(ReviewsFilterActivity.class, request.intent).setup().get();
-        filter.findViewById(R.id.fuel_type).performClick();
-        settle();
+        ReviewsFilterActivity filter = Robolectric.buildActivity(ReviewsFilterActivity.class, request.intent).setup().visible().get();
+        tapText(filter.getWindow().getDecorView(), "Fuel");
         AlertDialog fuels = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = fuels.getListView();
         for (int i = 0; i < items.getChildCount(); i++) {
@@ -253,16 +260,15 @@ public class ReviewsFragmentTest {
         }
         fuels.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
+        tapText(filter.getWindow().getDecorView(), "Region");
+        pick(filter, "Primorye", "Nakhodka");
         shadowOf(filter).clickMenuItem(R.id.action_done);
         assertTrue(filter.isFinishing());
         shadowOf(activity).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 
-        List<String> rows = walk(list, r -> String.join("", r).contains("|11 reviews") && authors(r).size() == 11);
-        List<String> expected = new ArrayList<>();
-        for (int id = 33; id >= 3; id -= 3) {
-            expected.add("Owner " + id);
-        }
-        assertEquals(expected, authors(rows));
+        // diesel (every third id) in Nakhodka (odd ids)
+        List<String> rows = walk(list, r -> String.join("", r).contains("|6 reviews") && authors(r).size() == 6);
+        assertEquals(List.of("Owner 33", "Owner 27", "Owner 21", "Owner 15", "Owner 9", "Owner 3"), authors(rows));
     }
 
     @Test
@@ -417,6 +423,97 @@ public class ReviewsFragmentTest {
     static void settle() {
         ShadowLooper.idleMainLooper();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Taps the view as a finger does, down and up at its centre through its window: a view lying over it gets the tap. */
+    public static void tap(View view) {
+        assertTrue("not shown with a size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        // scrolled into sight, as a user scrolls to it
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
+    /** Taps the shown text that matches, in the screen's tree (a list scrolled row by row to it). */
+    public static void tapText(View root, Predicate<String> text) {
+        View view = shown(root, text, true);
+        if (view == null) {
+            throw new AssertionError("no text shown that matches");
+        }
+        tap(view);
+    }
+
+    public static void tapText(View root, String text) {
+        tapText(root, text::equals);
+    }
+
+    private static View shown(View view, Predicate<String> text, boolean scroll) {
+        if (view instanceof TextView && view.isShown() && text.test(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        RecyclerView list = scroll && view instanceof RecyclerView ? (RecyclerView) view : null;
+        int rows = list == null || list.getAdapter() == null ? 1 : Math.max(1, list.getAdapter().getItemCount());
+        for (int row = 0; row < rows; row++) {
+            if (list != null) {
+                list.scrollToPosition(row);
+                settle();
+            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text, scroll && list == null);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * In the pickers the screen started: taps the parent's row, then the child's row in the next picker, and hands the
+     * choice back to the screen.
+     */
+    public static void pick(Activity screen, String parent, String child) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        ActivityController<SingleParentSelectActivity> parents = Robolectric.buildActivity(SingleParentSelectActivity.class, request.intent).setup().visible();
+        tapText(parents.get().getWindow().getDecorView(), parent);
+        ShadowActivity.IntentForResult childRequest = shadowOf(parents.get()).getNextStartedActivityForResult();
+        ActivityController<SingleChildSelectActivity> children = Robolectric.buildActivity(SingleChildSelectActivity.class, childRequest.intent).setup().visible();
+        tapText(children.get().getWindow().getDecorView(), child);
+        shadowOf(parents.get()).receiveResult(childRequest.intent, shadowOf(children.get()).getResultCode(), shadowOf(children.get()).getResultIntent());
+        shadowOf(screen).receiveResult(request.intent, shadowOf(parents.get()).getResultCode(), shadowOf(parents.get()).getResultIntent());
+        children.pause().stop().destroy();
+        parents.pause().stop().destroy();
+    }
+
+    /** Adds what the pickers list first and the data lacks: the popular makes, and the popular cities with their regions. */
+    public static void addPopular(JsonObject data) {
+        for (int id : DictionaryBulls.POPULAR_FIRMS) {
+            addNew(data, "firm", obj("id", id, "title", "Make " + id));
+        }
+        for (Pair<Integer, Integer> city : DictionaryBulls.POPULAR_CITIES) {
+            addNew(data, "region", obj("id", city.first, "title", "Region " + city.first));
+            addNew(data, "city", obj("id", city.second, "title", "City " + city.second, "regionId", city.first));
+        }
+    }
+
+    private static void addNew(JsonObject data, String key, JsonObject item) {
+        for (JsonElement e : data.getAsJsonArray(key)) {
+            if (e.getAsJsonObject().get("id").equals(item.get("id"))) {
+                return;
+            }
+        }
+        data.getAsJsonArray(key).add(item);
     }
 
     static void waitFor(BooleanSupplier condition) {
