@@ -3,6 +3,9 @@ package ru.mibevia.reviews.review.compose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.addPopular;
+import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.pick;
+import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.tap;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,7 +22,6 @@ import com.google.gson.JsonParser;
 import com.norlavia.android.commons.util.UriUtils;
 import com.norlavia.android.dictionary.DictionaryManager;
 import com.norlavia.android.dictionary.bulls.DictionaryBulls;
-import com.norlavia.android.dictionary.bulls.ui.model.SingleResult;
 import com.norlavia.android.ui.multiselectgallery.ImageSelector;
 
 import org.junit.AfterClass;
@@ -74,6 +76,7 @@ public class ComposeReviewTest {
     @BeforeClass
     public static void startServer() throws Exception {
         JsonObject data = dictionaries();
+        addPopular(data);
         server = ApiServer.start(0, data.toString());
         System.setProperty(ApiHostInterceptor.PROPERTY, server.url());
     }
@@ -94,16 +97,12 @@ public class ComposeReviewTest {
         waitFor(() -> repository.getLocalDraft().id != 0 && loading.getVisibility() == View.GONE);
         int draftId = repository.getLocalDraft().id;
 
-        // the model row opens the picker; its answer comes back as the activity result
+        // the model row opens the make picker, a make the model picker
         RecyclerView list = screen.get().findViewById(R.id.car_specification_list);
         waitFor(() -> list.getChildCount() >= 4);
-        list.getChildAt(1).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(screen.get()).getNextStartedActivityForResult();
+        tap(list.getChildAt(1));
         screen.pause();
-        SingleResult result = new SingleResult();
-        result.parentId = 1;
-        result.childId = 11;
-        shadowOf(screen.get()).receiveResult(picker.intent, Activity.RESULT_OK, SingleResult.toIntent(new Intent(), result));
+        pick(screen.get(), "Toyota", "Corolla");
         screen.resume();
         assertEquals("Toyota Corolla", modelShown(list));
 
