@@ -1,6 +1,8 @@
 package ru.mibevia.reviews.short_reviews;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.tapText;
 
 import android.app.Application;
 import android.content.Intent;
@@ -23,12 +25,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import ru.mibevia.reviews.R;
 import ru.mibevia.reviews.core.App;
-import ru.mibevia.reviews.core.analytics.Analytics;
 import ru.mibevia.reviews.core.dictionary.ReviewDictionary;
 import ru.mibevia.reviews.core.ui.MainActivity;
 import ru.mibevia.reviews.filter.FilterSettings;
-import ru.mibevia.reviews.reviews.ui.ReviewsRouter;
 import ru.mibevia.reviews.settings.manager.SettingsManager;
 import ru.mibevia.reviews.short_reviews.ui.ShortReviewsActivity;
 import stub.server.ApiServer;
@@ -78,13 +79,11 @@ public final class ShortReviewsApp {
     }
 
     /**
-     * Starts the launcher, chooses the model (and drive and fuel types) in the reviews filter and opens the short
-     * reviews list as the reviews list does.
+     * Stores the model (and drive and fuel types) as the reviews filter, starts the launcher and taps the list's
+     * "N short reviews of" row.
      */
     public static ActivityController<ShortReviewsActivity> openShortReviews(int modelId, int[] driveTypes, int[] fuelTypes) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        // the app's start loads the dictionaries
         waitFor(() -> DictionaryManager.getData(DictionaryBulls.class) != null
                 && DictionaryManager.getData(ReviewDictionary.class) != null);
         FilterSettings settings = new FilterSettings();
@@ -93,9 +92,13 @@ public final class ShortReviewsApp {
         settings.driveTypes = driveTypes;
         settings.fuelTypes = fuelTypes;
         App.getDependency(SettingsManager.class).setFilterSettings(settings);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().visible().get();
 
-        new ReviewsRouter(main.getActivityRouter(), App.getDependency(Analytics.class)).openShortReviews();
+        tapText(main.findViewById(R.id.reviews), text -> text.matches("\\d+ short reviews? of .+"));
         Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShortReviewsActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
         return Robolectric.buildActivity(ShortReviewsActivity.class, opened).setup().visible();
     }
 

@@ -442,13 +442,11 @@ public class ReviewsFragmentTest {
         settle();
     }
 
-    /** Taps the shown text that matches, in the screen's tree (a list scrolled row by row to it). */
+    /** Waits for the text that matches to show in the screen's tree (a list scrolled row by row to it) and taps it. */
     public static void tapText(View root, Predicate<String> text) {
-        View view = shown(root, text, true);
-        if (view == null) {
-            throw new AssertionError("no text shown that matches");
-        }
-        tap(view);
+        View[] view = {null};
+        waitFor(() -> (view[0] = shown(root, text, true)) != null);
+        tap(view[0]);
     }
 
     public static void tapText(View root, String text) {
@@ -516,7 +514,7 @@ public class ReviewsFragmentTest {
         data.getAsJsonArray(key).add(item);
     }
 
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
