@@ -7,6 +7,8 @@ import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.authors;
 import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.obj;
 import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.rowView;
 import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.settle;
+import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.tap;
+import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.tapText;
 import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.waitFor;
 import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.walk;
 
@@ -101,7 +103,7 @@ public class CarMultiSelectFilterTest {
         walk(list, r -> String.join("", r).contains("|9 reviews"));
         waitFor(() -> DictionaryManager.getData(DictionaryBulls.class) != null);
 
-        rowView(list, 1).findViewById(R.id.selected_models).performClick();
+        tap(rowView(list, 1).findViewById(R.id.selected_models));
         ShadowActivity.IntentForResult firmRequest = shadowOf(main).getNextStartedActivityForResult();
         Activity firmScreen = open(firmRequest);
         Activity corolla = pick(firmScreen, "Toyota", "Corolla");
@@ -111,11 +113,11 @@ public class CarMultiSelectFilterTest {
         waitFor(() -> texts(civic).contains("|Show 6 reviews"));
         back(civic, firmScreen);
 
-        firmScreen.findViewById(R.id.counter_drawer).performClick();
+        tap(firmScreen.findViewById(R.id.counter_drawer));
         ShadowActivity.IntentForResult selectedRequest = shadowOf(firmScreen).getNextStartedActivityForResult();
         Activity selected = open(selectedRequest);
         waitFor(() -> texts(selected).contains("|Show 6 reviews"));
-        selected.findViewById(R.id.show_button).performClick();
+        tap(selected.findViewById(R.id.show_button));
         shadowOf(firmScreen).receiveResult(selectedRequest.intent, shadowOf(selected).getResultCode(), crossed(shadowOf(selected).getResultIntent()));
         shadowOf(main).receiveResult(firmRequest.intent, shadowOf(firmScreen).getResultCode(), crossed(shadowOf(firmScreen).getResultIntent()));
 
@@ -131,25 +133,10 @@ public class CarMultiSelectFilterTest {
     }
 
     private Activity pick(Activity firms, String firm, String model) {
-        RecyclerView rows = firms.findViewById(R.id.firm_list);
-        clickRow(rows, firm);
+        tapText(firms.findViewById(R.id.firm_list), firm);
         Activity models = open(shadowOf(firms).getNextStartedActivityForResult());
-        clickRow(models.findViewById(R.id.model_list), model);
-        settle();
+        tapText(models.findViewById(R.id.model_list), model);
         return models;
-    }
-
-    private static void clickRow(RecyclerView rows, String text) {
-        settle();
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            View row = rowView(rows, i);
-            if (texts(row).contains("|" + text)) {
-                row.performClick();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     private static String texts(Activity a) {
