@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.shownText;
+import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.tap;
 import static ru.mibevia.reviews.short_reviews.ShortReviewsApp.get;
 import static ru.mibevia.reviews.short_reviews.ShortReviewsApp.openShortReviews;
 import static ru.mibevia.reviews.short_reviews.ShortReviewsApp.shortReview;
@@ -139,10 +141,10 @@ public class ShortReviewFormTest {
     public void estimateSendsTheFourMarks() throws Exception {
         ExpressEstimateActivity activity = Robolectric.buildActivity(ExpressEstimateActivity.class,
                 ExpressEstimateActivity.createIntent(openShortReviews(11).get(), 1)).setup().visible().get();
-        ((android.widget.SeekBar) activity.findViewById(R.id.appearance_slider)).setProgress(8);
-        ((android.widget.SeekBar) activity.findViewById(R.id.cabin_slider)).setProgress(7);
-        ((android.widget.SeekBar) activity.findViewById(R.id.engine_slider)).setProgress(9);
-        activity.findViewById(R.id.estimate_button).performClick();
+        slider(activity, "Exterior").setProgress(8);
+        slider(activity, "Cabin").setProgress(7);
+        slider(activity, "Engine").setProgress(9);
+        tap(activity.findViewById(R.id.estimate_button));
         waitFor(activity::isFinishing);
 
         JsonObject review = find(1);
@@ -151,6 +153,13 @@ public class ShortReviewFormTest {
         assertEquals(9, review.get("engineMark").getAsInt());
         // an untouched slider sends no mark
         assertNull(review.get("chassisMark"));
+    }
+
+    /** The slider under the label. */
+    private static android.widget.SeekBar slider(ExpressEstimateActivity activity, String label) {
+        View title = shownText(activity.getWindow().getDecorView(), label::equals);
+        android.view.ViewGroup parent = (android.view.ViewGroup) title.getParent();
+        return (android.widget.SeekBar) parent.getChildAt(parent.indexOfChild(title) + 1);
     }
 
     /** From the short reviews list's add action to the car step. */

@@ -444,9 +444,14 @@ public class ReviewsFragmentTest {
 
     /** Waits for the text that matches to show in the screen's tree (a list scrolled row by row to it) and taps it. */
     public static void tapText(View root, Predicate<String> text) {
+        tap(shownText(root, text));
+    }
+
+    /** Waits for the text that matches to show in the screen's tree (a list scrolled row by row to it). */
+    public static View shownText(View root, Predicate<String> text) {
         View[] view = {null};
         waitFor(() -> (view[0] = shown(root, text, true)) != null);
-        tap(view[0]);
+        return view[0];
     }
 
     public static void tapText(View root, String text) {
