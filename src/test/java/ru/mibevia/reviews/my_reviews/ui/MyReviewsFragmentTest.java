@@ -3,11 +3,10 @@ package ru.mibevia.reviews.my_reviews.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.tap;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -117,18 +116,6 @@ public class MyReviewsFragmentTest {
         Intent addition = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ComposeReviewAdditionActivity.class.getName(), addition.getComponent().getClassName());
         assertEquals(5, addition.getIntExtra("extra_review_id", -1));
-    }
-
-    /** A finger's tap on the middle of the view: it must show, and the touch goes to whatever lies on top there. */
-    private static void tap(View view) {
-        assertTrue(view.isShown() && view.getHeight() > 0);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

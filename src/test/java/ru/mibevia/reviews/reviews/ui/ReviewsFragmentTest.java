@@ -145,8 +145,7 @@ public class ReviewsFragmentTest {
         RecyclerView list = activity.findViewById(R.id.reviews);
         walk(list, r -> String.join("", r).contains("|40 reviews"));
 
-        rowView(list, 3).findViewById(R.id.selected_years).performClick();
-        settle();
+        tap(rowView(list, 3).findViewById(R.id.selected_years));
         android.app.AlertDialog years = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         NumberPicker min = years.findViewById(R.id.min);
         // position 1 is the current year, each next one a year earlier
@@ -158,7 +157,7 @@ public class ReviewsFragmentTest {
         assertEquals("Owner 35", authors(rows).get(0));
         assertEquals("Owner 5", authors(rows).get(15));
 
-        rowView(list, 3).findViewById(R.id.clear).performClick();
+        tap(rowView(list, 3).findViewById(R.id.clear));
         walk(list, r -> String.join("", r).contains("|40 reviews"));
     }
 
