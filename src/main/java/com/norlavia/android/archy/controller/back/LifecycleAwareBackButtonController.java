@@ -43,7 +43,7 @@ public class LifecycleAwareBackButtonController implements BackButtonController 
     public boolean handleOnBackPressed() {
         // Below STARTED this returns false, so the caller falls back to default handling.
         if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-            for (BackPressedCallback callback : callbacks) {
+            for (BackPressedCallback callback : new ArrayList<>(callbacks)) {
                 if (callback.handleOnBackPressed()) {
                     return true;
                 }
