@@ -88,7 +88,10 @@ public class RetainedDialogWidget implements DialogWidget {
         if (dismissListener != null) {
             dismissListener.onDismiss(dialogInterface);
         }
-        dialogShowing.setValue(false);
+        // A dialog replaced by a newer one does not clear the state of the one now showing.
+        if (dialog == null || dialogInterface == dialog) {
+            dialogShowing.setValue(false);
+        }
     }
 
     public void hide() {
