@@ -27,21 +27,21 @@ public class SingleBgTaskInteractor<T extends BgTask<V>, V> implements DefaultLi
     private final BgObserver<T, V> forwardingObserver = new BgObserver<T, V>() {
         @Override
         public void onError(T task, BgError error) {
-            for (BgObserver<T, V> observer : observers) {
+            for (BgObserver<T, V> observer : new HashSet<>(observers)) {
                 observer.onError(task, error);
             }
         }
 
         @Override
         public void onSuccess(T task, V result) {
-            for (BgObserver<T, V> observer : observers) {
+            for (BgObserver<T, V> observer : new HashSet<>(observers)) {
                 observer.onSuccess(task, result);
             }
         }
 
         @Override
         public void onLoading(T task) {
-            for (BgObserver<T, V> observer : observers) {
+            for (BgObserver<T, V> observer : new HashSet<>(observers)) {
                 observer.onLoading(task);
             }
         }
