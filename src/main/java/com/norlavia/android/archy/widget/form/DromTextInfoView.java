@@ -110,7 +110,7 @@ public class DromTextInfoView extends RelativeLayout {
     public void setEmptyInfo(String emptyInfo) {
         // Info still showing the old placeholder is swapped for the new one; info set through
         // setInfo is kept.
-        if (infoView.getText().equals(this.emptyInfo)) {
+        if (infoView.getText().toString().equals(this.emptyInfo == null ? "" : this.emptyInfo)) {
             infoView.setText(emptyInfo);
         }
         this.emptyInfo = emptyInfo;
@@ -154,6 +154,7 @@ public class DromTextInfoView extends RelativeLayout {
 
         // apply drawable
         iconView.setImageDrawable(drawable);
+        iconView.setVisibility(View.VISIBLE);
 
         requestLayout();
         invalidate();
