@@ -67,7 +67,7 @@ public abstract class HookWebViewPresenter extends BasePresenter {
 
     @Override
     public void onLowMemory() {
-        widget.getWebView().destroy();
+        widget.getWebView().freeMemory();
     }
 
     @Override
