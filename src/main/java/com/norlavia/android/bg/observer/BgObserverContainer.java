@@ -23,21 +23,20 @@ public class BgObserverContainer<T extends BgTask<V>, V> {
     }
 
     public void notifySuccess(T task, V data) {
-        // An observer that adds or removes observers from inside this loop makes the iterator
-        // throw ConcurrentModificationException.
-        for (BgObserver<T, V> observer : observers) {
+        // The loop runs over a copy, so an observer may add or remove observers from inside it.
+        for (BgObserver<T, V> observer : new HashSet<>(observers)) {
             observer.onSuccess(task, data);
         }
     }
 
     public void notifyError(T task, BgError error) {
-        for (BgObserver<T, V> observer : observers) {
+        for (BgObserver<T, V> observer : new HashSet<>(observers)) {
             observer.onError(task, error);
         }
     }
 
     public void notifyLoading(T task) {
-        for (BgObserver<T, V> observer : observers) {
+        for (BgObserver<T, V> observer : new HashSet<>(observers)) {
             observer.onLoading(task);
         }
     }
