@@ -156,8 +156,8 @@ public class Bitmaps {
         // rotationAngle is applied only when EXIF reports 90, 180 or 270 degrees. Without EXIF, or
         // with any other orientation, no rotation happens.
         if (withExif) {
-            try {
-                ExifInterface exif = new ExifInterface(Commons.getApplication().getContentResolver().openInputStream(uri));
+            try (InputStream exifStream = Commons.getApplication().getContentResolver().openInputStream(uri)) {
+                ExifInterface exif = new ExifInterface(exifStream);
                 if (exif != null) {
                     int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     switch (orientation) {
