@@ -6,6 +6,7 @@ import com.norlavia.android.commons.exception.ExceptionHook;
 import com.norlavia.android.commons.util.TimeUtils;
 
 import java.io.File;
+import java.util.regex.Matcher;
 
 /**
  * Абстрактный класс-контейнер данных. Поддерживает сериализацию данных в файл кеша {@link #writeToFile(T, File)} и загрузку
@@ -40,7 +41,7 @@ public abstract class DictionaryContainer<T> {
     private final long maxAge;
     private final Integer resourceId;
     protected final boolean loggingEnabled;
-    protected T cached;
+    protected volatile T cached;
     protected final PerformanceCallback performanceCallback;
 
     public DictionaryContainer(Class<T> dataClass, Loader<T> loader, long maxAge, Integer resourceId,
@@ -159,7 +160,7 @@ public abstract class DictionaryContainer<T> {
     protected void log(String msg, Object... args) {
         if (loggingEnabled) {
             for (Object arg : args) {
-                msg = msg.replaceFirst("\\{\\}", String.valueOf(arg));
+                msg = msg.replaceFirst("\\{\\}", Matcher.quoteReplacement(String.valueOf(arg)));
             }
             Log.d("DictionaryManager", msg);
         }
