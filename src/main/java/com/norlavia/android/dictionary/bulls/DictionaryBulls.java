@@ -103,8 +103,8 @@ public class DictionaryBulls {
      * @return true, если переданный город является столицей переданного региона
      */
     public boolean isThisCityTheCapital(int regionId, int nextCityId) {
-        // Unboxes the stored id, so a region with no capital entry throws NullPointerException.
-        return regionCapitals.get(regionId) == nextCityId;
+        // A region with no capital entry yields false.
+        return Integer.valueOf(nextCityId).equals(regionCapitals.get(regionId));
     }
 
 }
