@@ -80,19 +80,22 @@ public class DictionaryQuery {
 
                 // Synonyms are tried only when the title did not contain the query. The loop stops
                 // at the first synonym starting with the query. Otherwise indexParent keeps the
-                // last synonym's value, while contains stays true once any synonym held the query.
+                // last matching synonym's value, or the title's value when no synonym matched,
+                // while contains stays true once any synonym held the query.
                 if (useSynonyms && !contains && parent.synonyms != null) {
                     for (String item : parent.synonyms) {
-                        indexParent = normalize(item).indexOf(query);
+                        int indexItem = normalize(item).indexOf(query);
 
-                        if (indexParent >= 0) {
+                        if (indexItem >= 0) {
+                            indexParent = indexItem;
                             contains = true;
-                            if (indexParent == 0) {
+                            if (indexItem == 0) {
                                 break;
                             }
                         } else {
-                            indexParent = query.indexOf(normalize(item));
-                            if (indexParent >= 0) {
+                            indexItem = query.indexOf(normalize(item));
+                            if (indexItem >= 0) {
+                                indexParent = indexItem;
                                 preferredSynonym = item;
                             }
                         }
