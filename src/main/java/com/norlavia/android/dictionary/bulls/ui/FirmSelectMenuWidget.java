@@ -37,8 +37,11 @@ public class FirmSelectMenuWidget extends SearchMenuWidget {
     }
 
     public void setCount(int value) {
-        // Only stored. It reaches the counter view when the menu is created.
+        // Stored, and passed to the counter view once the menu is created.
         count = value;
+        if (counterDrawer != null) {
+            counterDrawer.setCount(count);
+        }
     }
 
     public void updateView() {
