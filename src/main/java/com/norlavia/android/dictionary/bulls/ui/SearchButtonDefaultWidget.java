@@ -64,6 +64,7 @@ public class SearchButtonDefaultWidget<T extends Serializable> implements Search
         // Cancel comes before setVisibility because a cancelled animation still calls its end
         // listener, which would otherwise overwrite the visibility set here.
         container.animate().cancel();
+        container.setTranslationY(0f);
         container.setVisibility(View.VISIBLE);
     }
 
