@@ -48,8 +48,8 @@ public class SelectedCarsController implements LifecycleObserver {
         this.result = resultProperty.getValueOr(result);
 
         menuWidget.setOnClearClickListener(this::clearSelection);
-        widget.setChildClickListener((parent, child) -> applySelection(result, analyticsCallback, widget, resultCallback, parent, child));
-        widget.render(result);
+        widget.setChildClickListener((parent, child) -> applySelection(this.result, analyticsCallback, widget, resultCallback, parent, child));
+        widget.render(this.result);
 
         lifecycle.addObserver(this);
     }
