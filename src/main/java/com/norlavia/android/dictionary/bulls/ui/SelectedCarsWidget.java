@@ -39,7 +39,7 @@ public class SelectedCarsWidget {
     @NonNull private final Toolbar toolbar;
     @NonNull private final TextView subtitleView;
     @NonNull private final EntryListProvider entryListProvider;
-    @NonNull private final OnDataEndListener dataEndListener;
+    @Nullable private final OnDataEndListener dataEndListener;
     private final boolean showBottomSpace;
     private BlankSpaceRenderer blankSpaceRenderer;
     private SelectedCancelableRenderer cancelableRenderer;
@@ -70,7 +70,9 @@ public class SelectedCarsWidget {
         // A null or empty result clears the list and goes to onDataEnd instead of rendering
         // entries.
         if (result == null || result.isEmpty()) {
-            dataEndListener.onDataEnd();
+            if (dataEndListener != null) {
+                dataEndListener.onDataEnd();
+            }
         } else {
             subtitleView.setVisibility(View.GONE);
             // A blank spacer row always comes first.
