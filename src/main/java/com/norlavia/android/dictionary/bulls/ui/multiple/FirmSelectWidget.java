@@ -278,6 +278,7 @@ public class FirmSelectWidget {
 			searchRenderer.setParentClickListener(parentClickListener);
 		} else {
 			selectedRenderer.setResult(result);
+			searchRenderer.setResult(result);
 		}
 
 		List<ViewEntry> entries = buildQuery(query).search();
