@@ -561,6 +561,10 @@ public class FeedbackFragment extends Fragment implements PhotoSourceDialogFragm
 
     attachItem = menu.findItem(R.id.fdbk_action_attach);
     attachItem.setVisible(hasImages);
+    if (hasImages && photoUris.size() >= maxImages) {
+      attachItem.setEnabled(false);
+      attachItem.setIcon(R.drawable.fdbk_ic_attach_disabled);
+    }
 
     sendItem = menu.findItem(R.id.fdbk_action_send);
     // The menu may be created after the fields already hold text, so the send state is recomputed
