@@ -398,9 +398,9 @@ public class FeedbackController implements ImageSelector.Callback {
     }
 
     private boolean hasRequiredEmail() {
-        // This is true only when email is required and non-empty. With isEmailRequired off, it is
-        // always false.
-        return configuration.isEmailRequired && !isEmailEmpty();
+        // This is true when email is not required, or when it is non-empty. With isEmailRequired
+        // off, it is always true.
+        return !configuration.isEmailRequired || !isEmailEmpty();
     }
 
     private boolean isEmailEmpty() {
