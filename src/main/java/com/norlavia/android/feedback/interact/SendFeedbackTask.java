@@ -47,6 +47,7 @@ public class SendFeedbackTask implements BgTask<FeedbackRequestModel> {
             // in case of no internet connection
             throw new HttpException(e);
         }
+        response.close();
 
         // Any status outside 200–299 becomes a BgTaskException with code 0, and the response body
         // is not read.
