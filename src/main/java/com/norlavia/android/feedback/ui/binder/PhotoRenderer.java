@@ -37,15 +37,17 @@ public class PhotoRenderer extends EntryRenderer {
     }
 
     /**
-     * The position captured is the one given at bind time. It is reported as is when remove is
-     * tapped.
+     * The position is read from the holder when remove is tapped, and reported then.
      */
     public void bindBitmap(Holder holder, int position, Bitmap bitmap) {
-        holder.removeButton.setOnClickListener((view) -> onRemoveClicked(position, view));
+        holder.removeButton.setOnClickListener((view) -> onRemoveClicked(holder.getAdapterPosition(), view));
         holder.imageView.setImageBitmap(bitmap);
     }
 
     private void onRemoveClicked(int position, View view) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         removeListener.onItemRemove(position);
     }
 
