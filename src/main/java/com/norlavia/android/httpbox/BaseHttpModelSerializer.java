@@ -135,8 +135,8 @@ public class BaseHttpModelSerializer implements HttpModelSerializer {
 
         builder.setPath(resultUrl);
         builder.setMethod(httpMethod);
-        builder.addFormParams(query);
-        builder.addQueryParams(body);
+        builder.addQueryParams(query);
+        builder.addFormParams(body);
         builder.addFormFields(pathFields);
         builder.setHeaders(headers);
         builder.setCacheable(isMultipart);
