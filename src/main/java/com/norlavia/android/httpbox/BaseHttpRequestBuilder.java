@@ -43,12 +43,12 @@ public class BaseHttpRequestBuilder implements HttpRequestBuilder {
 
     @Override
     public void addQueryParams(HttpParams formParams) {
-        this.formParams = formParams;
+        this.queryParams = formParams;
     }
 
     @Override
     public void addFormParams(HttpParams queryParams) {
-        this.queryParams = queryParams;
+        this.formParams = queryParams;
     }
 
     @Override
