@@ -61,8 +61,8 @@ public class ImageFileConverter {
             if (rotationSpecs != null && rotationSpecs.degrees() != 0) {
                 bitmap = processor.rotate(
                         bitmap,
-                        imageSpecs.width(),
-                        imageSpecs.height(),
+                        imageSpecs != null ? imageSpecs.width() : bitmap.getWidth(),
+                        imageSpecs != null ? imageSpecs.height() : bitmap.getHeight(),
                         rotationSpecs.degrees()
                 );
             }
