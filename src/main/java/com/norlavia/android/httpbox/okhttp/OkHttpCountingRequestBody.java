@@ -40,9 +40,7 @@ public class OkHttpCountingRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        if (this.sink == null) {
-            this.sink = Okio.buffer(new CountingSink(sink));
-        }
+        this.sink = Okio.buffer(new CountingSink(sink));
         body.writeTo(this.sink);
         // Flushing pushes the buffered tail through the counting sink, so the final progress
         // report comes before writeTo returns.
