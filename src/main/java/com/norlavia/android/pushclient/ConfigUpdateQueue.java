@@ -46,7 +46,7 @@ class ConfigUpdateQueue implements Editor.ApplyCallback
     }
 
     @Override
-    public void apply(ConfigUpdate update, AuthTokenProvider authTokenProvider)
+    public synchronized void apply(ConfigUpdate update, AuthTokenProvider authTokenProvider)
     {
         // Drops whatever Config already reflects, so re-applying unchanged settings leads to no
         // server call.
@@ -58,6 +58,7 @@ class ConfigUpdateQueue implements Editor.ApplyCallback
         if (update.purgeChannels) {
             if (config.getChannels().equals(update.addChannels)) {
                 update.addChannels.clear();
+                update.purgeChannels = false;
             }
         } else {
             if (config.getChannels().containsAll(update.addChannels)) {
@@ -99,8 +100,9 @@ class ConfigUpdateQueue implements Editor.ApplyCallback
      */
     synchronized void rollback(ConfigUpdate update)
     {
-        save("pulled", null);
         current = merge(current, update); // favor current
+        save("current", current);
+        save("pulled", null);
     }
 
     void save(String key, ConfigUpdate value)
@@ -137,6 +139,13 @@ class ConfigUpdateQueue implements Editor.ApplyCallback
 
         // Example: prior adds {a} and removes {b}; latter adds {b,c} and removes {a,d}. The result
         // adds {a,c} and removes {b,d}.
+        if (prior.purgeChannels) {
+            result.purgeChannels = true;
+            result.addChannels.addAll(prior.addChannels);
+            result.removeChannels.addAll(prior.removeChannels);
+            return result;
+        }
+        result.purgeChannels = latter.purgeChannels;
         result.addChannels.addAll(prior.addChannels);
         result.removeChannels.addAll(prior.removeChannels);
 
