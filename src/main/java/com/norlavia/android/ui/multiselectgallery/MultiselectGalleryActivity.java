@@ -369,8 +369,11 @@ public class MultiselectGalleryActivity extends ArchyActivity {
 
 	static void showToast(Context context, String str) {
 		Toast toast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
-		TextView toastTv = (TextView) toast.getView().findViewById(android.R.id.message);
-		toastTv.setTextColor(Color.WHITE);
+		View toastView = toast.getView();
+		if (toastView != null) {
+			TextView toastTv = (TextView) toastView.findViewById(android.R.id.message);
+			toastTv.setTextColor(Color.WHITE);
+		}
 		toast.show();
 	}
 }
