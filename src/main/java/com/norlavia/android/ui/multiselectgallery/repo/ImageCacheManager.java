@@ -49,6 +49,9 @@ public class ImageCacheManager {
         throw new FileNotFoundException("Не удалось подтянуть фото с сети");
       }
       Bitmap bitmap = BitmapFactory.decodeStream(input);
+      if (bitmap == null) {
+        throw new IOException("Не удалось декодировать фото");
+      }
       final File cacheDir = context.getCacheDir();
 
       // The timestamp and the random suffix from createTempFile keep names unique. The temp_photo
