@@ -123,7 +123,9 @@ public class VersionTracker {
     // The status comparison ignores case. The stored rule is keyed to the current appVersion,
     // which showUpdateNotification compares against.
     if (result.status.equalsIgnoreCase("success") && result.data.isUpdateAvailable) {
+      final boolean newVersion = !prefs.getString("update_for_version", "").equals(appVersion);
       prefs.edit()
+          .putBoolean("update_notif_shown", prefs.getBoolean("update_notif_shown", false) && !newVersion)
           .putString("update_for_version", appVersion)
           .putString("update_type", result.data.rule.updateMode)
           .putString("update_text", result.data.rule.updateInfo.updateText)
