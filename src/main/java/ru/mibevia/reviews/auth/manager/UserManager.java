@@ -136,6 +136,7 @@ public class UserManager {
             return null;
         } else {
             UserInfo userInfo = fetchUserInfo(login, password);
+            this.userInfo = userInfo;
             saveUserInfo(userInfo);
             setLastSyncTime(System.currentTimeMillis());
             return userInfo;
