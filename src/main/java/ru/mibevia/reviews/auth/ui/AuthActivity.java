@@ -32,13 +32,13 @@ public class AuthActivity extends DromBaseActivity
     implements LoginResultCallback<UserInfo>, WebAuthCallback, WebAuthPresenter.StartActivityCallback {
 
   /**
-   * When the token died, the intent gets FLAG_ACTIVITY_CLEAR_TASK and the token_died extra, so
-   * finish() later opens MainActivity. Otherwise the intent is plain.
+   * When the token died, the intent gets FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK and
+   * the token_died extra, so finish() later opens MainActivity. Otherwise the intent is plain.
    */
   public static Intent createIntent(Context context, boolean tokenDied) {
     if (tokenDied) {
       return new Intent(context, AuthActivity.class)
-          .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+          .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
           .putExtra(EXTRA_TOKEN_DIED, true);
     }
     return new Intent(context, AuthActivity.class);
@@ -55,7 +55,7 @@ public class AuthActivity extends DromBaseActivity
   ) {
     Intent intent = new Intent(context, AuthActivity.class);
     if (tokenDied) {
-      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
           .putExtra(EXTRA_TOKEN_DIED, true);
     }
     return intent.putExtra("auth_request_type", requestType);
