@@ -65,7 +65,7 @@ public class ApplicationManagerImpl implements ApplicationManager {
         return settings == null ? false : settings.debugMode;
     }
 
-    public class Settings {
+    public static class Settings {
         public boolean syncEnabled;
         public boolean showBadges;
         public boolean pushEnabled;
