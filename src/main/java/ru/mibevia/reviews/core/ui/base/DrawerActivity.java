@@ -456,7 +456,7 @@ public class DrawerActivity extends DromBaseActivity implements AuthListener, Ba
                 login = userInfo.email;
             } else if (userInfo.phones.length != 0 && userInfo.phones[0] != null) {
                 login = StringUtils.formatPhoneWithPlus(userInfo.phones[0]).toString();
-            } else if (!TextUtils.isEmpty(userInfo.getInfo()) && !userInfo.login.equals(userInfo.userId)) {
+            } else if (!TextUtils.isEmpty(userInfo.login) && !userInfo.login.equals(userInfo.userId)) {
                 login = userInfo.login;
             } else {
                 login = "id:" + userInfo.userId;
