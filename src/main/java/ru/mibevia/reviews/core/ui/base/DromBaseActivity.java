@@ -110,7 +110,7 @@ public class DromBaseActivity extends ArchyActivity implements BackButtonControl
      */
     public void clearAppBarExtras() {
         if (appBarLayout != null) {
-            for (int i = 0; i < appBarLayout.getChildCount(); i++) {
+            for (int i = appBarLayout.getChildCount() - 1; i >= 0; i--) {
                 final View child = appBarLayout.getChildAt(i);
                 if (!(child instanceof Toolbar)) {
                     appBarLayout.removeViewAt(i);
