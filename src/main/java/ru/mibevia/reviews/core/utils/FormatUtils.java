@@ -252,9 +252,9 @@ public class FormatUtils {
             sb.append(lowerFirst(context.getString(R.string.label_only_foreign))).append(", ");
         }
         // A city is only described together with its region.
-        if (params.regionId != null) {
+        if (params.regionId != null && bulls.regions.get(params.regionId) != null) {
             sb.append(bulls.regions.get(params.regionId).title).append(", ");
-            if (params.cityId != null) {
+            if (params.cityId != null && bulls.regions.get(params.regionId).children.get(params.cityId) != null) {
                 sb.append(bulls.regions.get(params.regionId).children.get(params.cityId).title).append(", ");
             }
         }
@@ -397,7 +397,7 @@ public class FormatUtils {
         int yellow = ContextCompat.getColor(context, R.color.halfBad);
         int red = ContextCompat.getColor(context, R.color.red);
 
-        if (score >= 8.7) {
+        if (score >= 8.7f) {
             return red;
         } else if (score >= 7.5) {
             return yellow;
