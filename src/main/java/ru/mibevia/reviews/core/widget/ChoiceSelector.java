@@ -58,7 +58,8 @@ public class ChoiceSelector extends LinearLayout {
 		} else {
 			items = new String[] {""};
 		}
-		int itemTextSize = array.getDimensionPixelSize(8, 14);
+		int itemTextSize = array.getDimensionPixelSize(8,
+				(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
 
 		// Taken as given; only setSelected checks the range. An index outside items highlights no
 		// tab.
@@ -90,7 +91,7 @@ public class ChoiceSelector extends LinearLayout {
 		for (int i = 0; i < items.length; i++) {
 			TextView view = new TextView(context);
 			view.setText(items[i]);
-			view.setTextSize(TypedValue.COMPLEX_UNIT_SP, itemTextSize);
+			view.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemTextSize);
 			view.setMaxLines(1);
 			view.setEllipsize(TextUtils.TruncateAt.END);
 			view.setGravity(Gravity.CENTER);
