@@ -278,10 +278,10 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
                 } else {
                     handleError(apiResponse.code, apiResponse.message, favorite.getReviewId());
                     commitTransaction();
+                    beginTransaction();
                 }
             }
 
-            // Commits only if the loop has not already committed.
             if (isInTransaction()) {
                 commitTransaction();
             }
@@ -316,6 +316,7 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
                 } else {
                     handleError(apiResponse.code, apiResponse.message, favorite.getReviewId());
                     commitTransaction();
+                    beginTransaction();
                 }
             }
 
@@ -335,7 +336,8 @@ public class FavoritesRepository extends RealmRepository<Favorite> {
             ReviewsResponse<MergeResponse> apiResponse = gson.fromJson(HttpBox.getInstance().execute(new FavoritesMergeMethod()).getBody(),
                     new TypeToken<ReviewsResponse<MergeResponse>>() {
                     }.getType());
-            boolean merged = apiResponse.data.message.equals("Subscriptions successfully merged");
+            boolean merged = apiResponse.data != null
+                    && "Subscriptions successfully merged".equals(apiResponse.data.message);
             if (!merged) {
                 analytics.trackEvent(2131820791, 2131820970);
             }
