@@ -183,7 +183,8 @@ public class FilterSettings implements Serializable {
                 Arrays.equals(gearTypes, that.gearTypes) &&
                 Arrays.equals(driveTypes, that.driveTypes) &&
                 Arrays.equals(bodyTypes, that.bodyTypes) &&
-                ObjectsCompat.equals(keywords, that.keywords);
+                ObjectsCompat.equals(keywords, that.keywords) &&
+                ObjectsCompat.equals(filter, that.filter);
     }
 
     @Override public int hashCode() {
