@@ -86,6 +86,8 @@ public class ComposeReviewDraft implements Parcelable, Cloneable {
             wheel = in.readInt();
         }
         text = in.readString();
+        mainPhoto = (Photo) in.readValue(Photo.class.getClassLoader());
+        in.readList(photos, Media.class.getClassLoader());
 
         lastModified = in.readLong();
 
@@ -153,6 +155,8 @@ public class ComposeReviewDraft implements Parcelable, Cloneable {
             dest.writeInt(wheel);
         }
         dest.writeString(text);
+        dest.writeValue(mainPhoto);
+        dest.writeList(photos);
         dest.writeLong(lastModified);
         // published travels as a single byte, 1 for true.
         dest.writeByte((byte) (published ? 1 : 0));
