@@ -169,7 +169,7 @@ public class ComposeReviewTextController implements LifecycleObserver {
                         currentMediaList.add(media);
                     }
                 }
-                mediaController.addMediaList(mediaList);
+                mediaController.addMediaList(mediaList.subList(0, limit));
                 textWidget.replacePhotosAndScroll(currentMediaList);
             }
         } else {
@@ -208,9 +208,9 @@ public class ComposeReviewTextController implements LifecycleObserver {
             @Override
             public void onDraftLoaded(ComposeReviewDraft draft) {
                 loadingWidget.hide();
-                mediaController.setMedia(draft.photos);
                 // Copies runtime upload statuses onto the loaded draft photos matched by equals.
                 syncUploadStatus();
+                mediaController.setMedia(draft.photos);
                 textWidget.setText(draftController.draft.text);
                 textWidget.replacePhotos(mediaController.getMedia());
                 menuWidget.setEnabled(hasContent());
