@@ -172,13 +172,14 @@ public class ReviewRatingBinder extends BindingBinder<ReviewRatingItemBinding, R
 
 
         // Enabled state always follows the review's own canVote, even when the state holds a
-        // rating. Because this reads data.review.rating, that field must be non-null on every path
-        // that reaches here.
-        binding.vote1.setEnabled(data.review.rating.canVote);
-        binding.vote2.setEnabled(data.review.rating.canVote);
-        binding.vote3.setEnabled(data.review.rating.canVote);
-        binding.vote4.setEnabled(data.review.rating.canVote);
-        binding.vote5.setEnabled(data.review.rating.canVote);
+        // rating. When the review has no rating at all, the buttons stay enabled to match the
+        // voting prompt shown above.
+        boolean canVote = data.review.rating == null || data.review.rating.canVote;
+        binding.vote1.setEnabled(canVote);
+        binding.vote2.setEnabled(canVote);
+        binding.vote3.setEnabled(canVote);
+        binding.vote4.setEnabled(canVote);
+        binding.vote5.setEnabled(canVote);
 
     }
 
