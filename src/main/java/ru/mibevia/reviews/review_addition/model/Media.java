@@ -57,7 +57,8 @@ public class Media implements Parcelable, Serializable {
 
     @Override
     public int hashCode() {
-        return ObjectsCompat.hash(id, url, localUri, uploadStatus);
+        // equals matches on either the local URI or the server id, so no single field can feed the hash
+        return 0;
     }
 
     @Override
