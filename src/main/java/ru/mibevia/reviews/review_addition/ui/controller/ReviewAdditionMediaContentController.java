@@ -237,7 +237,7 @@ public class ReviewAdditionMediaContentController implements LifecycleObserver {
                 }
 
                 widget.showPhotos(oldMediaList);
-                uploadInteractor.attachMediaItems(newMediaList);
+                uploadInteractor.attachMediaItems(newMediaList.subList(0, remainingSlots));
                 attachErrorShown = false;
             }
             analytics.trackEventRes(
