@@ -31,9 +31,9 @@ public class SpacingItemDecorator extends RecyclerView.ItemDecoration {
                 ? ((GridLayoutManager) parent.getLayoutManager()).getSpanCount() : 1;
         int column = position % spanCount;
 
-        outRect.left = column == 0 ? edgeHorizontal : column * horizontalSpacing / spanCount;
-        outRect.right = column == spanCount - 1 ? edgeHorizontal
-                : horizontalSpacing - (column + 1) * horizontalSpacing / spanCount;
+        int totalHorizontal = 2 * edgeHorizontal + (spanCount - 1) * horizontalSpacing;
+        outRect.left = edgeHorizontal + column * horizontalSpacing - column * totalHorizontal / spanCount;
+        outRect.right = (column + 1) * totalHorizontal / spanCount - edgeHorizontal - column * horizontalSpacing;
         outRect.top = position < spanCount ? edgeVertical : verticalSpacing;
         outRect.bottom = 0;
     }
