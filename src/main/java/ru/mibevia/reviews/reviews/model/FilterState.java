@@ -35,6 +35,7 @@ public class FilterState {
             if (state == null) return;
 
             settings = state.settings;
+            filterType = state.filterType;
         }
 
         public Builder setSettings(FilterSettings settings) {
