@@ -47,8 +47,8 @@ public class ReviewsState {
         }
 
         /**
-         * A null state gives an empty builder. Otherwise reviews, hasMore, loadingState and advert
-         * carry over.
+         * A null state gives an empty builder. Otherwise reviews, hasMore, loadingState, advert,
+         * currentPage and multipleResult carry over.
          */
         public Builder(ReviewsState state) {
             if (state == null) return;
@@ -57,6 +57,8 @@ public class ReviewsState {
             hasMore = state.hasMore;
             loadingState = state.loadingState;
             advert = state.advert;
+            currentPage = state.currentPage;
+            multipleResult = state.multipleResult;
         }
 
         /**
