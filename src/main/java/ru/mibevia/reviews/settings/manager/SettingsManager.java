@@ -195,6 +195,8 @@ public class SettingsManager {
      */
     public void reset() {
         filterSettings = null;
+        reviewUpdatesEnabled = true;
+        newAppsEnabled = true;
         preferences.edit()
                 .remove("review_updates")
                 .remove("new_apps")
