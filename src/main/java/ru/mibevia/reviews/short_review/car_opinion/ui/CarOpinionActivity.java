@@ -49,9 +49,10 @@ public class CarOpinionActivity extends DromBaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // True only on a fresh start and false after recreation. The controller therefore clears
-        // the draft only when the screen is newly entered.
-        boolean isFirstStart = savedInstanceState == null;
+        // True only on a fresh start that the caller marks as a first start, and false after
+        // recreation. The controller therefore clears the draft only when the screen is newly entered.
+        boolean isFirstStart = savedInstanceState == null
+                && getIntent().getBooleanExtra("SHORT_REVIEW_IS_FIRST_START", true);
 
         // If ROOT_INTENT is absent this is null, and both routers receive null.
         Intent rootIntent = getIntent().getParcelableExtra("ROOT_INTENT");
