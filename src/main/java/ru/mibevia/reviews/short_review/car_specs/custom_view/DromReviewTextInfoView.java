@@ -165,7 +165,7 @@ public class DromReviewTextInfoView extends RelativeLayout {
     public void setEmptyInfo(String info) {
         // The shown text is swapped only while the placeholder is displayed, so a real info value
         // survives a placeholder change.
-        if (infoView.getText().equals(emptyInfo)) {
+        if (infoView.getText().toString().equals(emptyInfo == null ? "" : emptyInfo)) {
             infoView.setText(info);
         }
         emptyInfo = info;
@@ -201,6 +201,7 @@ public class DromReviewTextInfoView extends RelativeLayout {
                 infoParams.addRule(LEFT_OF, android.R.id.icon);
             }
 
+            iconView.setVisibility(VISIBLE);
             iconView.setImageDrawable(iconDrawable);
             // Rules added to params that are already attached take effect only after a new layout
             // pass.
