@@ -220,6 +220,7 @@ public class CarSpecificationsController
     public void onPause() {
         // Saved on every pause, so `onResume`'s reload sees the latest edits.
         draftInteractor.saveDraft(draft);
+        validatedState.setValue(isValidatedDraft());
         widget.clearErrors();
     }
 
@@ -556,6 +557,7 @@ public class CarSpecificationsController
         }
 
         if (!hasBlockingErrors(result)) {
+            validatedDraft = draft.copy();
             validatedState.setValue(true);
             router.openCarOpinion(isNewDraft);
         }
@@ -615,7 +617,7 @@ public class CarSpecificationsController
 
     void onModelChanged(Integer firmId, Integer modelId) {
         // Re-selecting the same make and model changes nothing.
-        if (draft.reviewId.equals(firmId) && draft.carId.equals(modelId)) {
+        if (draft.reviewId.equals(firmId) && (draft.carId == null ? modelId == null : draft.carId.equals(modelId))) {
             return;
         }
 
