@@ -53,7 +53,7 @@ public class ComplectationInfoSectionBinder extends BindingBinder<EditItemBindin
         viewBinding.editTitle.setText(context.getResources().getString(R.string.review_form_complectation));
         viewBinding.edit.getEditText().setText(model.title);
         viewBinding.required.setVisibility(View.GONE);
-        viewBinding.edit.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        viewBinding.edit.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
         viewBinding.edit.setTextChangedListener(this::notifyTextChanged);
     }
