@@ -48,7 +48,7 @@ public class UserInfoSectionBinder extends BindingBinder<EditItemBinding, ShortR
         viewBinding.edit.getEditText().setFilters(new InputFilter[]{inputFilter});
         viewBinding.edit.getEditText().setOnFocusChangeListener((view, hasFocus) -> handleFocusChange(view, hasFocus));
         viewBinding.edit.getEditText().setOnEditorActionListener(UserInfoSectionBinder::onEditorAction);
-        viewBinding.edit.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        viewBinding.edit.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         viewBinding.edit.getEditText().setText(model.comment);
         // If the field held focus, clearing it fires handleFocusChange with hasFocus false, and so
         // onFocusLost, during the bind.
