@@ -164,10 +164,14 @@ public class CarSpecificationsWidget implements
     formFiller.finishSections();
     formFiller.rebuild();
     // Recorded errors are passed back through the add paths after the list is rebuilt.
-    for (Pair<LocalValidationErrorType, VHBinder> pair : localErrors) {
+    List<Pair<LocalValidationErrorType, VHBinder>> recordedLocal = new ArrayList<>(localErrors);
+    List<Pair<ShortReviewValidationError, VHBinder>> recordedServer = new ArrayList<>(serverErrors);
+    localErrors.clear();
+    serverErrors.clear();
+    for (Pair<LocalValidationErrorType, VHBinder> pair : recordedLocal) {
       addLocalErrorItem(pair.first);
     }
-    for (Pair<ShortReviewValidationError, VHBinder> pair : serverErrors) {
+    for (Pair<ShortReviewValidationError, VHBinder> pair : recordedServer) {
       tryShowServerError(pair.first);
     }
   }
@@ -394,16 +398,22 @@ public class CarSpecificationsWidget implements
   }
 
   /**
-   * Removes whatever row sits right after the section, on the assumption that it is the error row.
+   * Removes the row right after the section, but only if that row is an error row.
    */
   private void removeServerErrorView(Pair<ShortReviewValidationError, VHBinder> pair) {
     int adapaterPosition = entryProvider.indexOfBinder(pair.second);
+    if (!entryProvider.getFactory(adapaterPosition + 1).equals(errorItemFactory)) {
+      return;
+    }
     entryProvider.removeEntry(adapaterPosition + 1);
     entryProvider.notifyItemRemoved(adapaterPosition + 1);
   }
 
   private void removeLocalErrorView(Pair<LocalValidationErrorType, VHBinder> pair) {
     int adapaterPosition = entryProvider.indexOfBinder(pair.second);
+    if (!entryProvider.getFactory(adapaterPosition + 1).equals(errorItemFactory)) {
+      return;
+    }
     entryProvider.removeEntry(adapaterPosition + 1);
     entryProvider.notifyItemRemoved(adapaterPosition + 1);
   }
