@@ -38,9 +38,9 @@ public class ShortReviewDraftInteractor {
 
     public void clearDraft() {
         // clear() removes every key in these preferences, not just the draft. The draft is then
-        // whatever loadDraft returns.
+        // replaced with an empty one and written back.
         preferences.edit().clear().apply();
-        draft = loadDraft();
+        saveDraft(new ShortReviewDraft());
     }
 
     public ShortReviewDraft getDraft() {
