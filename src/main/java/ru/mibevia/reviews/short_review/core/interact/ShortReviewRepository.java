@@ -65,8 +65,12 @@ public class ShortReviewRepository {
 
         // data may be null if the response carries none; later code reads fields from it, so it
         // must be present.
-        final ShortReviewValidationAndSaveResult result =
-                validationAndSaveParser.parse(httpBox.execute(methodBuilder.build())).data;
+        final DromResponse<ShortReviewValidationAndSaveResult> response =
+                validationAndSaveParser.parse(httpBox.execute(methodBuilder.build()));
+        if (response.data == null) {
+            throw new BgTaskException(new BgError(response.code));
+        }
+        final ShortReviewValidationAndSaveResult result = response.data;
         if (checkErrors) {
             checkValidationErrors(result);
         }
