@@ -76,6 +76,10 @@ public class ShortReviewDraft implements Parcelable, Cloneable {
         if (this.comfortMark == null ? other.comfortMark != null : !this.comfortMark.equals(other.comfortMark)) return false;
         if (this.reliabilityMark == null ? other.reliabilityMark != null : !this.reliabilityMark.equals(other.reliabilityMark)) return false;
         if (this.economyMark == null ? other.economyMark != null : !this.economyMark.equals(other.economyMark)) return false;
+        if (this.dynamicsMark == null ? other.dynamicsMark != null : !this.dynamicsMark.equals(other.dynamicsMark)) return false;
+        if (this.safetyMark == null ? other.safetyMark != null : !this.safetyMark.equals(other.safetyMark)) return false;
+        if (this.overallMark == null ? other.overallMark != null : !this.overallMark.equals(other.overallMark)) return false;
+        if (this.isRecommended != other.isRecommended) return false;
 
         if (this.pros == null ? other.pros != null : !this.pros.equals(other.pros)) return false;
         if (this.cons == null ? other.cons != null : !this.cons.equals(other.cons)) return false;
