@@ -215,7 +215,7 @@ public class ShortReviewsController implements LifecycleObserver, ShortReviewsDa
 
     /**
      * A failed pull to refresh keeps the current content and shows a long toast; any other failed
-     * first load switches the loading widget to content.
+     * first load switches the loading widget to its error state with retry.
      */
     @Override
     public void onInitFailed() {
@@ -224,7 +224,7 @@ public class ShortReviewsController implements LifecycleObserver, ShortReviewsDa
             toaster.show(App.getDependency(Application.class).getText(R.string.error_reviews_loading),
                       Toaster.DURATION.LONG);
         } else {
-            loadingWidget.showContent();
+            loadingWidget.showError(R.string.error_reviews_loading);
         }
     }
 
