@@ -60,7 +60,9 @@ public class RvShortReviewsWidget implements ShortReviewsWidget {
         );
 
         this.recyclerView.setItemAnimator(new NoAlphaItemAnimator());
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
+        if (this.recyclerView.getLayoutManager() == null) {
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
+        }
         adapter = new EntryAdapter(entryListProvider);
         this.recyclerView.setAdapter(adapter);
     }
