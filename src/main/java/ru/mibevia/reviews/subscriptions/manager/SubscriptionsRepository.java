@@ -58,6 +58,7 @@ public class SubscriptionsRepository implements CarSelectRepository {
     private final SubscriptionReviewsParser reviewsParser;
 
     private SubscriptionReviewsCache reviewsCache;
+    private SortOrder reviewsCacheSortOrder;
     private Integer selectedCarId;
 
     /**
@@ -237,8 +238,9 @@ public class SubscriptionsRepository implements CarSelectRepository {
             throw new BgTaskException(101);
         }
 
-        // The same filter was loaded before: answer with the cached reviews
+        // The same filter and sort order were loaded before: answer with the cached reviews
         if (reviewsCache != null
+                && sortOrder == reviewsCacheSortOrder
                 && filterSettings.equals(reviewsCache.filter)
                 && reviewsCache.ids.equals(MultipleResultUtils.splitByFullParent(filterSettings.filter))) {
             return createReviewsDataFromCache();
@@ -265,6 +267,7 @@ public class SubscriptionsRepository implements CarSelectRepository {
 
         // Stored for the equality check against the next call's filter ids.
         reviewsCache.ids = MultipleResultUtils.splitByFullParent(filterSettings.filter);
+        reviewsCacheSortOrder = sortOrder;
 
         updateFavorites(reviews);
 
