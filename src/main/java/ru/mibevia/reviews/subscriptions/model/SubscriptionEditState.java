@@ -39,13 +39,13 @@ public class SubscriptionEditState {
         }
 
         /**
-         * A null state yields an empty builder. The subscription is not copied here, so set it
-         * again before build or it stays null.
+         * A null state yields an empty builder. Otherwise every field is copied from the state.
          */
         public Builder(SubscriptionEditState state) {
             if (state == null) {
                 return;
             }
+            subscription = state.subscription;
             reviews = state.reviews;
             editEnabled = state.editEnabled;
             reviewsLoadingState = state.reviewsLoadingState;
