@@ -50,9 +50,9 @@ public class SubscriptionMenuRenderer {
   public void createOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
     inflater.inflate(2131558419, menu);
     final MenuItem pushItem = menu.findItem(2131296329);
-    // Push counts as on only when the subscription asks for it and push is allowed. subscription
-    // must be set before this runs.
-    final boolean pushEnabled = subscription.notifyByPush && pushAllowed;
+    // Push counts as on only when the subscription asks for it and push is allowed. With no
+    // subscription set yet, push counts as off.
+    final boolean pushEnabled = subscription != null && subscription.notifyByPush && pushAllowed;
     pushItem.setTitle(pushEnabled ? 2131820575 : 2131820577);
     if (!menuVisible) {
       menu.close();
