@@ -443,7 +443,7 @@ public class WebAuthPresenter extends HookWebViewPresenter {
             Map<String, String> map = new HashMap<>();
 
             for (String cookie : cookies) {
-                String[] cookieSplit = cookie.trim().split("=");
+                String[] cookieSplit = cookie.trim().split("=", 2);
                 // An empty names list keeps every cookie.
                 if (cookieNames.size() == 0 || cookieNames.contains(cookieSplit[0])) {
                     map.put(cookieSplit[0].trim(), cookieSplit.length == 2 ? cookieSplit[1].trim() : "");
@@ -470,6 +470,7 @@ public class WebAuthPresenter extends HookWebViewPresenter {
             //Подключились к Google.
             if (googleAuthPending) {
                 //Нужно было авторизоваться, авторизуемся.
+                googleAuthPending = false;
                 startGoogleSignIn();
                 // Replaces the waiting progress shown when sign-in was deferred.
                 onPageLoaded();
