@@ -1,6 +1,7 @@
 package com.norlavia.android.archy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +17,8 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.norlavia.android.archy.controller.back.BackButtonController;
+import com.norlavia.android.archy.controller.back.BackPressedCallback;
 import com.norlavia.android.archy.interact.BgInteractor;
 import com.norlavia.android.archy.interact.LifecycleState;
 import com.norlavia.android.archy.permission.PermissionRequest;
@@ -157,6 +160,30 @@ public class ArchyHostTest {
         shadowOf(activity).receiveResult(fromFragment, Activity.RESULT_OK, new Intent().putExtra("id", "9"));
 
         assertEquals(Arrays.asList("first 7", "first cancelled", "fragment 9"), results);
+    }
+
+    @Test
+    public void backCallbackThatRemovesItselfLeavesThePressToTheNextOne() {
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        BackButtonController back = activity.getBackButtonController();
+        List<String> calls = new ArrayList<>();
+        back.addCallback(() -> {
+            calls.add("screen");
+            return true;
+        });
+        back.addCallback(new BackPressedCallback() {
+            @Override
+            public boolean handleOnBackPressed() {
+                calls.add("once");
+                back.removeCallback(this);
+                return false;
+            }
+        });
+
+        activity.onBackPressed();
+
+        assertEquals(Arrays.asList("once", "screen"), calls);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -77,6 +77,32 @@ public class BgTest {
     }
 
     @Test
+    public void observersMayUnregisterThemselvesWhenNotified() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            interactor.register("key", new BgObserver<BgTask<String>, String>() {
+                @Override
+                public void onLoading(BgTask<String> task) {
+                }
+
+                @Override
+                public void onSuccess(BgTask<String> task, String data) {
+                    interactor.unregister("key", this);
+                    record("success:" + data);
+                }
+
+                @Override
+                public void onError(BgTask<String> task, BgError error) {
+                }
+            });
+        }
+
+        interactor.execute((BgTask<String>) () -> "done", "key");
+        awaitEvents(2);
+
+        assertEquals(List.of("success:done", "success:done"), events);
+    }
+
+    @Test
     public void dropsTaskEqualToOneRunning() throws Exception {
         CountDownLatch release = new CountDownLatch(1);
         AtomicInteger calls = new AtomicInteger();
