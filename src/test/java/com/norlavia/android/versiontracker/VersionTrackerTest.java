@@ -100,6 +100,20 @@ public class VersionTrackerTest {
   }
 
   @Test
+  public void updateModeUPostsNotificationAgainAfterAnUpgrade() throws Exception {
+    updateMode = "U";
+    // The notice was shown for the version installed before, 1.8.
+    app.getSharedPreferences("version_tracker", Context.MODE_PRIVATE).edit()
+        .putString("update_for_version", "1.8")
+        .putBoolean("update_notif_shown", true)
+        .commit();
+    tracker().performUpdateCheck();
+
+    NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    assertEquals(1, shadowOf(manager).size());
+  }
+
+  @Test
   public void otherModeOpensNotSupportedScreen() throws Exception {
     updateMode = "N";
     tracker().performUpdateCheck();
