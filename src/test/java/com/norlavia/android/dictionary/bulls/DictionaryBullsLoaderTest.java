@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.norlavia.android.commons.Commons;
 import com.norlavia.android.dictionary.DictionaryKryoContainer;
+import com.norlavia.android.dictionary.bulls.entry.ParentEntry;
+import com.norlavia.android.dictionary.bulls.entry.ViewEntry;
+import com.norlavia.android.dictionary.bulls.ui.base.DefaultDictionaryEntryFactory;
 import com.norlavia.android.httpbox.HttpBox;
 import com.norlavia.android.httpbox.okhttp.OkHttpBox;
 import com.sun.net.httpserver.HttpServer;
@@ -143,5 +146,24 @@ public class DictionaryBullsLoaderTest {
 
         assertNull(container().get());
         assertFalse(cacheFile.exists());
+    }
+
+    @Test
+    public void searchByMakeAndModelListsTheMakeWhoseOtherSynonymDoesNotMatch() {
+        IndexedMap<Integer, Child> models = new IndexedMap<>();
+        models.put(10, new Child(10, "Camry", null, 9));
+        IndexedMap<Integer, Parent> firms = new IndexedMap<>();
+        firms.put(9, new Parent(9, "Toyota", new String[]{"тойота"}, models));
+
+        List<ViewEntry> rows = new DictionaryQuery.Builder("toyota camry")
+                .setEntryFactory(new DefaultDictionaryEntryFactory(true))
+                .setUseSynonyms(true)
+                .setParents(firms)
+                .build()
+                .search();
+
+        // the make's header, then the make itself
+        assertEquals(2, rows.size());
+        assertSame(firms.get(9), ((ParentEntry) rows.get(1)).parent);
     }
 }
