@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -48,7 +50,7 @@ public class PhotoBinder implements VHBinder<ItemAdditionPhoto.Holder, Media> {
 
     bindStatusViews(progress, icon, badge, model.uploadStatus);
 
-    bindClicks(icon, badge, model, position);
+    bindClicks(icon, badge, model, holder);
   }
 
   private void bindStatusViews(View progress, View icon, View badge, int uploadStatus) {
@@ -84,10 +86,11 @@ public class PhotoBinder implements VHBinder<ItemAdditionPhoto.Holder, Media> {
 
   /**
    * The icon, shown only on error, reports an item click. The badge reports a removal request.
+   * Both report the holder's position at the time of the tap.
    */
-  private void bindClicks(View icon, View badge, Media location, int position) {
-    icon.setOnClickListener(v -> onPhotoTapped(location, position, v));
-    badge.setOnClickListener(v -> onStatusTapped(location, position, v));
+  private void bindClicks(View icon, View badge, Media location, RecyclerView.ViewHolder holder) {
+    icon.setOnClickListener(v -> onPhotoTapped(location, holder.getAdapterPosition(), v));
+    badge.setOnClickListener(v -> onStatusTapped(location, holder.getAdapterPosition(), v));
   }
 
   /**
@@ -100,7 +103,7 @@ public class PhotoBinder implements VHBinder<ItemAdditionPhoto.Holder, Media> {
   }
 
   private void onStatusTapped(Media location, int position, View view) {
-    if (clickListener != null) {
+    if (clickListener != null && position != RecyclerView.NO_POSITION) {
       clickListener.onItemRemove(location, position);
     }
   }
