@@ -29,6 +29,7 @@ import ru.mibevia.reviews.auth.manager.UserManager;
 import ru.mibevia.reviews.auth.ui.StartedApp;
 import ru.mibevia.reviews.comments.ReviewCommentsActivity;
 import ru.mibevia.reviews.core.App;
+import ru.mibevia.reviews.core.AppInit;
 import ru.mibevia.reviews.core.push.PushChannelsManager;
 import ru.mibevia.reviews.review.detail.ui.ReviewDetailActivity;
 import stub.server.ApiServer;
@@ -107,6 +108,23 @@ public class MessagingServiceTest {
         Intent below = shadowOf(app).getNextStartedActivity();
         assertEquals(ReviewDetailActivity.class.getName(), below.getComponent().getClassName());
         assertEquals(7, below.getIntExtra(ReviewDetailActivity.EXTRA_REVIEW_ID, -1));
+    }
+
+    @Test
+    public void aRenewedTokenKeepsTheChannelsWhenTheAppRegistersAgain() throws Exception {
+        MessagingService fcm = Robolectric.setupService(MessagingService.class);
+        fcm.onNewToken("fcm-token-a");
+        StartedApp.launch();
+        String deviceId = App.getDependency(UserManager.class).getClientHash();
+        StartedApp.until(() -> "fcm-token-a".equals(server.savedPushToken(deviceId)));
+
+        // FCM renews the token while the app registers again with the same channels (as on login).
+        fcm.onNewToken("fcm-token-b");
+        AppInit.initPush();
+        StartedApp.until(() -> "fcm-token-b".equals(server.savedPushToken(deviceId)));
+
+        assertEquals(new HashSet<>(App.getDependency(PushChannelsManager.class).getChannelNames()),
+                server.pushChannels("fcm-token-b"));
     }
 
     /** Taps the notification (its PendingIntent starts OpenNotificationService); the activity it opens on top. */
