@@ -109,6 +109,17 @@ public class SubscriptionsTest {
     }
 
     @Test
+    public void listShowsASubscriptionWhoseRegionTheDictionaryLacks() throws Exception {
+        call("POST", "/reviews/subscriptions", device() + "&searchParams="
+                + URLEncoder.encode("{\"firmId\":[],\"modelId\":[11],\"minYear\":2012,\"regionId\":25}", "UTF-8"));
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntent(RuntimeEnvironment.getApplication(), R.id.section_subscriptions)).setup().visible().get();
+        RecyclerView list = main.findViewById(R.id.subscriptions);
+        until(() -> entries(list, Subscription.class).size() == 1);
+        assertEquals("от 2012", ((TextView) row(list).findViewById(R.id.search_params)).getText().toString());
+    }
+
+    @Test
     public void detailShowsItsReviewsAndNotFound() throws Exception {
         addSubscription();
         FragmentActivity detail = openDetail();
