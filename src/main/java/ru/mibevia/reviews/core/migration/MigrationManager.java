@@ -114,7 +114,7 @@ public class MigrationManager
         for (String cookiePart : arr) {
             // Example: the cookie "a=1; ring=xyz" splits into "a=1" and "ring=xyz", giving key
             // "ring" and value "xyz".
-            final String[] keyValue = cookiePart.trim().split("=");
+            final String[] keyValue = cookiePart.trim().split("=", 2);
             if (keyValue.length > 1 && "ring".equals(keyValue[0])) {
                 ring = keyValue[1].trim();
                 break;
