@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -102,6 +103,19 @@ public class AuthActivityTest {
     assertTrue(main.findViewById(R.id.drawer_login).isShown());
     assertFalse(main.findViewById(R.id.login).isShown());
     assertFalse(main.findViewById(R.id.user_id).isShown());
+  }
+
+  @Test
+  public void signInCompletesWhenTheRingCookieHoldsEqualsSigns() throws Exception {
+    server = StartedApp.server(USER.replace("ring17", "cmluZzE3=="));
+    launch();
+    Activity auth = Robolectric.buildActivity(AuthActivity.class, AuthActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+    WebView webView = find(auth.getWindow().getDecorView(), WebView.class);
+    String next = signIn(URI.create(shadowOf(webView).getLastLoadedUrl()), "ann", "secret");
+    assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, next));
+
+    until(auth::isFinishing);
+    assertEquals("cmluZzE3==", App.getDependency(UserManager.class).getPassword());
   }
 
   @Test
