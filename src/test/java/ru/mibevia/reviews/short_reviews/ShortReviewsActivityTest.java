@@ -3,6 +3,7 @@ package ru.mibevia.reviews.short_reviews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.shownText;
 import static ru.mibevia.reviews.short_reviews.ShortReviewsApp.get;
 import static ru.mibevia.reviews.short_reviews.ShortReviewsApp.openShortReviews;
 import static ru.mibevia.reviews.short_reviews.ShortReviewsApp.shortReview;
@@ -21,6 +22,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -42,10 +44,11 @@ import stub.server.ApiServer;
 public class ShortReviewsActivityTest {
 
     private static ApiServer server;
+    private static JsonArray reviews;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        JsonArray reviews = new JsonArray();
+        reviews = new JsonArray();
         // 31 of the Corolla (one page of 30 and one more; only the first has cons), one of the Camry
         for (int id = 1; id <= 31; id++) {
             reviews.add(shortReview(id, 11, "Pros " + id, id == 1 ? "Cons 1" : null, id == 1 ? 4 : 0));
@@ -104,6 +107,23 @@ public class ShortReviewsActivityTest {
                 .findViewById(R.id.positive_votes)).getText()));
         assertEquals("You have rated this review", ((TextView) list.getLayoutManager().findViewByPosition(0)
                 .findViewById(R.id.votes_title)).getText().toString());
+    }
+
+    @Test
+    public void aFailedFirstLoadOffersARetryThatLoadsTheList() throws Exception {
+        ActivityController<ShortReviewsActivity> loaded = openShortReviews(11);
+        waitFor(() -> shown(loaded.get().findViewById(R.id.list)).size() == 30);
+        loaded.pause().stop().destroy();
+        server.stop();
+        ShortReviewsActivity activity = Robolectric.buildActivity(ShortReviewsActivity.class, loaded.getIntent()).setup().visible().get();
+        View retry;
+        try {
+            retry = shownText(activity.getWindow().getDecorView(), "Retry"::equals);
+        } finally {
+            server = ShortReviewsApp.startServer(reviews);
+        }
+        retry.performClick();
+        waitFor(() -> shown(activity.findViewById(R.id.list)).size() == 30);
     }
 
     private static int votesOf(int id) {
