@@ -114,6 +114,7 @@ public abstract class GreatSynchronizer
                 client.subscribe(newToken, update.addChannels, update.purgeChannels);
                 config.setChannels(update.addChannels, update.purgeChannels);
                 update.addChannels.clear();
+                update.purgeChannels = false;
                 queue.setPulled(update);
             }
 
@@ -245,6 +246,7 @@ public abstract class GreatSynchronizer
 
         config.setChannels(newChannels, update.purgeChannels);
         update.addChannels.clear();
+        update.purgeChannels = false;
 
         TokenRegisteredListener tokenRegisteredListener = PushClient.getInstance().getTokenRegisteredListener();
         if (tokenRegisteredListener != null) {
