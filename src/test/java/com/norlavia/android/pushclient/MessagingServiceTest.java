@@ -35,7 +35,7 @@ import ru.mibevia.reviews.review.detail.ui.ReviewDetailActivity;
 import stub.server.ApiServer;
 
 /**
- * J34 from the app's start: the test plays FCM's part (no Play services here): it hands the token to
+ * Push from the app's start: the test plays FCM's part (no Play services here): it hands the token to
  * MessagingService and delivers a message; the app registers the token and its channels with the push
  * server, saves it with the API, shows the message as a notification whose tap opens the review.
  */

@@ -56,7 +56,7 @@ import ru.mibevia.reviews.update.ui.UpdateDetailActivity;
 import stub.server.ApiServer;
 
 /**
- * J20: the author writes an addition to a review and publishes it; the new update opens.
+ * The author writes an addition to a review and publishes it; the new update opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeReviewAdditionActivityTest {

@@ -48,7 +48,7 @@ import ru.mibevia.reviews.short_reviews.ui.ShortReviewsActivity;
 import stub.server.ApiServer;
 
 /**
- * J24-J26: the short review form opened from the short reviews list: the car step (frames from the server,
+ * The short review form opened from the short reviews list: the car step (frames from the server,
  * validation with the server's errors on their fields), the opinion step that saves the review, and the
  * express estimate.
  */

@@ -36,7 +36,7 @@ import ru.mibevia.reviews.short_reviews.ui.ShortReviewsActivity;
 import stub.server.ApiServer;
 
 /**
- * J22 and J23: the short reviews of the model chosen in the reviews filter, paged, by pros / cons / defects
+ * The short reviews of the model chosen in the reviews filter, paged, by pros / cons / defects
  * tab with reset, and the useful / not useful vote.
  */
 @RunWith(RobolectricTestRunner.class)

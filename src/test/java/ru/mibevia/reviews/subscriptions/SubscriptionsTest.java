@@ -55,7 +55,7 @@ import ru.mibevia.reviews.subscriptions.screens.detail.ui.SubscriptionActivity;
 import ru.mibevia.reviews.subscriptions.screens.edit.ui.SubscriptionEditActivity;
 import stub.server.ApiServer;
 
-/** J27-J29 (subscriptions list, detail, edit) and the limit error of J5, from the app's start against the API stand-in. */
+/** The subscriptions list, detail and edit screens and the subscription limit error, from the app's start against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import ru.mibevia.reviews.auth.ui.StartedApp;
 import stub.server.ApiServer;
 
-/** J36: the app's own changelog (res/raw/changelog.json) and manifest version (19), from the app's start. */
+/** The app's own changelog (res/raw/changelog.json) and manifest version (19), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangelogManagerTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import ru.mibevia.reviews.auth.ui.StartedApp;
 import stub.server.ApiServer;
 
-/** J21: albums and images from the device's media store; several picked in an album are returned. */
+/** Albums and images from the device's media store; several picked in an album are returned. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiselectGalleryActivityTest {
 

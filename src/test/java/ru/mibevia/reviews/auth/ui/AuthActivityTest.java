@@ -44,7 +44,7 @@ import ru.mibevia.reviews.core.App;
 import stub.server.ApiServer;
 
 /**
- * J32: web sign-in (the test plays the sign-in page against the stand-in) → user info → login; the
+ * Web sign-in (the test plays the sign-in page against the stand-in) → user info → login; the
  * drawer shows the user; log out after confirmation; a refused token logs out and opens login.
  */
 @RunWith(RobolectricTestRunner.class)

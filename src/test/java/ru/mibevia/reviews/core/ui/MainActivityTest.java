@@ -23,7 +23,7 @@ import ru.mibevia.reviews.core.network.ApiHostInterceptor;
 import ru.mibevia.reviews.reviews.ui.ReviewsFragment;
 import stub.server.ApiServer;
 
-/** J1: the app starts through App and its launcher; the drawer lists the sections and the reviews show first. */
+/** The app starts through App and its launcher; the drawer lists the sections and the reviews show first. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

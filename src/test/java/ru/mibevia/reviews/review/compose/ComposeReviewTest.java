@@ -67,7 +67,7 @@ import ru.mibevia.reviews.review_addition.model.Media;
 import stub.server.ApiServer;
 
 /**
- * J18 and J19: composing a review from the app's start against the API stand-in (draft load, car
+ * Composing a review from the app's start against the API stand-in (draft load, car
  * step autosave, text and photo, help screen, publish).
  */
 @RunWith(RobolectricTestRunner.class)

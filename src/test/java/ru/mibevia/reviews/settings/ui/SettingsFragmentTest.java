@@ -37,7 +37,7 @@ import ru.mibevia.reviews.core.ui.web.AgreementActivity;
 import stub.server.ApiServer;
 
 /**
- * J30: the settings screen shows the promo app's store rating read off its store page; J31: its
+ * The settings screen shows the promo app's store rating read off its store page; its
  * agreement link opens the bundled agreement page.
  */
 @RunWith(RobolectricTestRunner.class)
