@@ -15,12 +15,12 @@ import com.norlavia.android.feedback.R;
 import com.norlavia.android.feedback.TextProperty;
 import com.norlavia.android.feedback.model.Feedback;
 import com.norlavia.android.feedback.model.FeedbackConfiguration;
-import com.norlavia.android.feedback.rvutils.ItemCustomField$Factory;
-import com.norlavia.android.feedback.rvutils.ItemEmailField$Factory;
-import com.norlavia.android.feedback.rvutils.ItemFeedbackField$Factory;
-import com.norlavia.android.feedback.rvutils.ItemFeedbackImages$Factory;
-import com.norlavia.android.feedback.rvutils.ItemFocusStealer$Factory;
-import com.norlavia.android.feedback.rvutils.ItemQuestionContainer$Factory;
+import com.norlavia.android.feedback.rvutils.ItemCustomField;
+import com.norlavia.android.feedback.rvutils.ItemEmailField;
+import com.norlavia.android.feedback.rvutils.ItemFeedbackField;
+import com.norlavia.android.feedback.rvutils.ItemFeedbackImages;
+import com.norlavia.android.feedback.rvutils.ItemFocusStealer;
+import com.norlavia.android.feedback.rvutils.ItemQuestionContainer;
 import com.norlavia.android.feedback.ui.binder.CustomFieldBinder;
 import com.norlavia.android.feedback.ui.binder.EmailBinder;
 import com.norlavia.android.feedback.ui.binder.FeedbackFieldBinder;
@@ -41,21 +41,21 @@ public class FeedbackWidget {
     private final RecycleListWidget list;
 
     private final FocusStealerBinder focusStealerBinder;
-    private final ItemFocusStealer$Factory focusStealerFactory;
+    private final ItemFocusStealer.Factory focusStealerFactory;
 
     private final EmailBinder emailBinder;
-    private final ItemEmailField$Factory emailFactory;
+    private final ItemEmailField.Factory emailFactory;
 
     private final FeedbackQuestionBinder questionBinder;
-    private final ItemQuestionContainer$Factory questionFactory;
+    private final ItemQuestionContainer.Factory questionFactory;
 
-    private final ItemCustomField$Factory customFieldFactory;
+    private final ItemCustomField.Factory customFieldFactory;
 
     private final FeedbackFieldBinder feedbackFieldBinder;
-    private final ItemFeedbackField$Factory feedbackFieldFactory;
+    private final ItemFeedbackField.Factory feedbackFieldFactory;
 
     private final FeedbackImagesBinder imagesBinder;
-    private final ItemFeedbackImages$Factory imagesFactory;
+    private final ItemFeedbackImages.Factory imagesFactory;
 
     private OnCustomFieldChangedListener customFieldListener;
 
@@ -74,27 +74,27 @@ public class FeedbackWidget {
         this.list = new RecycleListWidget.Builder(list)
                 .withDivider(dividerDrawable)
                 .setTypes(Arrays.asList(
-                        ItemEmailField$Factory.class,
-                        ItemQuestionContainer$Factory.class,
-                        ItemCustomField$Factory.class
+                        ItemEmailField.Factory.class,
+                        ItemQuestionContainer.Factory.class,
+                        ItemCustomField.Factory.class
                 )).build();
 
         focusStealerBinder = new FocusStealerBinder();
-        focusStealerFactory = new ItemFocusStealer$Factory();
+        focusStealerFactory = new ItemFocusStealer.Factory();
 
         emailBinder = new EmailBinder(keyboardWidget);
-        emailFactory = new ItemEmailField$Factory();
+        emailFactory = new ItemEmailField.Factory();
 
         questionBinder = new FeedbackQuestionBinder(stateRegistry);
-        questionFactory = new ItemQuestionContainer$Factory();
+        questionFactory = new ItemQuestionContainer.Factory();
 
-        customFieldFactory = new ItemCustomField$Factory();
+        customFieldFactory = new ItemCustomField.Factory();
 
         feedbackFieldBinder = new FeedbackFieldBinder(configuration.hint, keyboardWidget);
-        feedbackFieldFactory = new ItemFeedbackField$Factory();
+        feedbackFieldFactory = new ItemFeedbackField.Factory();
 
         imagesBinder = new FeedbackImagesBinder(configuration.imageMax);
-        imagesFactory = new ItemFeedbackImages$Factory();
+        imagesFactory = new ItemFeedbackImages.Factory();
     }
 
     /**

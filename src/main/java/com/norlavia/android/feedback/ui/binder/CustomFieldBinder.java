@@ -7,14 +7,14 @@ import java.util.WeakHashMap;
 
 import com.norlavia.android.archy.util.AfterTextChangedListener;
 import com.norlavia.android.feedback.TextProperty;
-import com.norlavia.android.feedback.rvutils.ItemCustomField$Holder;
+import com.norlavia.android.feedback.rvutils.ItemCustomField;
 import com.norlavia.android.feedback.ui.OnCustomFieldChangedListener;
 import com.norlavia.android.rvutils.holder.VHBinder;
 
 /**
  * Binder for custom field item.
  */
-public class CustomFieldBinder implements VHBinder<ItemCustomField$Holder, TextProperty> {
+public class CustomFieldBinder implements VHBinder<ItemCustomField.Holder, TextProperty> {
 
     /**
      * Nullable. It is read when the text changes, not at bind time.
@@ -27,7 +27,7 @@ public class CustomFieldBinder implements VHBinder<ItemCustomField$Holder, TextP
     private final Map<Object, AfterTextChangedListener> watchers = new WeakHashMap<>();
 
     @Override
-    public void bind(ItemCustomField$Holder holder, int position, TextProperty property) {
+    public void bind(ItemCustomField.Holder holder, int position, TextProperty property) {
         holder.titleView.setText(property.name);
         holder.inputView.setHint(property.hint);
         AfterTextChangedListener previous = watchers.remove(holder.inputView);

@@ -2,13 +2,13 @@ package com.norlavia.android.feedback.ui.binder;
 
 import com.norlavia.android.archy.keyboard.AndroidKeyboardWidget;
 import com.norlavia.android.archy.util.AfterTextChangedListener;
-import com.norlavia.android.feedback.rvutils.ItemEmailField$Holder;
+import com.norlavia.android.feedback.rvutils.ItemEmailField;
 import com.norlavia.android.rvutils.holder.VHBinder;
 
 /**
  * Binder for email field item.
  */
-public class EmailBinder implements VHBinder<ItemEmailField$Holder, String> {
+public class EmailBinder implements VHBinder<ItemEmailField.Holder, String> {
 
     private final AndroidKeyboardWidget keyboard;
 
@@ -20,7 +20,7 @@ public class EmailBinder implements VHBinder<ItemEmailField$Holder, String> {
     }
 
     @Override
-    public void bind(ItemEmailField$Holder holder, int position, String email) {
+    public void bind(ItemEmailField.Holder holder, int position, String email) {
         holder.emailInput.setText(email);
         // The input is made focusable on every bind so the posted focus request below can take
         // effect.
@@ -41,7 +41,7 @@ public class EmailBinder implements VHBinder<ItemEmailField$Holder, String> {
     /**
      * Focus is requested before the keyboard is shown, so the keyboard targets this input.
      */
-    private void focusAndShowKeyboard(ItemEmailField$Holder holder) {
+    private void focusAndShowKeyboard(ItemEmailField.Holder holder) {
         holder.emailInput.requestFocus();
         keyboard.showKeyboard();
     }

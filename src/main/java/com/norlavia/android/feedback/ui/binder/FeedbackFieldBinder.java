@@ -2,13 +2,13 @@ package com.norlavia.android.feedback.ui.binder;
 
 import com.norlavia.android.archy.keyboard.AndroidKeyboardWidget;
 import com.norlavia.android.archy.util.AfterTextChangedListener;
-import com.norlavia.android.feedback.rvutils.ItemFeedbackField$Holder;
+import com.norlavia.android.feedback.rvutils.ItemFeedbackField;
 import com.norlavia.android.rvutils.holder.VHBinder;
 
 /**
  * Binder for feedback text field item.
  */
-public class FeedbackFieldBinder implements VHBinder<ItemFeedbackField$Holder, String> {
+public class FeedbackFieldBinder implements VHBinder<ItemFeedbackField.Holder, String> {
 
     private final AndroidKeyboardWidget keyboard;
     private final String hint;
@@ -23,7 +23,7 @@ public class FeedbackFieldBinder implements VHBinder<ItemFeedbackField$Holder, S
     }
 
     @Override
-    public void bind(ItemFeedbackField$Holder holder, int position, String feedback) {
+    public void bind(ItemFeedbackField.Holder holder, int position, String feedback) {
         // The hint comes from the configuration at construction, so it is the same for every bind.
         holder.descriptionInput.setHint(hint);
         holder.descriptionInput.setText(feedback);
@@ -42,7 +42,7 @@ public class FeedbackFieldBinder implements VHBinder<ItemFeedbackField$Holder, S
      * The cursor goes to the end of any restored text, then the keyboard opens. For example, "abc"
      * leaves the cursor at 3.
      */
-    private void focusAndSelect(ItemFeedbackField$Holder holder) {
+    private void focusAndSelect(ItemFeedbackField.Holder holder) {
         holder.descriptionInput.requestFocus();
         holder.descriptionInput.setSelection(holder.descriptionInput.length());
         keyboard.showKeyboard();

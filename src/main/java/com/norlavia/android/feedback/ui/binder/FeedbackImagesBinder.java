@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlavia.android.commons.util.AndroidUtils;
-import com.norlavia.android.feedback.rvutils.ItemFeedbackImages$Holder;
-import com.norlavia.android.feedback.rvutils.ItemPhoto$Factory;
+import com.norlavia.android.feedback.rvutils.ItemFeedbackImages;
+import com.norlavia.android.feedback.rvutils.ItemPhoto;
 import com.norlavia.android.rvutils.EntryAdapter;
 import com.norlavia.android.rvutils.holder.VHBinder;
 import com.norlavia.android.rvutils.provider.EntryListProvider;
 
 import java.util.List;
 
-public class FeedbackImagesBinder implements VHBinder<ItemFeedbackImages$Holder, List<Uri>> {
+public class FeedbackImagesBinder implements VHBinder<ItemFeedbackImages.Holder, List<Uri>> {
 
     private final int maxCount;
-    private final ItemPhoto$Factory photoFactory;
+    private final ItemPhoto.Factory photoFactory;
 
     private OnImageMaxCountListener maxCountListener;
     private OnItemRemoveListener removeListener;
@@ -37,11 +37,11 @@ public class FeedbackImagesBinder implements VHBinder<ItemFeedbackImages$Holder,
 
     public FeedbackImagesBinder(int maxCount) {
         this.maxCount = maxCount;
-        photoFactory = new ItemPhoto$Factory();
+        photoFactory = new ItemPhoto.Factory();
     }
 
     @Override
-    public void bind(ItemFeedbackImages$Holder holder, int position, List<Uri> imageUrls) {
+    public void bind(ItemFeedbackImages.Holder holder, int position, List<Uri> imageUrls) {
         recyclerView = holder.photoList;
         resources = recyclerView.getResources();
 

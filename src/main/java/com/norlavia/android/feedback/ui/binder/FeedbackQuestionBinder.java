@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.norlavia.android.archy.state.BooleanStateProperty;
 import com.norlavia.android.archy.state.StateRegistry;
-import com.norlavia.android.feedback.rvutils.ItemQuestionContainer$Holder;
+import com.norlavia.android.feedback.rvutils.ItemQuestionContainer;
 import com.norlavia.android.rvutils.holder.VHBinder;
 
 /**
  * Binder for question container item.
  */
-public class FeedbackQuestionBinder implements VHBinder<ItemQuestionContainer$Holder, String> {
+public class FeedbackQuestionBinder implements VHBinder<ItemQuestionContainer.Holder, String> {
 
     private final BooleanStateProperty expandedProperty;
 
@@ -27,7 +27,7 @@ public class FeedbackQuestionBinder implements VHBinder<ItemQuestionContainer$Ho
     }
 
     @Override
-    public void bind(ItemQuestionContainer$Holder holder, int position, String question) {
+    public void bind(ItemQuestionContainer.Holder holder, int position, String question) {
         // A null or empty question hides the whole container, and the close button gets no
         // handler.
         if (question == null || question.isEmpty()) {
@@ -61,7 +61,7 @@ public class FeedbackQuestionBinder implements VHBinder<ItemQuestionContainer$Ho
     /**
      * Both toggles flip the same saved property, so collapse and expand stay in step across binds.
      */
-    private void toggleExpanded(ItemQuestionContainer$Holder holder, View view) {
+    private void toggleExpanded(ItemQuestionContainer.Holder holder, View view) {
         expandedProperty.setValue(!expandedProperty.getValue());
 
         updateState(holder.helpText, holder.closeButton, holder.container);
