@@ -8,14 +8,14 @@ import com.norlavia.android.commons.model.LazyFetchResult;
 public class ReviewsResult {
 
     public final LazyFetchResult<Review> reviews;
-    public final int currentPage;
-    public final int pagesCount;
+    public final int reviewsCount;
+    public final int shortReviewsCount;
     public final Advert bullsInfo;
 
-    public ReviewsResult(LazyFetchResult<Review> reviews, int currentPage, int pagesCount, Advert bullsInfo) {
+    public ReviewsResult(LazyFetchResult<Review> reviews, int reviewsCount, int shortReviewsCount, Advert bullsInfo) {
         this.reviews = reviews;
-        this.currentPage = currentPage;
-        this.pagesCount = pagesCount;
+        this.reviewsCount = reviewsCount;
+        this.shortReviewsCount = shortReviewsCount;
         this.bullsInfo = bullsInfo;
     }
 }

@@ -130,8 +130,8 @@ public class ReviewsPresenter extends BasePresenter {
         reviews = new ArrayList<>();
         reviews.addAll(result.reviews.items);
         hasMore = result.reviews.hasMore;
-        totalCount = result.currentPage;
-        newCount = result.pagesCount;
+        totalCount = result.reviewsCount;
+        newCount = result.shortReviewsCount;
         advert = result.bullsInfo;
 
         fragment.render();

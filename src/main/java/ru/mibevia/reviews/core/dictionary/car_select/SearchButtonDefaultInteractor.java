@@ -58,7 +58,7 @@ public class SearchButtonDefaultInteractor implements SearchButtonInteractor {
         if (result == null) {
             return;
         }
-        callback.onValueSelected((Integer)result.currentPage);
+        callback.onValueSelected(result.reviewsCount);
     }
 
     private void onReviewsError(ReviewsTask task, BgError error) {
