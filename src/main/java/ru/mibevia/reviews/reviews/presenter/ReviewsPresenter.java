@@ -37,7 +37,7 @@ public class ReviewsPresenter extends BasePresenter {
     private Advert advert;
     private boolean hasMore;
     private int totalCount;
-    private int newCount;
+    private int shortReviewsCount;
 
     public ReviewsPresenter(ReviewsFragment fragment) {
         this.fragment = fragment;
@@ -115,7 +115,7 @@ public class ReviewsPresenter extends BasePresenter {
                 .setReviewsAndLoadingState(reviews, loadingState)
                 .setHasMore(hasMore)
                 .setMultipleResult(filterSettings.filter)
-                .setCurrentPage(newCount)
+                .setCurrentPage(shortReviewsCount)
                 .setAdvert(advert);
 
         // When the list is empty the filter type is 0 whatever totalCount holds.
@@ -131,7 +131,7 @@ public class ReviewsPresenter extends BasePresenter {
         reviews.addAll(result.reviews.items);
         hasMore = result.reviews.hasMore;
         totalCount = result.reviewsCount;
-        newCount = result.shortReviewsCount;
+        shortReviewsCount = result.shortReviewsCount;
         advert = result.bullsInfo;
 
         fragment.render();
