@@ -15,7 +15,7 @@ public class ReviewsState {
     public final List<Review> reviews;
     public final boolean hasMore;
     public final LoadingState loadingState;
-    public final int currentPage;
+    public final int shortReviewsCount;
     public final Advert advert;
     public final MultipleResult multipleResult;
 
@@ -23,7 +23,7 @@ public class ReviewsState {
         reviews = builder.reviews;
         hasMore = builder.hasMore;
         loadingState = builder.loadingState;
-        currentPage = builder.currentPage;
+        shortReviewsCount = builder.shortReviewsCount;
         multipleResult = builder.multipleResult;
         advert = builder.advert;
     }
@@ -40,7 +40,7 @@ public class ReviewsState {
         /**
          * Public, unlike the other builder fields, so callers can also write them directly.
          */
-        public int currentPage;
+        public int shortReviewsCount;
         public MultipleResult multipleResult;
 
         public Builder() {
@@ -48,7 +48,7 @@ public class ReviewsState {
 
         /**
          * A null state gives an empty builder. Otherwise reviews, hasMore, loadingState, advert,
-         * currentPage and multipleResult carry over.
+         * shortReviewsCount and multipleResult carry over.
          */
         public Builder(ReviewsState state) {
             if (state == null) return;
@@ -57,7 +57,7 @@ public class ReviewsState {
             hasMore = state.hasMore;
             loadingState = state.loadingState;
             advert = state.advert;
-            currentPage = state.currentPage;
+            shortReviewsCount = state.shortReviewsCount;
             multipleResult = state.multipleResult;
         }
 
@@ -75,8 +75,8 @@ public class ReviewsState {
             return this;
         }
 
-        public Builder setCurrentPage(int currentPage) {
-            this.currentPage = currentPage;
+        public Builder setShortReviewsCount(int shortReviewsCount) {
+            this.shortReviewsCount = shortReviewsCount;
             return this;
         }
 

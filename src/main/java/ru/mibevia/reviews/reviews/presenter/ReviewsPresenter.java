@@ -115,7 +115,7 @@ public class ReviewsPresenter extends BasePresenter {
                 .setReviewsAndLoadingState(reviews, loadingState)
                 .setHasMore(hasMore)
                 .setMultipleResult(filterSettings.filter)
-                .setCurrentPage(shortReviewsCount)
+                .setShortReviewsCount(shortReviewsCount)
                 .setAdvert(advert);
 
         // When the list is empty the filter type is 0 whatever totalCount holds.

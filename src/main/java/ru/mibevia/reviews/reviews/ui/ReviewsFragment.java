@@ -399,7 +399,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
         final ReviewsState.Builder stateBuilder = reviewsState.toBuilder();
         reviewsPresenter.fillState(stateBuilder, filterBuilder);
         //открываем интервью только при первой загрузке
-        if (showShortReviews && stateBuilder.currentPage > 0) {
+        if (showShortReviews && stateBuilder.shortReviewsCount > 0) {
             showShortReviews = false;
             reviewsRouter.openShortReviews();
         }

@@ -13,8 +13,8 @@ import ru.mibevia.reviews.reviews.callback.OpenShortReviewsListener;
 import ru.mibevia.reviews.reviews.model.ReviewsState;
 
 /**
- * Adds at most one short-reviews entry to the list. Its title is a page-count phrase followed by a
- * summary of the multiple result.
+ * Adds at most one short-reviews entry to the list. Its title is a short-review-count phrase
+ * followed by a summary of the multiple result.
  */
 public class ShortReviewsRenderer {
 
@@ -30,21 +30,21 @@ public class ShortReviewsRenderer {
     }
 
     public void render(ReviewsState state) {
-        // Nothing is added when there is no multiple result, when the current page is 0, or when
-        // the summary comes out empty.
-        if (state.multipleResult != null && state.currentPage != 0) {
+        // Nothing is added when there is no multiple result, when the short-review count is 0, or
+        // when the summary comes out empty.
+        if (state.multipleResult != null && state.shortReviewsCount != 0) {
             String titleSummary = MultipleResultUtils.buildTitleSummary(state.multipleResult, 1);
             if (!TextUtils.isEmpty(titleSummary)) {
-                String title = formatTitle(state.currentPage, titleSummary);
+                String title = formatTitle(state.shortReviewsCount, titleSummary);
                 entries.addEntry(title, bindingFactory, binder);
             }
         }
     }
 
-    private String formatTitle(int currentPage, String titleSummary) {
-        // currentPage is passed both as the quantity that picks the plural form and as the value
-        // formatted into it.
-        String postfix = quantityParser.formatQuantityString(2131689484, currentPage, currentPage);
+    private String formatTitle(int shortReviewsCount, String titleSummary) {
+        // shortReviewsCount is passed both as the quantity that picks the plural form and as the
+        // value formatted into it.
+        String postfix = quantityParser.formatQuantityString(2131689484, shortReviewsCount, shortReviewsCount);
         return postfix + " " + titleSummary;
     }
 }
