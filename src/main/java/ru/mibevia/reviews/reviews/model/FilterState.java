@@ -8,11 +8,11 @@ import ru.mibevia.reviews.filter.FilterSettings;
 public class FilterState {
 
     public final FilterSettings settings;
-    public final Integer filterType;
+    public final Integer reviewsCount;
 
     private FilterState(Builder builder) {
         settings = builder.settings;
-        filterType = builder.filterType;
+        reviewsCount = builder.reviewsCount;
     }
 
     public Builder toBuilder() {
@@ -22,10 +22,10 @@ public class FilterState {
     public static final class Builder {
         private FilterSettings settings;
         /**
-         * Held as a primitive, so a built FilterState never has a null filterType. It is 0 unless
-         * setFilterType was called.
+         * Held as a primitive, so a built FilterState never has a null reviewsCount. It is 0 unless
+         * setReviewsCount was called.
          */
-        private int filterType;
+        private int reviewsCount;
 
         public Builder() {
         }
@@ -35,7 +35,7 @@ public class FilterState {
             if (state == null) return;
 
             settings = state.settings;
-            filterType = state.filterType;
+            reviewsCount = state.reviewsCount;
         }
 
         public Builder setSettings(FilterSettings settings) {
@@ -43,8 +43,8 @@ public class FilterState {
             return this;
         }
 
-        public Builder setFilterType(int filterType) {
-            this.filterType = filterType;
+        public Builder setReviewsCount(int reviewsCount) {
+            this.reviewsCount = reviewsCount;
             return this;
         }
 

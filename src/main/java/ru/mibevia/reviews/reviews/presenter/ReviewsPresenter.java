@@ -118,8 +118,8 @@ public class ReviewsPresenter extends BasePresenter {
                 .setShortReviewsCount(shortReviewsCount)
                 .setAdvert(advert);
 
-        // When the list is empty the filter type is 0 whatever totalCount holds.
-        filterBuilder.setFilterType(reviews.isEmpty() ? 0 : totalCount);
+        // When the list is empty the review count is 0 whatever totalCount holds.
+        filterBuilder.setReviewsCount(reviews.isEmpty() ? 0 : totalCount);
     }
 
 

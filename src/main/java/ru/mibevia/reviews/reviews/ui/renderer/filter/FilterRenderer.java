@@ -75,6 +75,6 @@ public class FilterRenderer {
 
         // FilterSortBinder reads this value as an Integer review count. A null or 0 value shows
         // the not-found text.
-        entryList.addEntry(state.filterType, sortFactory, sortBinder);
+        entryList.addEntry(state.reviewsCount, sortFactory, sortBinder);
     }
 }

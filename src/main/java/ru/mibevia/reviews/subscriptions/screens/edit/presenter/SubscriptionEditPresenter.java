@@ -116,8 +116,8 @@ public class SubscriptionEditPresenter extends BasePresenter{
                 .setEditEnabled(hasMoreReviews)
                 .setSaveLoadingState(subscriptionState);
 
-        // The filter type gets the total count only when some reviews are loaded, and 0 otherwise.
-        filterState.setFilterType(CollectionUtils.isEmpty(reviews) ? 0 : reviewsCount);
+        // The review count is the total only when some reviews are loaded, and 0 otherwise.
+        filterState.setReviewsCount(CollectionUtils.isEmpty(reviews) ? 0 : reviewsCount);
     }
 
     public void saveSubscription(FilterSettings filterSettings) {

@@ -66,8 +66,8 @@ public class FilterRenderer {
         entryList.addEntry(filterState.settings, yearsFactory, yearsBinder);
         entryList.addEntry(null, shortDividerRenderer, shortDividerRenderer);
         entryList.addEntry(filterState.settings, settingsFactory, settingsBinder);
-        // FilterCountReviewsBinder receives filterType as its count, so null or 0 shows the
+        // FilterCountReviewsBinder receives reviewsCount as its count, so null or 0 shows the
         // no-results text.
-        entryList.addEntry(filterState.filterType, reviewsCountFactory, countBinder);
+        entryList.addEntry(filterState.reviewsCount, reviewsCountFactory, countBinder);
     }
 }
