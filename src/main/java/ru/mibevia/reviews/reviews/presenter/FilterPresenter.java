@@ -25,7 +25,7 @@ public class FilterPresenter extends BasePresenter {
     }
 
 
-    public void clearKeywords() {
+    public void clearModels() {
         // Each change reads the settings, edits fields, then stores them back in one call.
         final FilterSettings settings = settingsManager.getFilterSettings();
         settings.filter = null;

@@ -584,7 +584,7 @@ public class ReviewsFragment extends DromBaseFragment implements YearSelectFragm
 
         @Override
         public void onFilterModelsCleared() {
-            filterPresenter.clearKeywords();
+            filterPresenter.clearModels();
             updateOptionsMenu(false);
 
             reviewsPresenter.loadReviews(true, false);
