@@ -137,9 +137,9 @@ public class BaseHttpModelSerializer implements HttpModelSerializer {
         builder.setMethod(httpMethod);
         builder.addQueryParams(query);
         builder.addFormParams(body);
-        builder.addFormFields(pathFields);
+        builder.setPathParams(pathFields);
         builder.setHeaders(headers);
-        builder.setCacheable(isMultipart);
+        builder.setMultipart(isMultipart);
         builder.setFileParts(files);
 
         return builder.build();

@@ -37,22 +37,22 @@ public class BaseHttpRequestBuilder implements HttpRequestBuilder {
     }
 
     @Override
-    public void addFormFields(Map<String, String> pathParams) {
+    public void setPathParams(Map<String, String> pathParams) {
         this.pathParams = pathParams;
     }
 
     @Override
-    public void addQueryParams(HttpParams formParams) {
-        this.queryParams = formParams;
+    public void addQueryParams(HttpParams queryParams) {
+        this.queryParams = queryParams;
     }
 
     @Override
-    public void addFormParams(HttpParams queryParams) {
-        this.formParams = queryParams;
+    public void addFormParams(HttpParams formParams) {
+        this.formParams = formParams;
     }
 
     @Override
-    public void setCacheable(boolean multipart) {
+    public void setMultipart(boolean multipart) {
         this.multipart = multipart;
     }
 

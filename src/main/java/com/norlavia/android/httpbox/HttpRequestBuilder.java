@@ -17,20 +17,20 @@ public interface HttpRequestBuilder {
     void setFileParts(List<FilePart> fileParts);
 
     /**
-     * Cacheable is only a flag on the builder and does not send anything by itself.
+     * When true, build makes a multipart body of the file parts and params.
      */
-    void setCacheable(boolean cacheable);
+    void setMultipart(boolean multipart);
 
     void setBody(String body);
 
     HttpRequest build();
 
     /**
-     * Adds all {@code formFields} to the form
+     * Sets the values that replace the {name} placeholders in the path
      *
-     * @param formFields form fields
+     * @param pathParams path placeholder values by name
      */
-    void addFormFields(Map<String, String> formFields);
+    void setPathParams(Map<String, String> pathParams);
 
     /**
      * Adds all {@code queryParams} to the query
