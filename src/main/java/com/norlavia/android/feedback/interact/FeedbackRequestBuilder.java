@@ -27,11 +27,11 @@ public class FeedbackRequestBuilder {
                 .addFormDataPart("email", requestModel.email)
                 .addFormDataPart("message", requestModel.feedback)
                 .addFormDataPart("application", requestModel.category)
-                .addFormDataPart("application_version", requestModel.section)
+                .addFormDataPart("application_version", requestModel.appVersion)
                 .addFormDataPart("os", requestModel.platform)
-                .addFormDataPart("os_version", requestModel.deviceId)
-                .addFormDataPart("device_name", requestModel.appVersion)
-                .addFormDataPart("device_id", requestModel.osVersion);
+                .addFormDataPart("os_version", requestModel.osVersion)
+                .addFormDataPart("device_name", requestModel.deviceName)
+                .addFormDataPart("device_id", requestModel.deviceId);
 
         // Optional values are left out entirely rather than sent as empty parts.
         if (requestModel.questionId != null) {
@@ -48,8 +48,8 @@ public class FeedbackRequestBuilder {
             multipartBody.addFormDataPart("user_login", requestModel.userLogin);
         }
 
-        if (!TextUtils.isEmpty(requestModel.deviceModel)) {
-            multipartBody.addFormDataPart("push_token", requestModel.deviceModel);
+        if (!TextUtils.isEmpty(requestModel.pushToken)) {
+            multipartBody.addFormDataPart("push_token", requestModel.pushToken);
         }
 
         // All tags go into a single part. joinTags turns [a, b] into "a, b".

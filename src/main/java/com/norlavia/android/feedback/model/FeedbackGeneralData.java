@@ -13,21 +13,21 @@ import java.io.Serializable;
 public class FeedbackGeneralData implements Serializable {
 
     public final String category;
-    public final String section;
-    public final String deviceId;
     public final String appVersion;
     public final String osVersion;
-    public final String deviceModel;
+    public final String deviceName;
+    public final String deviceId;
+    public final String pushToken;
     public final boolean withGoogleAccount;
 
-    public FeedbackGeneralData(String category, String section, String deviceId, String appVersion,
-                               String osVersion, String deviceModel, boolean withGoogleAccount) {
+    public FeedbackGeneralData(String category, String appVersion, String osVersion, String deviceName,
+                               String deviceId, String pushToken, boolean withGoogleAccount) {
         this.category = category;
-        this.section = section;
-        this.deviceId = deviceId;
         this.appVersion = appVersion;
         this.osVersion = osVersion;
-        this.deviceModel = deviceModel;
+        this.deviceName = deviceName;
+        this.deviceId = deviceId;
+        this.pushToken = pushToken;
         this.withGoogleAccount = withGoogleAccount;
     }
 }

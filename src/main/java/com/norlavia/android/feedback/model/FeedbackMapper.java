@@ -14,12 +14,12 @@ public class FeedbackMapper {
                 feedback.email,
                 feedback.feedback,
                 configuration.generalData.category,
-                configuration.generalData.section,
-                "android",
-                configuration.generalData.deviceId,
                 configuration.generalData.appVersion,
+                "android",
                 configuration.generalData.osVersion,
-                configuration.generalData.deviceModel,
+                configuration.generalData.deviceName,
+                configuration.generalData.deviceId,
+                configuration.generalData.pushToken,
                 configuration.generalData.withGoogleAccount
         );
 

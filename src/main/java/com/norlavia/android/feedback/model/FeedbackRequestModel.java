@@ -17,12 +17,12 @@ public class FeedbackRequestModel {
     public final String email;
     public final String feedback;
     public final String category;
-    public final String section;
-    public final String platform;
-    public final String deviceId;
     public final String appVersion;
+    public final String platform;
     public final String osVersion;
-    public final String deviceModel;
+    public final String deviceName;
+    public final String deviceId;
+    public final String pushToken;
     public final String withGoogleAccount;
 
     public String questionId;
@@ -38,23 +38,23 @@ public class FeedbackRequestModel {
     public FeedbackRequestModel(String email,
                                 String feedback,
                                 String category,
-                                String section,
-                                String platform,
-                                String deviceId,
                                 String appVersion,
+                                String platform,
                                 String osVersion,
-                                String deviceModel,
+                                String deviceName,
+                                String deviceId,
+                                String pushToken,
                                 boolean withGoogleAccount) {
 
         this.email = email;
         this.feedback = feedback;
         this.category = category;
-        this.section = section;
-        this.platform = platform;
-        this.deviceId = deviceId;
         this.appVersion = appVersion;
+        this.platform = platform;
         this.osVersion = osVersion;
-        this.deviceModel = deviceModel;
+        this.deviceName = deviceName;
+        this.deviceId = deviceId;
+        this.pushToken = pushToken;
         // Encoded as "1" or "0" rather than as a boolean.
         this.withGoogleAccount = withGoogleAccount ? "1" : "0";
     }
