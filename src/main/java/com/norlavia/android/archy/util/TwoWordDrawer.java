@@ -38,7 +38,7 @@ public class TwoWordDrawer {
     private int totalWidth;
     private int lineHeight;
     private int maxWidth;
-    private boolean underlined;
+    private boolean crossed;
 
     public TwoWordDrawer(Context context) {
         this.context = context;
@@ -98,8 +98,8 @@ public class TwoWordDrawer {
         dirty = true;
     }
 
-    public void setUnderlined(boolean underlined) {
-        this.underlined = underlined;
+    public void setCrossed(boolean crossed) {
+        this.crossed = crossed;
     }
 
     public void setPrimaryBold(boolean bold) {
@@ -181,10 +181,10 @@ public class TwoWordDrawer {
             canvas.drawText(secondaryText, x + primaryWidth, textY, secondaryPaint);
         }
 
-        // The underline and icon are placed from the text's drawn width, not from totalWidth.
+        // The cross line and icon are placed from the text's drawn width, not from totalWidth.
         int sumWidth = primaryWidth + secondaryWidth;
 
-        if (underlined) {
+        if (crossed) {
             int baseline = getLineHeight() / 2 + y + Px.dpToPx(1f);
 
             canvas.drawLine(x, baseline, x + sumWidth, baseline, linePaint);

@@ -71,7 +71,7 @@ public class TwoWordView extends View {
     }
 
     public void setIsCrossed(boolean isCrossed) {
-        drawer.setUnderlined(isCrossed);
+        drawer.setCrossed(isCrossed);
         invalidate();
     }
 
