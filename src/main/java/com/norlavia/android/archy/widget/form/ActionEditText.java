@@ -9,10 +9,11 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class ActionEditText extends AppCompatEditText {
 
     /**
-     * Read only when the keyboard connection is created, so a change applies from the next input
-     * connection.
+     * False (the default) clears IME_FLAG_NO_ENTER_ACTION, so the keyboard shows the enter action;
+     * true leaves the flag as the superclass set it. Read only when the keyboard connection is
+     * created, so a change applies from the next input connection.
      */
-    private boolean enterActionEnabled;
+    private boolean noEnterActionAllowed;
 
     public ActionEditText(Context context) {
         super(context);
@@ -22,9 +23,9 @@ public class ActionEditText extends AppCompatEditText {
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
         InputConnection connection = super.onCreateInputConnection(outAttrs);
 
-        if (!enterActionEnabled) {
-            // With enterActionEnabled false, IME_FLAG_NO_ENTER_ACTION is cleared; with it true the
-            // options stay as the superclass set them.
+        if (!noEnterActionAllowed) {
+            // With noEnterActionAllowed false, IME_FLAG_NO_ENTER_ACTION is cleared; with it true
+            // the options stay as the superclass set them.
             outAttrs.imeOptions &= ~EditorInfo.IME_FLAG_NO_ENTER_ACTION;
         }
 
@@ -44,8 +45,8 @@ public class ActionEditText extends AppCompatEditText {
         }
     }
 
-    public void setEnterActionEnabled(boolean enterActionEnabled) {
-        this.enterActionEnabled = enterActionEnabled;
+    public void setNoEnterActionAllowed(boolean noEnterActionAllowed) {
+        this.noEnterActionAllowed = noEnterActionAllowed;
     }
 
 }
