@@ -31,8 +31,9 @@ import java.util.Set;
 
 /**
  * Images of one album; a tap selects or unselects one, up to maxSelected. Every exit returns the
- * whole selection to MultiselectGalleryActivity: "result_is_need_to_send" is set by the send
- * button, a camera shot or a pick from another app, and not by going back.
+ * whole selection to MultiselectGalleryActivity, except a camera shot, which is returned alone.
+ * "result_is_need_to_send" is set by the send button, a camera shot or a pick from another app,
+ * and not by going back.
  */
 public class AlbumActivity extends ArchyActivity {
 
