@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.shownText;
+import static ru.mibevia.reviews.reviews.ui.ReviewsFragmentTest.tap;
 import static ru.mibevia.reviews.short_reviews.ShortReviewsApp.get;
 import static ru.mibevia.reviews.short_reviews.ShortReviewsApp.openShortReviews;
 import static ru.mibevia.reviews.short_reviews.ShortReviewsApp.shortReview;
@@ -122,7 +123,7 @@ public class ShortReviewsActivityTest {
         } finally {
             server = ShortReviewsApp.startServer(reviews);
         }
-        retry.performClick();
+        tap(retry);
         waitFor(() -> shown(activity.findViewById(R.id.list)).size() == 30);
     }
 
