@@ -12,6 +12,11 @@ public class MultipleChildSelectPresenter implements LifecycleObserver {
 	private MultipleResult result;
 	private ParcelableStateProperty<MultipleResult> resultState;
 
+	public MultipleChildSelectPresenter(ParcelableStateProperty<MultipleResult> resultState) {
+		this.resultState = resultState;
+		result = resultState.getValue();
+	}
+
 	/**
 	 * Writes the current result to resultState on every pause.
 	 */

@@ -18,6 +18,15 @@ public class MultipleParentSelectPresenter implements LifecycleObserver {
 
 	private MultipleParentSelectWidget widget;
 
+	public MultipleParentSelectPresenter(MultipleParentSelectWidget widget, StringStateProperty queryState,
+										 ParcelableStateProperty<MultipleResult> resultState) {
+		this.widget = widget;
+		this.queryState = queryState;
+		this.resultState = resultState;
+		query = queryState.getValue();
+		result = resultState.getValue();
+	}
+
 	@OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
 	public void onResume() {
 		refreshWidget();
