@@ -37,6 +37,10 @@ public class WindowConfig {
     // endregion ctors
 
     // region state change dispatching
+    public void addObserver(@NonNull WindowStateObserver observer) {
+        observers.add(observer);
+    }
+
     public void dispatchConfigurationChanged(@NonNull Configuration newConfig) {
         // Observers are called synchronously on the calling thread. Changing this list from inside
         // a callback would make the loop throw ConcurrentModificationException.
