@@ -36,17 +36,26 @@ public class IndexedMap<K, V> extends LinkedHashMap<K, V> {
 
     @Override
     public V put(K key, V value) {
-        mValues.add(value);
+        putValue(key, value);
         return super.put(key, value);
     }
 
     @Override
     public void putAll(Map<? extends K, ? extends V> m) {
-        // Values are appended in m's iteration order before the map itself is updated.
+        // Values are put in m's iteration order before the map itself is updated.
         for (Map.Entry<? extends K, ? extends V> pair : m.entrySet()) {
-            mValues.add(pair.getValue());
+            putValue(pair.getKey(), pair.getValue());
         }
         super.putAll(m);
+    }
+
+    private void putValue(K key, V value) {
+        // A key already present keeps its entry's place, so its value is replaced at that index.
+        if (containsKey(key)) {
+            mValues.set(new ArrayList<>(keySet()).indexOf(key), value);
+        } else {
+            mValues.add(value);
+        }
     }
 
     private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {

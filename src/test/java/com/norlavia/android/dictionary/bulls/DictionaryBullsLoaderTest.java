@@ -48,6 +48,7 @@ public class DictionaryBullsLoaderTest {
             + "\"city\":[{\"id\":23,\"title\":\"Vladivostok\",\"titlePP\":\"in Vladivostok\",\"regionId\":25,\"isRegionCapital\":true},"
             + "{\"id\":24,\"title\":\"Artem\",\"regionId\":25}]}}";
 
+    private String json = JSON;
     private HttpServer server;
     private final List<String> ifModifiedSince = new ArrayList<>();
     private final List<String> paths = new ArrayList<>();
@@ -65,7 +66,7 @@ public class DictionaryBullsLoaderTest {
                 exchange.close();
                 return;
             }
-            byte[] answer = JSON.getBytes(StandardCharsets.UTF_8);
+            byte[] answer = json.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Last-Modified", "v1");
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -121,6 +122,18 @@ public class DictionaryBullsLoaderTest {
         assertEquals("in Vladivostok", bulls.getCity(25, 23).genitive);
         assertTrue(bulls.isThisCityTheCapital(25, 23));
         assertFalse(bulls.isThisCityTheCapital(25, 24));
+    }
+
+    @Test
+    public void aModelListedTwiceKeepsTheModelsByPositionInEntryOrder() {
+        json = JSON.replace("\"model\":[", "\"model\":[{\"id\":11,\"firmId\":9,\"title\":\"Auris\"},");
+        DictionaryKryoContainer<DictionaryBulls> container = container();
+        container.update(true);
+
+        IndexedMap<Integer, Child> models = container.get().firms.get(9).children;
+        // the id keeps its first place and the later model, as the map does
+        assertSame(models.get(11), models.valueAt(0));
+        assertSame(models.get(10), models.valueAt(1));
     }
 
     @Test
