@@ -68,11 +68,10 @@ public class ModelSelectWidget {
 	}
 
 	public void updateResult(MultipleResult result) {
-		this.result = result;
-
-		// The renderers are built once and keep the listeners set at that time. Call both setters
-		// before the first updateResult.
-		if (childRenderer == null || anyRenderer == null) {
+		// The renderers keep the result and the listeners they are built with, so a new result
+		// object builds them again. Call both setters before the first updateResult.
+		if (childRenderer == null || anyRenderer == null || result != this.result) {
+			this.result = result;
 			childRenderer = new ChildRenderer(this.result, childClickListener);
 			anyRenderer = new AnyRenderer(this.result, false, anyClickListener);
 		}
