@@ -68,6 +68,8 @@ public class CounterDrawer extends AppCompatImageView {
 
     public void setCount(int count) {
         this.count = count;
+        // onLayout dims the icon at zero, so a new count asks for a layout as well as a redraw.
+        requestLayout();
         invalidate();
     }
 
