@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.norlavia.android.commons.util.UriUtils;
 import com.norlavia.android.dictionary.DictionaryManager;
 import com.norlavia.android.dictionary.bulls.DictionaryBulls;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,17 +35,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import ru.mibevia.reviews.R;
 import ru.mibevia.reviews.auth.manager.UserManager;
@@ -62,12 +66,13 @@ import stub.server.ApiServer;
 public class ComposeReviewAdditionActivityTest {
 
     private static ApiServer server;
+    private static String data;
 
     /** The app's host setting, read at each start of the app, points at this class's server. */
     @BeforeClass
     public static void startServer() throws Exception {
         String constant = "[{\"id\":1,\"title_ru\":\"One\",\"ru_short\":\"1\",\"ru_full\":\"One\"}]";
-        JsonObject data = JsonParser.parseString("{"
+        data = JsonParser.parseString("{"
                 + "\"firm\":[{\"id\":1,\"title\":\"Toyota\"}],"
                 + "\"model\":[{\"id\":11,\"firmId\":1,\"title\":\"Corolla\"}],"
                 + "\"region\":[{\"id\":25,\"title\":\"Primorye\"}],"
@@ -78,8 +83,8 @@ public class ComposeReviewAdditionActivityTest {
                 + "\"users\":[{\"id\":\"u501\",\"norlaviaId\":501,\"username\":\"driver\",\"login\":\"driver\","
                 + "\"email\":\"driver@example.com\",\"token\":\"token-501\",\"ring\":\"ring-501\",\"phones\":[]}],"
                 + "\"reviews\":[{\"id\":5,\"firmId\":1,\"modelId\":11,\"year\":2015,\"text\":\"Solid car\","
-                + "\"publicateTime\":1700000000,\"author\":{\"name\":\"driver\",\"id\":501}}]}").getAsJsonObject();
-        server = ApiServer.start(0, data.toString());
+                + "\"publicateTime\":1700000000,\"author\":{\"name\":\"driver\",\"id\":501}}]}").toString();
+        server = ApiServer.start(0, data);
         System.setProperty(ApiHostInterceptor.PROPERTY, server.url());
     }
 
@@ -114,6 +119,35 @@ public class ComposeReviewAdditionActivityTest {
         assertEquals(1, updates.get(0).getAsJsonObject().getAsJsonArray("photos").size());
         assertEquals(updates.get(0).getAsJsonObject().get("id").getAsInt(), update.getIntExtra("extra_update_id", 0));
         assertEquals(true, activity.isFinishing());
+    }
+
+    @Test
+    public void sendingWhenTheServerGivesNoDraftShowsTheSendError() throws Exception {
+        ComposeReviewAdditionActivity activity = openAsAuthor().get();
+        ((EditText) activity.findViewById(R.id.et_title)).setText("A year later");
+        ((EditText) activity.findViewById(R.id.et_text)).setText("Still runs fine");
+        // from here the server answers every call, the addition draft too, with no data
+        int port = server.port();
+        server.stop();
+        AtomicInteger draftLoads = new AtomicInteger();
+        HttpServer noDraft = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        noDraft.createContext("/", ex -> {
+            if (ex.getRequestURI().getPath().endsWith("/update/draft/")) draftLoads.incrementAndGet();
+            byte[] body = "{\"success\":true,\"code\":200,\"message\":\"OK\",\"data\":null}".getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        noDraft.start();
+        try {
+            shadowOf(activity).clickMenuItem(R.id.action_apply);
+            waitFor(() -> ShadowToast.getLatestToast() != null || draftLoads.get() > 5);
+            assertEquals(1, draftLoads.get());
+            assertEquals(activity.getString(R.string.review_addition_send_error_message), ShadowToast.getTextOfLatestToast());
+        } finally {
+            noDraft.stop(0);
+            server = ApiServer.start(port, data);
+        }
     }
 
     @Test

@@ -52,6 +52,12 @@ public class LoadAdditionDraftInteractor implements LifecycleObserver {
         if (draft == null) {
             draft = new AdditionDraft();
         }
+        // A draft without a server id fails like a failed load (101, as getDraft reports it):
+        // forwarded as id 0, send() would only load it again, without end.
+        if (draft.id == 0) {
+            onDraftLoadFailed(task, new BgError(101));
+            return;
+        }
 
         // The flag is read from the shared draft, not from the loaded one. When true (set by
         // send()) the result goes to errorListener, which SendReviewAdditionInteractor installs.
