@@ -104,7 +104,7 @@ public class ReviewDetailPresenter extends BasePresenter {
     }
 
     @Override
-    public void onLowMemory() {
+    public void onDestroy() {
         favoritesRepository.getRealm().close();
     }
 
