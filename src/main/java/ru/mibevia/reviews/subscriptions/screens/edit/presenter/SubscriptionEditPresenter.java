@@ -81,7 +81,7 @@ public class SubscriptionEditPresenter extends BasePresenter{
     }
 
     @Override
-    public void onLowMemory() {
+    public void onDestroy() {
         favoritesRepository.getRealm().close();
     }
 
